@@ -1,0 +1,71 @@
+package cn.beltavik.Tools;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.beltavik.R;
+
+public class TuiKuan_Style extends PopupWindow {
+    private View mv;
+    TextView tuikuan_huokuan;
+    TextView tuikuan_kuan;
+    TextView tuikuan_huo;
+    TextView tuikuan_cancel;
+
+    @SuppressLint("InflateParams")
+    public TuiKuan_Style(Context context, View.OnClickListener ontem) {
+        super(context);
+        LayoutInflater inf = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mv = inf.inflate(R.layout.tuikuan_style, null);
+        tuikuan_huokuan = (TextView) mv.findViewById(R.id.tuikuan_huokuan);
+        tuikuan_kuan = (TextView) mv.findViewById(R.id.tuikuan_kuan);
+        tuikuan_huo = (TextView) mv.findViewById(R.id.tuikuan_huo);
+        tuikuan_cancel = (TextView) mv.findViewById(R.id.tuikuan_cancel);
+        tuikuan_huokuan.setOnClickListener(ontem);
+        tuikuan_kuan.setOnClickListener(ontem);
+        tuikuan_huo.setOnClickListener(ontem);
+        tuikuan_cancel.setOnClickListener(ontem);
+
+        // 设置弹出窗体的View
+        this.setContentView(mv);
+        // 设置弹出窗体的宽
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        // 设置弹出窗体的高
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // 设置弹出窗体可点击
+        this.setFocusable(true);
+        // 设置弹出窗体动画效果
+        this.setAnimationStyle(R.style.PopupAnimation);
+        // 实例化一个ColorDrawable颜色为半透明
+        ColorDrawable dw = new ColorDrawable(0x80000000);
+        // 设置弹出窗体的背景
+        this.setBackgroundDrawable(dw);
+
+        // mv添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
+        mv.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("ClickableViewAccessibility")
+            public boolean onTouch(View v, MotionEvent event) {
+
+                int height = mv.findViewById(R.id.tuikuan_style).getTop();
+                int y = (int) event.getY();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (y < height) {
+                        dismiss();
+                    }
+                }
+                return true;
+            }
+        });
+
+    }
+
+
+}

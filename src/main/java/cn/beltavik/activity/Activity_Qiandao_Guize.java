@@ -1,0 +1,126 @@
+package cn.beltavik.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.beltavik.R;
+import cn.beltavik.Tools.NetworkUtils;
+import cn.beltavik.adapter.Qiandao_lingbi_adapter;
+import cn.beltavik.model.Qiandaolingbi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Activity_Qiandao_Guize extends BaseActivity implements
+		View.OnClickListener {
+
+	ImageView qiandaolingbi_fanhui;
+	ListView qiandao_guize_lingbi;
+	Qiandao_lingbi_adapter adapter;
+	List<Qiandaolingbi> list;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_qiandao_guize);
+		qiandaolingbi_fanhui = (ImageView) findViewById(R.id.qiandaolingbi_fanhui);
+		qiandao_guize_lingbi = (ListView) findViewById(R.id.qiandao_guize_lingbi);
+		fun();
+		adapter = new Qiandao_lingbi_adapter(this, list);
+		qiandao_guize_lingbi.setAdapter(adapter);
+		qiandaolingbi_fanhui.setOnClickListener(this);
+		hbrule();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.qiandaolingbi_fanhui:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public void fun() {
+		list = new ArrayList<Qiandaolingbi>();
+		Qiandaolingbi e = new Qiandaolingbi();
+		e.setTxt("1.水电开发了还是大括号撒旦法核算岁开始考虑阿萨德库哈斯空间所看见撒升空间的灰色空间阿萨德会计核算宋康昊速度很快结束睡觉啊速度很快三打哈可是了淡蓝色的昆仑山撒看见哈萨克的");
+		list.add(e);
+	}
+
+	private void hbrule() {
+		String account = getSharedPreferences("accessToken", 0).getString(
+				"mobile", "");
+		if (TextUtils.isEmpty(account)) {
+			Toast.makeText(Activity_Qiandao_Guize.this, "请登录", Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			HashMap<String, Object> map1 = new HashMap<String, Object>();
+			map1.put("username", account);
+			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+					map1, new NetworkUtils.JsonCallBack() {
+
+						@Override
+						public void getDataFail(boolean b) {
+							Toast.makeText(Activity_Qiandao_Guize.this, R.string.wuwangluo,
+									Toast.LENGTH_SHORT).show();
+						}
+
+						@Override
+						public void getData(byte[] bs) {
+							String result = new String(bs);
+							try {
+								JSONObject jsonObject = new JSONObject(
+										result);
+								int code = jsonObject.getInt("code");
+								if (code == 0) {
+									JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+									String asString = jsonObject2.getString("access_token");
+									sendRegistPost1(asString);
+								}
+
+							} catch (JSONException e) {
+
+							}
+						}
+
+					});
+		}
+	}
+
+	private void sendRegistPost1(String access_token) {
+		HashMap<String, Object> map1 = new HashMap<String, Object>();
+		map1.put("AccessToken", access_token);
+		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Asset/hbrule", map1,
+				new NetworkUtils.JsonCallBack() {
+					@Override
+					public void getDataFail(boolean b) {
+						Toast.makeText(Activity_Qiandao_Guize.this, R.string.wuwangluo,
+								Toast.LENGTH_SHORT).show();
+					}
+					@Override
+					public void getData(byte[] bs1) {
+						String result1 = new String(bs1);
+						Log.i("rrrss", result1);
+						try {
+							JSONObject jsonObject = new JSONObject(result1);
+							jsonObject.getInt("code");
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+}

@@ -1,0 +1,243 @@
+package cn.beltavik.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.beltavik.R;
+import cn.beltavik.Tools.NetworkUtils;
+import cn.beltavik.Tools.PullToRefreshLayout;
+import cn.beltavik.activity.Activity_ZhanShiDian;
+import cn.beltavik.adapter.ZhanShiDian_Adapter;
+import cn.beltavik.model.ZhanShiDian;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZhanShi_shouru extends Fragment {
+
+	ListView activity_wode_huobi_listview;
+	Context context;
+	private Activity_ZhanShiDian ac;
+	List<ZhanShiDian> list;
+	private ZhanShiDian_Adapter mAdapter;
+	private int pageindex;// 页面下标
+
+	private PullToRefreshLayout ptrl;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
+		ac = (Activity_ZhanShiDian) context;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.activity_wode_huobi_listview,
+				null);
+		activity_wode_huobi_listview = (ListView) view
+				.findViewById(R.id.activity_wode_huobi_listview);
+		list = new ArrayList<ZhanShiDian>();
+
+		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl.setOnRefreshListener(new MyListener());
+		return view;
+	}
+
+	/**
+	 * 查询账户余额
+	 */
+	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
+		String mobile = getActivity().getSharedPreferences("accessToken", 0)
+				.getString("mobile", "");
+		// 判断用户是否登录，没有则返回
+		if (!TextUtils.isEmpty(mobile)) {
+			HashMap<String, Object> paramsStrings = new HashMap<String, Object>();
+			paramsStrings.put("username", mobile);
+			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", paramsStrings,
+					new NetworkUtils.JsonCallBack() {
+
+						@Override
+						public void getData(byte[] obj) {
+							String res = new String(obj);
+							Log.i("zzz", res);
+							try {
+								JSONObject jsonObject = new JSONObject(res);
+								int code = jsonObject.getInt("code");
+								if (code == 0) {
+									JSONObject jsonObject2 = jsonObject
+											.getJSONObject("data");
+									String access_token = jsonObject2
+											.getString("access_token");
+									sendRegistPost1(access_token,
+											pullToRefreshLayout);
+								}
+							} catch (JSONException e) {
+							}
+						}
+
+						@Override
+						public void getDataFail(boolean isNetWork) {
+							if (isNetWork) {
+								if (getActivity() != null) {
+									Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								}
+							}
+							if (pullToRefreshLayout != null) {
+								new Handler() {
+									public void handleMessage(
+											android.os.Message msg) {
+										pullToRefreshLayout.loadmoreFinish(1);
+									};
+								}.sendEmptyMessage(0);
+							}
+						}
+					});
+		} else {
+			Toast.makeText(context, "请登录", 0).show();
+		}
+	}
+
+	/**
+	 * 查询对应的余额
+	 */
+	private void sendRegistPost1(String access_token,
+			final PullToRefreshLayout pullToRefreshLayout) {
+		HashMap<String, Object> paramsStrings = new HashMap<String, Object>();
+		paramsStrings.put("access_token", access_token);
+		paramsStrings.put("pageindex", "" + pageindex);// 当前页码
+		paramsStrings.put("pagesize", 10 + "");// 每页记录数
+		paramsStrings.put("balancetype", 4);// 4收入 5支出
+		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/BalanceDetails", paramsStrings,
+				new NetworkUtils.JsonCallBack() {
+
+					@Override
+					public void getData(byte[] obj) {
+						String res = new String(obj);
+						Log.i("rrrss", res);
+						try {
+							JSONObject jsonObject = new JSONObject(res);
+							int code = jsonObject.getInt("code");
+							if (code == 0) {
+								// 加载更多时追加，刷新时清空
+								if (pullToRefreshLayout != null) {
+									new Handler() {
+										public void handleMessage(
+												android.os.Message msg) {
+											pullToRefreshLayout.loadmoreFinish(0);
+										};
+									}.sendEmptyMessage(0);
+								} else {
+									list.clear();
+								}
+								JSONArray jsonArray = jsonObject
+										.getJSONArray("data");
+								for (int i = 0; i < jsonArray.length(); i++) {
+									JSONObject jsonObject2 = jsonArray
+											.getJSONObject(i);
+									ZhanShiDian entity = new ZhanShiDian();
+									long rmbtime = jsonObject2
+											.getLong("rmbtime");
+									SimpleDateFormat sdr = new SimpleDateFormat(
+											"yyyy.MM.dd");
+									String times = sdr
+											.format(new Date(rmbtime * 1000));
+									Log.i("rrrss", times);
+									entity.setRmbtime(times);
+									entity.setBalancemoney(jsonObject2
+											.getDouble("balancemoney"));
+									entity.setBalancetype(jsonObject2
+											.getInt("balancetype"));
+									list.add(entity);
+								}
+								initview(list);
+							} else if (code == 9) {
+								getYueAll(null);
+							} else
+								Toast.makeText(context,
+										jsonObject.getString("msg"), 0).show();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+					@Override
+					public void getDataFail(boolean isNetWork) {
+						if (isNetWork) {
+							if (getActivity() != null) {
+								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+							}
+						}
+						if (pullToRefreshLayout != null) {
+							new Handler() {
+								public void handleMessage(
+										android.os.Message msg) {
+									pullToRefreshLayout.loadmoreFinish(1);
+								};
+							}.sendEmptyMessage(0);
+						}
+					}
+				});
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		pageindex = 1;
+		getYueAll(null);
+
+		MobclickAgent.onPageStart("MainScreen"); // 统计页面
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("MainScreen");
+	}
+
+	public void initview(List<ZhanShiDian> list) {
+		mAdapter = new ZhanShiDian_Adapter(getActivity(), list);
+		activity_wode_huobi_listview.setAdapter(mAdapter);
+	}
+
+	class MyListener implements PullToRefreshLayout.OnRefreshListener {
+		@Override
+		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
+			// 下拉刷新操作
+			new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					// 千万别忘了告诉控件刷新完毕了哦！
+					pullToRefreshLayout.refreshFinish(0);
+				}
+			}.sendEmptyMessageDelayed(0, 5000);
+		}
+
+		@Override
+		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+			// 加载操作
+			pageindex++;
+			getYueAll(pullToRefreshLayout);
+		}
+	}
+}
