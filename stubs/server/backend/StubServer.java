@@ -1,0 +1,170 @@
+// Replacement for the app's backend (no such server can be had here): answers each path the app
+// calls with {"code":int,"msg":String,"data":...}, computed from the state it keeps and the request.
+// The app reaches it through the JVM proxy setting (http.proxyHost/http.proxyPort), so every
+// placeholder host of the app lands here and only the path matters.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubServer {
+	/** One backend path: returns the whole answer for a request body. */
+	public interface Api {
+		JSONObject handle(JSONObject request) throws Exception;
+	}
+
+	public final JSONObject seed;
+	/** Users by mobile. */
+	public final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+	/** access_token to mobile. */
+	public final Map<String, String> tokens = new HashMap<String, String>();
+	/** SMS sent: mobile to the last code. */
+	public final Map<String, String> outbox = new HashMap<String, String>();
+	/** Files uploaded, by path. */
+	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	private final Map<String, Api> routes = new HashMap<String, Api>();
+	private final byte[] placeholder;
+	private final HttpServer http;
+
+	public StubServer(int port) throws IOException, JSONException {
+		seed = new JSONObject(new String(read(StubServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8));
+		placeholder = read(StubServer.class.getResourceAsStream("placeholder.png"));
+		route("Api/AccessToken/GetToken", new Api() {
+			public JSONObject handle(JSONObject req) throws JSONException {
+				JSONObject user = users.get(req.optString("username"));
+				if (user == null) {
+					return fail(1, "用户不存在");
+				}
+				return ok(new JSONObject().put("access_token", user.getString("token")));
+			}
+		});
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::serve);
+	}
+
+	public static void main(String[] args) throws IOException, JSONException {
+		StubServer server = new StubServer(Integer.parseInt(args[0]));
+		server.start();
+		System.out.println("backend listening on port " + server.port());
+	}
+
+	public void start() {
+		http.start();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	public void route(String path, Api api) {
+		routes.put(path, api);
+	}
+
+	/** Adds a user as registration does; returns it. */
+	public JSONObject addUser(String mobile, String sha1Password) throws JSONException {
+		JSONObject user = new JSONObject().put("mobile", mobile).put("password", sha1Password)
+				.put("token", UUID.randomUUID().toString().replace("-", ""));
+		users.put(mobile, user);
+		tokens.put(user.getString("token"), mobile);
+		return user;
+	}
+
+	/** The user whose access_token the request carries, or null. */
+	public JSONObject user(JSONObject req) throws JSONException {
+		String mobile = tokens.get(req.optString("access_token"));
+		return mobile == null ? null : users.get(mobile);
+	}
+
+	public static JSONObject ok(Object data) throws JSONException {
+		return new JSONObject().put("code", 0).put("msg", "成功").put("data", data == null ? JSONObject.NULL : data);
+	}
+
+	public static JSONObject fail(int code, String msg) throws JSONException {
+		return new JSONObject().put("code", code).put("msg", msg).put("data", "");
+	}
+
+	public static JSONObject badToken() throws JSONException {
+		return fail(9, "token无效");
+	}
+
+	/** A user's list kept under a name, created empty on first use. */
+	public static JSONArray list(JSONObject owner, String name) throws JSONException {
+		if (!owner.has(name)) {
+			owner.put(name, new JSONArray());
+		}
+		return owner.getJSONArray(name);
+	}
+
+	private void serve(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+		byte[] body = read(ex.getRequestBody());
+		byte[] answer;
+		String type = "application/json; charset=utf-8";
+		Api api = routes.get(path);
+		if (api != null) {
+			try {
+				String text = new String(body, StandardCharsets.UTF_8).trim();
+				answer = api.handle(text.startsWith("{") ? new JSONObject(text) : new JSONObject()).toString()
+						.getBytes(StandardCharsets.UTF_8);
+			} catch (Exception e) {
+				e.printStackTrace();
+				answer = ("{\"code\":-2,\"msg\":" + JSONObject.quote(String.valueOf(e)) + ",\"data\":\"\"}")
+						.getBytes(StandardCharsets.UTF_8);
+			}
+		} else if (files.containsKey(path)) {
+			answer = files.get(path);
+			type = "image/png";
+		} else if (path.matches("(?i).*\\.(png|jpe?g|gif)$")) {
+			answer = placeholder;
+			type = "image/png";
+		} else {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(200, answer.length);
+		OutputStream os = ex.getResponseBody();
+		os.write(answer);
+		os.close();
+	}
+
+	static byte[] read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) != -1;) {
+			out.write(buf, 0, n);
+		}
+		in.close();
+		return out.toByteArray();
+	}
+
+	static List<JSONObject> objects(JSONArray array) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (int i = 0; i < array.length(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+}
