@@ -17,11 +17,11 @@ public class PublicIds {
 		String type = null;
 		for (String line : Files.readAllLines(new File(args[0]).toPath(), StandardCharsets.UTF_8)) {
 			Matcher c = Pattern.compile("static final class (\\w+)").matcher(line);
-			Matcher m = Pattern.compile("static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+)").matcher(line);
+			Matcher m = Pattern.compile("static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)").matcher(line);
 			if (c.find()) {
 				type = c.group(1);
 			} else if (m.find() && !type.equals("styleable")) {
-				ids.put(type + "/" + m.group(1), m.group(2));
+				ids.put(type + "/" + m.group(1), String.format("0x%08x", Long.decode(m.group(2))));
 			}
 		}
 		Set<String> present = new LinkedHashSet<>();

@@ -1,0 +1,20 @@
+// Stand-in for Umeng push UmengRegistrar (not served by any registry): the device token is a random UUID
+// made once and kept in SharedPreferences.
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class UmengRegistrar {
+	public static String getRegistrationId(Context context) {
+		SharedPreferences sp = context.getSharedPreferences("umeng_registrar", Context.MODE_PRIVATE);
+		String token = sp.getString("device_token", null);
+		if (token == null) {
+			token = UUID.randomUUID().toString();
+			sp.edit().putString("device_token", token).commit();
+		}
+		return token;
+	}
+}

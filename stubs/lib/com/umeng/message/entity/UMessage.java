@@ -1,0 +1,8 @@
+// Stand-in for Umeng push UMessage (not served by any registry): a pushed message and its extra key/values.
+package com.umeng.message.entity;
+
+import java.util.Map;
+
+public class UMessage {
+	public Map<String, String> extra;
+}
