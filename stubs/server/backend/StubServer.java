@@ -55,6 +55,13 @@ public class StubServer {
 				return ok(new JSONObject().put("access_token", user.getString("token")));
 			}
 		});
+		AccountApi.register(this);
+		AddressApi.register(this);
+		ShopApi.register(this);
+		OrderApi.register(this);
+		WalletApi.register(this);
+		ContentApi.register(this);
+		MessageApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 	}
@@ -94,6 +101,54 @@ public class StubServer {
 	public JSONObject user(JSONObject req) throws JSONException {
 		String mobile = tokens.get(req.optString("access_token"));
 		return mobile == null ? null : users.get(mobile);
+	}
+
+	/** A seed product by pcode, or null. */
+	public JSONObject product(String pcode) throws JSONException {
+		for (JSONObject p : objects(seed.getJSONArray("products"))) {
+			if (p.getString("pcode").equals(pcode)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** The seed product that holds a SKU, or null. */
+	public JSONObject productOfSku(String skucode) throws JSONException {
+		for (JSONObject p : objects(seed.getJSONArray("products"))) {
+			if (sku(p, skucode) != null) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	public static JSONObject sku(JSONObject product, String skucode) throws JSONException {
+		for (JSONObject s : objects(product.getJSONArray("skus"))) {
+			if (s.getString("skucode").equals(skucode)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/** Sum of a user's ledger entries for one account: balance, gold (coins), integral (points), display. */
+	public static double total(JSONObject user, String account) throws JSONException {
+		double sum = 0;
+		for (JSONObject e : objects(list(user, "ledger"))) {
+			if (e.getString("account").equals(account)) {
+				sum += e.getDouble("amount");
+			}
+		}
+		return Math.round(sum * 100) / 100.0;
+	}
+
+	/** Adds an entry to a user's ledger: a positive amount is income, a negative one spending. */
+	public static JSONObject post(JSONObject user, String account, double amount, String title) throws JSONException {
+		JSONObject entry = new JSONObject().put("account", account).put("amount", amount).put("title", title)
+				.put("time", System.currentTimeMillis() / 1000);
+		list(user, "ledger").put(entry);
+		return entry;
 	}
 
 	public static JSONObject ok(Object data) throws JSONException {

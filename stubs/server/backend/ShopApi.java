@@ -1,0 +1,7 @@
+package backend;
+
+/** Backend paths for catalogue, search, product detail, cart and favourites. */
+final class ShopApi {
+	static void register(final StubServer s) {
+	}
+}
