@@ -3,6 +3,7 @@ package cn.beltavik;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
+import cn.beltavik.Tools.LoginPwdToSHA1;
 
 /** Starts the stub backend for each test and points the app's HTTP proxy at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,13 @@ public abstract class BackendTest {
 
 	protected static SharedPreferences prefs() {
 		return app().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
+	}
+
+	/** A registered user with a name, signed in on this device as the login screens leave it. */
+	protected JSONObject signIn(String mobile) throws Exception {
+		JSONObject user = server.addUser(mobile, LoginPwdToSHA1.SHA1("abc123")).put("username", "张师傅");
+		prefs().edit().putString("mobile", mobile).putString("username", "张师傅").commit();
+		return user;
 	}
 
 	/** Runs the main looper, where network answers are delivered, until the condition holds. */
