@@ -60,6 +60,8 @@ public class StubServer {
 		ShopApi.register(this);
 		OrderApi.register(this);
 		WalletApi.register(this);
+		CheckinApi.register(this);
+		HomeApi.register(this);
 		ContentApi.register(this);
 		MessageApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -180,8 +182,10 @@ public class StubServer {
 		if (api != null) {
 			try {
 				String text = new String(body, StandardCharsets.UTF_8).trim();
-				answer = api.handle(text.startsWith("{") ? new JSONObject(text) : new JSONObject()).toString()
-						.getBytes(StandardCharsets.UTF_8);
+				String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+				JSONObject req = contentType.startsWith("multipart/") ? multipart(body, contentType)
+						: text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+				answer = api.handle(req).toString().getBytes(StandardCharsets.UTF_8);
 			} catch (Exception e) {
 				e.printStackTrace();
 				answer = ("{\"code\":-2,\"msg\":" + JSONObject.quote(String.valueOf(e)) + ",\"data\":\"\"}")
@@ -203,6 +207,31 @@ public class StubServer {
 		OutputStream os = ex.getResponseBody();
 		os.write(answer);
 		os.close();
+	}
+
+	/** The text fields of a multipart form; each file part is kept in files and its path listed under "files". */
+	private JSONObject multipart(byte[] body, String contentType) throws JSONException {
+		JSONObject req = new JSONObject();
+		JSONArray saved = new JSONArray();
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		String boundary = "--" + contentType.replaceFirst(".*boundary=", "").replace("\"", "");
+		for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+			int split = part.indexOf("\r\n\r\n");
+			if (split < 0) {
+				continue;
+			}
+			String head = part.substring(0, split);
+			String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+			String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+			if (head.contains("filename=")) {
+				String file = "upload/" + UUID.randomUUID() + "-" + head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+				files.put(file, content.getBytes(StandardCharsets.ISO_8859_1));
+				saved.put(file);
+			} else {
+				req.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
+		}
+		return req.put("files", saved);
 	}
 
 	static byte[] read(InputStream in) throws IOException {
