@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,6 +180,7 @@ public class StubServer {
 		byte[] answer;
 		String type = "application/json; charset=utf-8";
 		Api api = routes.get(path);
+		String html;
 		if (api != null) {
 			try {
 				String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -197,16 +199,44 @@ public class StubServer {
 		} else if (path.matches("(?i).*\\.(png|jpe?g|gif)$")) {
 			answer = placeholder;
 			type = "image/png";
+		} else if ((html = page(path, ex.getRequestURI().getRawQuery())) != null) {
+			answer = html.getBytes(StandardCharsets.UTF_8);
+			type = "text/html; charset=utf-8";
 		} else {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();
 			return;
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
+		if (ex.getRequestMethod().equals("HEAD")) {
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+			return;
+		}
 		ex.sendResponseHeaders(200, answer.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(answer);
 		os.close();
+	}
+
+	/** The H5 page (plain HTML) at a path for the parameters of its query, or null when there is none. */
+	private String page(String path, String rawQuery) throws IOException {
+		Map<String, String> query = new HashMap<String, String>();
+		for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+			int eq = pair.indexOf('=');
+			query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+					eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+		}
+		try {
+			String html = ContentApi.page(this, path, query);
+			JSONObject p = path.matches("product/\\w+\\.html") ? product(path.replaceAll(".*/|\\.html", "")) : null;
+			return html != null || p == null ? html : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+					+ p.getString("productname") + "</title></head><body><h1>" + p.getString("productname") + "</h1><p>"
+					+ p.getString("producttitle") + "</p></body></html>";
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/** The text fields of a multipart form; each file part is kept in files and its path listed under "files". */

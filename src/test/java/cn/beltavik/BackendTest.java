@@ -11,10 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
+import cn.beltavik.Tools.Db_ShouHuoAddrs;
 import cn.beltavik.Tools.LoginPwdToSHA1;
 
 /** Starts the stub backend for each test and points the app's HTTP proxy at it. */
@@ -24,6 +26,10 @@ public abstract class BackendTest {
 
 	@Before
 	public void startBackend() throws Exception {
+		// Db_ShouHuoAddrs keeps its DbUtils in a static field, which would outlive the previous test's device
+		Field db = Db_ShouHuoAddrs.class.getDeclaredField("db");
+		db.setAccessible(true);
+		db.set(null, null);
 		server = new StubServer(0);
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");

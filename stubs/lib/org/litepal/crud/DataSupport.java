@@ -25,7 +25,12 @@ public class DataSupport {
 		} catch (IllegalAccessException e) {
 			return false;
 		}
-		return table(getClass()).insert(getClass().getSimpleName(), null, values) != -1;
+		SQLiteDatabase db = table(getClass());
+		try {
+			return db.insert(getClass().getSimpleName(), null, values) != -1;
+		} finally {
+			db.close();
+		}
 	}
 
 	public static ClusterQuery where(String... conditions) {
@@ -43,7 +48,8 @@ public class DataSupport {
 			String[] args = new String[conditions.length - 1];
 			System.arraycopy(conditions, 1, args, 0, args.length);
 			List<T> list = new ArrayList<T>();
-			Cursor c = table(modelClass).query(modelClass.getSimpleName(), null, conditions[0], args, null, null, "rowid");
+			SQLiteDatabase db = table(modelClass);
+			Cursor c = db.query(modelClass.getSimpleName(), null, conditions[0], args, null, null, "rowid");
 			try {
 				while (c.moveToNext()) {
 					T item = modelClass.newInstance();
@@ -56,6 +62,7 @@ public class DataSupport {
 				throw new RuntimeException(e);
 			} finally {
 				c.close();
+				db.close();
 			}
 			return list;
 		}

@@ -53,6 +53,7 @@ public class DelayNetworkUtils {
 					URL path = new URL(url);
 					 urlConnection = (HttpURLConnection) path.openConnection();
 					 urlConnection.setRequestMethod("POST");
+					 urlConnection.setDoOutput(true);
 					 urlConnection.setConnectTimeout(7000);
 					 urlConnection.setReadTimeout(7000);
 

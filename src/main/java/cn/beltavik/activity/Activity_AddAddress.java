@@ -478,6 +478,8 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 			et_tel.setError("请正确填写手机号码!");
 			et_tel.requestFocus();
 
+		}else if (TextUtils.isEmpty(area)) {
+			tv_area.setError("请选择所在地区!");
 		}else if (TextUtils.isEmpty(xiangxiAddr)) {
 			et_xiangxiAddr.setError("详细地址不能为空!");
 			et_xiangxiAddr.requestFocus();
@@ -661,7 +663,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 			mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
 
 			mCurrentDistrictName = areas[0];
-			mViewDistrict.setCurrentItem(1);
+			mViewDistrict.setCurrentItem(0);
 		} else {
 			mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, new String[] { "" }));
 			mCurrentCityName = "";
@@ -676,6 +678,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 	private void updateCities() {
 		int pCurrent = mViewProvince.getCurrentItem();
 		mCurrentProviceName = mProvinceDatas[pCurrent];
+		curProvinceId = provinces.get(pCurrent).getId();
 
 		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
 		if (cities == null) {

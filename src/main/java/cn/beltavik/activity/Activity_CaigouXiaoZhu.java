@@ -41,6 +41,11 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
         hands = new ArrayList<>();
         adapter = new Buy_Hands_Adapter(this, hands);
         lv.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getSelectMaterIals();
     }
 

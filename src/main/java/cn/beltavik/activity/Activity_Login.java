@@ -124,7 +124,6 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 			String pwd = login_password.getText().toString();
 			phone = login_iphone.getText().toString();
 
-			Roate_progress.start(this); 
 			
 			// 重置错误信息,避免多次登录错误后，错误提示的小问题
 			login_iphone.setError(null);
@@ -147,7 +146,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			if (isPhone(phone)) {
-				
+				Roate_progress.start(this);
 				final String sha1_pwd = LoginPwdToSHA1.SHA1(pwd);
 				HashMap<String, Object> map=new HashMap<String, Object>();
 				map.put("mobile", phone);
@@ -194,6 +193,9 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 									finish();
 								}
 								
+							}else{
+								Roate_progress.stop();
+								Toast.makeText(Activity_Login.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -183,7 +183,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 											result);
 									int code = jsonObject.getInt("code");
 									if (code == 0) {
-										startActivity(new Intent(Activity_Register.this,Activity_Register_1.class));
+										startActivity(new Intent(Activity_Register.this,Activity_Register_1.class).putExtra("mobile", iphone2));
 										finish();
 									} else {
 										Toast.makeText(Activity_Register.this,

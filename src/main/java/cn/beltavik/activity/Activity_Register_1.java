@@ -452,21 +452,19 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							 if(denglu==1){
 								Toast.makeText(Activity_Register_1.this, "保存成功",
 										Toast.LENGTH_SHORT).show();
-								Intent authenticationError = new Intent(Activity_Register_1.this, Activity_Login.class);
+								Intent authenticationError = new Intent();
 								authenticationError.putExtra("login", 1);
 								authenticationError.setAction("loginaction");
 								sendBroadcast(authenticationError);
-								startActivity(authenticationError);
 								finish();
 							}
 							 if(denglugai==1){
 								 Toast.makeText(Activity_Register_1.this, "保存成功",
 											Toast.LENGTH_SHORT).show();
-									Intent authenticationError = new Intent(Activity_Register_1.this,Activity_fast_Login.class);
+									Intent authenticationError = new Intent();
 									authenticationError.putExtra("logingai", 1);
 									authenticationError.setAction("logingaiew");
 									sendBroadcast(authenticationError);
-									startActivity(authenticationError);
 									finish();
 							 }
 							}else{
@@ -568,6 +566,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		}
 		id_jiedao.setViewAdapter(new ArrayWheelAdapter<String>(this, mjiedao));
 		id_jiedao.setVisibleItems(6);
+		mxiangzhen = mjiedao.length > 0 ? mjiedao[0] : "";// 未滚动时取第一个街道
+		id_jiedao.setCurrentItem(0);
 		
 	}
 

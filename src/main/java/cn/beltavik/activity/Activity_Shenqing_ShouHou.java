@@ -97,6 +97,7 @@ public void data(){
 			break;	
 		case R.id.activity_shenqing_shouhou_commit:
 			money=et_money.getText().toString().trim();
+			reason=tv_reason.getText().toString();
 			et_money.setError(null);
 			tv_reason.setError(null);
 			tv_style.setError(null);
@@ -123,7 +124,7 @@ public void data(){
 		        
 		        return;
 	        } 
-	        if("选择退款类型".equals(style)){
+	        if(style==null){
 		        tv_style.setError("退款类型不能为空!");
 		        tv_style.requestFocus();
 		        

@@ -132,7 +132,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
-
+						if (pullToRefreshLayout == null) gouWuChes.clear();
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject json1 = jsonArray.getJSONObject(i);

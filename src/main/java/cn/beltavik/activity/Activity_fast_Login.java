@@ -260,6 +260,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 				Intent intent = new Intent(Activity_fast_Login.this,
 						Activity_Register_1.class);
 				intent.putExtra("denglugai", 1);
+				intent.putExtra("mobile", phoneNum1);
 				startActivity(intent);
 			}else {
 				Loginsucess();

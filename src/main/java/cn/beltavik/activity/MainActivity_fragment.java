@@ -299,6 +299,7 @@ public class MainActivity_fragment extends FragmentActivity implements
 								.getInstance().getTimeInMillis() / 1000,
 								DateFormatUtils.dfYMdHm);
 						mess.setDayTime(dayTime);
+						mess.setText(msg.text);
 						mess.save();
 					}
 				}

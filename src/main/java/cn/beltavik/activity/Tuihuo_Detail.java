@@ -129,7 +129,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 					});
 			break;
 		case R.id.sureBtn_wuliu:
-			wuliugongsi.setText(mxuanze);
+			wuliugongsi.setText(mwuliu[id_wuliu.getCurrentItem()]);
 			wuliu_all.setVisibility(View.GONE);
 			break;
 		case R.id.th_commit:

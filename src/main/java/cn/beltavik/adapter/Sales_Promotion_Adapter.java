@@ -72,6 +72,7 @@ public class Sales_Promotion_Adapter extends BaseAdapter {
 			vi.sale_title = (TextView) convertView.findViewById(R.id.sale_title);
 			vi.sale_neirong=(TextView) convertView.findViewById(R.id.sale_neirong);
 			vi.promotion_sale_link=(LinearLayout) convertView.findViewById(R.id.promotion_sale_link);
+			vi.sale_image=(ImageView) convertView.findViewById(R.id.sale_image);
 			
 			convertView.setTag(vi);
 		}
@@ -81,8 +82,6 @@ public class Sales_Promotion_Adapter extends BaseAdapter {
 		vi.sale_neirong.setText(cd.getText());
 		// A new BitmapUtils is created on every bind rather than shared across rows.
 		BitmapUtils bitmapUtils = new BitmapUtils(activity);
-		// The holder's image field is never assigned from the layout, so the image target passed
-		// here is the unset field.
 		bitmapUtils.display(vi.sale_image,cd.getImageurs());
 		// Captured as final so the click listener opens this row's link even after the view is
 		// rebound to another row.

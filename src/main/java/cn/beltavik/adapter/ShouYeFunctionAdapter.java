@@ -16,6 +16,7 @@ import android.widget.Toast;
 import cn.beltavik.R;
 import cn.beltavik.activity.Activity_Cantiao_Jiaoliu;
 import cn.beltavik.activity.Activity_DaShiZhizhao;
+import cn.beltavik.activity.Activity_JFSC;
 import cn.beltavik.activity.Activity_Main_login;
 import cn.beltavik.activity.Activity_QianDao;
 import cn.beltavik.activity.Activity_WebView;
@@ -103,12 +104,7 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 						Toast.makeText(context, "请登录", Toast.LENGTH_LONG).show();
 						context.startActivity(new Intent(context,Activity_Main_login.class));
 					} else {
-						Intent intent = new Intent(context,
-								Activity_WebView.class);
-						// The extra passed here is the label text itself, not a web address.
-						String integralUrl = "积分商城";
-						intent.putExtra("url", integralUrl);
-						context.startActivity(intent);
+						context.startActivity(new Intent(context, Activity_JFSC.class));
 					}
 				}else if(name.equals("签到领币")){
 					if(TextUtils.isEmpty(mobile)) {

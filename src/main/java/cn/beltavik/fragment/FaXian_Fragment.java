@@ -20,6 +20,7 @@ import cn.beltavik.R;
 import cn.beltavik.Tools.NetworkUtils;
 import cn.beltavik.activity.Activity_Cantiao_Jiaoliu;
 import cn.beltavik.activity.Activity_DaShiZhizhao;
+import cn.beltavik.activity.Activity_JFSC;
 import cn.beltavik.activity.Activity_Main_login;
 import cn.beltavik.activity.Activity_QianDao;
 import cn.beltavik.activity.Activity_WebView;
@@ -193,9 +194,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 					context.startActivity(new Intent(context,
 							Activity_Main_login.class));
 				} else {
-					intent = new Intent(context, Activity_WebView.class);
-					intent.putExtra("url", "积分商城");
-					context.startActivity(intent);
+					context.startActivity(new Intent(context, Activity_JFSC.class));
 				}
 				break;
 			case R.id.ll_lingbi:
@@ -213,7 +212,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 							Activity_Main_login.class));
 				} else {
 					startActivity(new Intent(getActivity(),
-							Activity_Wode_Kaquan.class));
+							Activity_Wode_Kaquan.class).putExtra("type", 1));
 				}
 				break;
 			case R.id.ll_youli:

@@ -247,7 +247,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		isDelCars = adapter.del();
+		isDelCars = adapter == null ? new ArrayList<GouWuChe>() : adapter.del();
 
 		switch (v.getId()) {
 		// 删除

@@ -252,7 +252,7 @@ public class ShouYe_Fragment extends Fragment implements
             }
         }
         String liststr1 = sp.getString("caipus", "");
-        if (!TextUtils.isEmpty(liststr)) {
+        if (!TextUtils.isEmpty(liststr1)) {
             try {
                 caipus.clear();
                 caipus.addAll(SaveAndGetObject.StringToList(liststr1));

@@ -312,17 +312,6 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		view.findViewById(R.id.activity_wddd_adapter_qpj).setOnClickListener(
-				new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						startActivity(new Intent(getActivity(),
-								Activity_Dingdan_plugin.class));
-
-					}
-				});
-
 	}
 
 	class Broadcast extends BroadcastReceiver {

@@ -323,28 +323,6 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		view.findViewById(R.id.activity_wddd_adapter_sqsh).setOnClickListener(
-				new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						startActivity(new Intent(getActivity(),
-								Activity_Shenqing_ShouHou.class));
-					}
-				});
-
-		view.findViewById(R.id.activity_wddd_adapter_kehu).setOnClickListener(
-				new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent(getActivity(),
-								Activity_Chat.class);
-						intent.putExtra("chatType", Activity_Chat.CHATTYPE_C2C);
-						startActivity(intent);
-					}
-				});
-
 	}
 	
 	

@@ -68,6 +68,7 @@ public class Wode_Kaquan_all extends Fragment{
                 Log.i("dddees", activity.list.toString());
                 if (listAdrs.size() > 0) {
                     ll_null.setVisibility(View.GONE);
+                    wode_kaquan_listview.setVisibility(View.VISIBLE);
                     mAdapter.notifyDataSetChanged();
                 }else{
                     wode_kaquan_listview.setVisibility(View.GONE);
@@ -145,6 +146,7 @@ public class Wode_Kaquan_all extends Fragment{
                                 listAdrs.addAll(lista);
                                 if (listAdrs.size() > 0) {
                                     ll_null.setVisibility(View.GONE);
+                                    wode_kaquan_listview.setVisibility(View.VISIBLE);
                                     mAdapter.notifyDataSetChanged();
                                 }else{
                                     wode_kaquan_listview.setVisibility(View.GONE);

@@ -62,7 +62,23 @@ public class Wode_Kaquan_guoqi extends Fragment{
         if (activity.type == 1) {
             getKaQuanAll();
         }else if (activity.type == 2){
-            List<WoDe_KaQuan> arrayList = activity.list;
+            if (activity.list != null) {
+                listAdrs.clear();
+                for (WoDe_KaQuan woDe_KaQuan : activity.list) {
+                    if (woDe_KaQuan.getStatu() == 1) {
+                        listAdrs.add(woDe_KaQuan);
+                    }
+                }
+                if (listAdrs.size() > 0) {
+                    ll_null.setVisibility(View.GONE);
+                    wode_kaquan_listview.setVisibility(View.VISIBLE);
+                    mAdapter.notifyDataSetChanged();
+                }else{
+                    wode_kaquan_listview.setVisibility(View.GONE);
+                    ll_null.setVisibility(View.VISIBLE);
+                    tv_null.setText("您没有过期卡券");
+                }
+            }
         }
     }
     private void getKaQuanAll() {
@@ -134,6 +150,7 @@ public class Wode_Kaquan_guoqi extends Fragment{
                         listAdrs.addAll(lista);
                         if (listAdrs.size() > 0) {
                             ll_null.setVisibility(View.GONE);
+                            wode_kaquan_listview.setVisibility(View.VISIBLE);
                             mAdapter.notifyDataSetChanged();
                         }else{
                             wode_kaquan_listview.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class Wode_balance_all extends Fragment {
 								double balance=s.getDouble("money");
 								ac.setBalance(balance+"");
 								JSONArray ja=s.getJSONArray("data");
-								List<Huobi_Listview_Time> arr=new ArrayList<Huobi_Listview_Time>();
+								List<Huobi_Listview_Time> arr=list;
 								for(int i=0;i<ja.length();i++){
 									JSONObject s1=ja.getJSONObject(i);
 									Huobi_Listview_Time h=new Huobi_Listview_Time();

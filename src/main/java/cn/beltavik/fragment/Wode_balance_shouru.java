@@ -164,7 +164,7 @@ public class Wode_balance_shouru extends Fragment {
 								}
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("data");
-								List<Huobi_Listview_Time> list1 = new ArrayList<Huobi_Listview_Time>();
+								List<Huobi_Listview_Time> list1 = list;
 								for (int i = 0; i < jsonArray.length(); i++) {
 									JSONObject object = jsonArray
 											.getJSONObject(i);

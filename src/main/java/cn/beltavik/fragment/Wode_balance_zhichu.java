@@ -159,7 +159,7 @@ public class Wode_balance_zhichu extends Fragment {
 									list.clear();
 								}
 								JSONArray jsonArray = jsonObject.getJSONArray("data");
-								List<Huobi_Listview_Time> list1 = new ArrayList<Huobi_Listview_Time>();
+								List<Huobi_Listview_Time> list1 = list;
 								for (int i = 0; i < jsonArray.length(); i++) {
 									JSONObject object = jsonArray
 											.getJSONObject(i);

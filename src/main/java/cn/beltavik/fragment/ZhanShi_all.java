@@ -132,7 +132,6 @@ public class ZhanShi_all extends Fragment{
 							list.clear();
 						}
 						JSONArray jsonArray=object.getJSONArray("data");
-						list=new ArrayList<ZhanShiDian>();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject json=jsonArray.getJSONObject(i);
 							ZhanShiDian zhanshidian=new ZhanShiDian();

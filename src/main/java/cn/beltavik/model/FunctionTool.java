@@ -52,7 +52,7 @@ public class FunctionTool {
 					String name = json.getString("name");
 					intent = new Intent(context,
 							Activity_CP_Detail.class);
-					intent.putExtra("code", code);
+					intent.putExtra("dishescode", code);
 					intent.putExtra("imageurl", imageurl);
 					intent.putExtra("name", name);
 					context.startActivity(intent);

@@ -63,4 +63,8 @@ public class MessageInfo extends DataSupport {
 	public String getText() {
 		return text;
 	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
 }

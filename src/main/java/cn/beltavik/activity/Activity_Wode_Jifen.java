@@ -1,0 +1,102 @@
+package cn.beltavik.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.beltavik.R;
+import cn.beltavik.Tools.CircleImageView;
+import cn.beltavik.Tools.PagerSlidingTabStrip;
+import cn.beltavik.fragment.Wode_JiFen_all;
+import cn.beltavik.fragment.Wode_JiFen_shouru;
+import cn.beltavik.fragment.Wode_JiFen_zhichu;
+
+import com.lidroid.xutils.BitmapUtils;
+
+/** My points: the points, the All / Income / Spending tabs and the points mall. */
+public class Activity_Wode_Jifen extends FragmentActivity implements View.OnClickListener {
+
+	/** The coin figures Wode_JiFen_all receives with the points. */
+	public String gold;
+	public String newgold;
+	private TextView wode_jifen_score;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wode_jifen);
+		wode_jifen_score = (TextView) findViewById(R.id.wode_jifen_score);
+		findViewById(R.id.wode_jifen_fanhui).setOnClickListener(this);
+		findViewById(R.id.wode_jifen_duili).setOnClickListener(this);
+
+		ViewPager pagerr = (ViewPager) findViewById(R.id.pagerr);
+		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+		PagerSlidingTabStrip tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		tabss.setViewPager(pagerr);
+		tabss.setShouldExpand(true);
+		tabss.setDividerColor(Color.TRANSPARENT);
+		tabss.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
+				getResources().getDisplayMetrics()));
+		tabss.setIndicatorColor(Color.parseColor("#e61e19"));
+		tabss.setSelectedTextColor(Color.parseColor("#e61e19"));
+
+		CircleImageView touxiang = (CircleImageView) findViewById(R.id.wode_jifen_touxiang);
+		String avatar = getSharedPreferences("accessToken", 0).getString("avatar", "");
+		if (TextUtils.isEmpty(avatar)) {
+			touxiang.setImageResource(R.drawable.img_touxiang2x);
+		} else {
+			new BitmapUtils(this).display(touxiang, avatar);
+		}
+	}
+
+	public void setJf(String jf) {
+		wode_jifen_score.setText(jf);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.wode_jifen_fanhui:
+			finish();
+			break;
+		case R.id.wode_jifen_duili:
+			startActivity(new Intent(this, Activity_JFSC.class));
+			break;
+		}
+	}
+
+	class MyPagerAdapter extends FragmentPagerAdapter {
+		private final String[] titles = { "全部", "收入", "支出" };
+
+		MyPagerAdapter(FragmentManager fm) {
+			super(fm);
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			return titles[position];
+		}
+
+		@Override
+		public int getCount() {
+			return titles.length;
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			if (position == 0) {
+				return new Wode_JiFen_all();
+			}
+			return position == 1 ? new Wode_JiFen_shouru() : new Wode_JiFen_zhichu();
+		}
+	}
+}

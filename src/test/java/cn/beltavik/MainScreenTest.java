@@ -1,0 +1,339 @@
+package cn.beltavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.StubServer;
+import cn.beltavik.activity.Acitivity_HuoTouTiao;
+import cn.beltavik.activity.Activity_Commit_Dingdan;
+import cn.beltavik.activity.Activity_JFSC;
+import cn.beltavik.activity.Activity_Main_login;
+import cn.beltavik.activity.Activity_QianDao;
+import cn.beltavik.activity.Activity_Sales_Promotion;
+import cn.beltavik.activity.Activity_Shop_Detail;
+import cn.beltavik.activity.Activity_Shop_List;
+import cn.beltavik.activity.Activity_Wode_Dingdan;
+import cn.beltavik.activity.Activity_Wode_Kaquan;
+import cn.beltavik.activity.Activity_Wode_Zhixiao;
+import cn.beltavik.activity.Activity_Zncp;
+import cn.beltavik.activity.MainActivity_fragment;
+
+public class MainScreenTest extends BackendTest {
+
+	private ActivityController<MainActivity_fragment> controller;
+
+	private MainActivity_fragment start() {
+		controller = Robolectric.buildActivity(MainActivity_fragment.class).setup();
+		return controller.get();
+	}
+
+	/** The tab fragments are static, as in one app process: close the screen and free them for the next test. */
+	@After
+	public void closeMainScreen() throws Exception {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+		Method initState = Fragment.class.getDeclaredMethod("initState");
+		initState.setAccessible(true);
+		for (Fragment f : new Fragment[] { MainActivity_fragment.bo1, MainActivity_fragment.bo2, MainActivity_fragment.bo3,
+				MainActivity_fragment.bo4, MainActivity_fragment.bo5 }) {
+			initState.invoke(f);
+		}
+	}
+
+	private static View tab(MainActivity_fragment main, int tabId, Fragment fragment) {
+		((RadioButton) main.findViewById(tabId)).setChecked(true);
+		shadowOf(main.getMainLooper()).idle();
+		return fragment.getView();
+	}
+
+	private static Class<?> classOf(Intent intent) {
+		try {
+			return Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void clickCell(View grid, int position) {
+		AdapterView<?> view = (AdapterView<?>) grid;
+		view.getAdapter().getView(position, null, (android.view.ViewGroup) grid).findViewById(R.id.ll_fun).performClick();
+	}
+
+	@Test
+	public void startShowsHomeTabStoresDeviceTokenAndOffersOnlyNewerVersions() throws Exception {
+		MainActivity_fragment main = start();
+		waitFor(() -> prefs().getString("device_token", "").length() > 0);
+		assertTrue(main.findViewById(R.id.fragment_shouye_gv_function).isShown());
+		Thread.sleep(300);
+		shadowOf(main.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		final ListView recipes = (ListView) main.findViewById(R.id.fragment_shouye_lv_caipu);
+		waitFor(() -> recipes.getAdapter().getCount() > 0);
+		StringBuilder screen = new StringBuilder("Launcher " + main.getClass().getSimpleName() + " shows the home tab. Recipes:");
+		for (int i = 0; i < recipes.getAdapter().getCount(); i++) {
+			screen.append(' ').append(textsOf(recipes.getAdapter().getView(i, null, recipes)).trim());
+		}
+		System.out.println(screen.append("; tabs: ").append(textsOf(main.findViewById(R.id.radiogroup)).replace('\n', ' ')));
+
+		server.seed.getJSONObject("home").getJSONObject("version").put("versioncode", 2);
+		new cn.beltavik.Tools.Version(main).update();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+	}
+
+	@Test
+	public void homeTabLoadsItsListsAndOpensScreens() throws Exception {
+		signIn("13800000001");
+		MainActivity_fragment main = start();
+		final View home = MainActivity_fragment.bo1.getView();
+		final GridView bestsellers = (GridView) home.findViewById(R.id.fragment_shouye_gv_rxtl);
+		final ListView recipes = (ListView) home.findViewById(R.id.fragment_shouye_lv_caipu);
+		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && recipes.getAdapter().getCount() > 0);
+		assertEquals(server.seed.getJSONArray("recipes").length(), recipes.getAdapter().getCount());
+		assertTrue(((android.support.v4.view.ViewPager) home.findViewById(R.id.fragment_shouye_banner_viewPager))
+				.getAdapter().getCount() > 0);
+
+		home.findViewById(R.id.fragment_shouye_banner_iv_search).performClick();
+		assertEquals(Activity_Shop_List.class, classOf(shadowOf(main).getNextStartedActivity()));
+		home.findViewById(R.id.huottoutiao_sy).performClick();
+		assertEquals(Acitivity_HuoTouTiao.class, classOf(shadowOf(main).getNextStartedActivity()));
+		GridView functions = (GridView) home.findViewById(R.id.fragment_shouye_gv_function);
+		clickCell(functions, 4);
+		assertEquals(Activity_JFSC.class, classOf(shadowOf(main).getNextStartedActivity()));
+		clickCell(functions, 5);
+		assertEquals(Activity_QianDao.class, classOf(shadowOf(main).getNextStartedActivity()));
+
+		prefs().edit().clear().commit();
+		clickCell(functions, 5);
+		assertEquals(Activity_Main_login.class, classOf(shadowOf(main).getNextStartedActivity()));
+	}
+
+	@Test
+	public void categoriesTabListsProductsOfTheChosenCategory() throws Exception {
+		final JSONObject user = signIn("13800000002");
+		MainActivity_fragment main = start();
+		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.bo2);
+		final ListView categories = (ListView) fenlei.findViewById(R.id.fragment_spfl_listview);
+		final GridView products = (GridView) fenlei.findViewById(R.id.fragment_fenlei_gidview);
+		waitFor(() -> categories.getAdapter().getCount() == 3 && products.getAdapter().getCount() == 8);
+
+		shadowOf(categories).populateItems();
+		categories.performItemClick(categories.getChildAt(2), 2, 2);
+		waitFor(() -> products.getAdapter().getCount() == 2);
+		View row = products.getAdapter().getView(0, null, products);
+		row.findViewById(R.id.fragment_fenlei_gridview_shipei_txt).performClick();
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(Activity_Shop_Detail.class, classOf(detail));
+		assertEquals("P3001", detail.getStringExtra("pcode"));
+		row.findViewById(R.id.fragment_fenlei_gridview_shipei_gouwu).performClick();
+		waitFor(() -> StubServer.list(user, "cart").length() == 1);
+		assertEquals("S3001-1", StubServer.list(user, "cart").getJSONObject(0).getString("skucode"));
+	}
+
+	@Test
+	public void discoverTabEntriesOpenTheirScreens() throws Exception {
+		signIn("13800000003");
+		prefs().edit().putString("rosecode", "e6mrN1453099935").commit();
+		MainActivity_fragment main = start();
+		View faxian = tab(main, R.id.faxian, MainActivity_fragment.bo3);
+
+		faxian.findViewById(R.id.ll_caipu).performClick();
+		assertEquals(Activity_Zncp.class, classOf(shadowOf(main).getNextStartedActivity()));
+		faxian.findViewById(R.id.ll_shangcheng).performClick();
+		assertEquals(Activity_JFSC.class, classOf(shadowOf(main).getNextStartedActivity()));
+		faxian.findViewById(R.id.ll_zhongxin).performClick();
+		Intent coupons = shadowOf(main).getNextStartedActivity();
+		assertEquals(Activity_Wode_Kaquan.class, classOf(coupons));
+		assertEquals(1, coupons.getIntExtra("type", 0));
+		faxian.findViewById(R.id.ll_zhixiao).performClick();
+		Intent zhixiao = shadowOf(main).getNextStartedActivity();
+		assertEquals(Activity_Wode_Zhixiao.class, classOf(zhixiao));
+		assertEquals(2, zhixiao.getIntExtra("type", 0));
+		faxian.findViewById(R.id.ll_fenlei).performClick();
+		assertTrue(((RadioButton) main.findViewById(R.id.fenlei)).isChecked());
+	}
+
+	@Test
+	public void cartTabChangesCountsDeletesAndChecksOut() throws Exception {
+		JSONObject user = signIn("13800000004");
+		final JSONArray cart = StubServer.list(user, "cart");
+		cart.put(new JSONObject().put("cartcode", "c2").put("pcode", "P1003").put("skucode", "S1003-1").put("count", 5).put("type", "0"));
+		cart.put(new JSONObject().put("cartcode", "c1").put("pcode", "P1001").put("skucode", "S1001-1").put("count", 1).put("type", "0"));
+		MainActivity_fragment main = start();
+		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
+		final ListView lv = (ListView) gouwuche.findViewById(R.id.fragment_gouwuche_listview);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+		shadowOf(lv).populateItems();
+		View first = lv.getChildAt(0);
+		View second = lv.getChildAt(1);
+
+		gouwuche.findViewById(R.id.btn_pay).performClick();
+		assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
+
+		first.findViewById(R.id.commit_dingdan_item_add).performClick();
+		final TextView firstCount = (TextView) first.findViewById(R.id.commit_dingdan_item_num);
+		waitFor(() -> cart.getJSONObject(1).getInt("count") == 2 && "2".equals(firstCount.getText().toString()));
+		second.findViewById(R.id.commit_dingdan_item_add).performClick();
+		waitFor(() -> "最多可购买5件".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(5, cart.getJSONObject(0).getInt("count"));
+
+		CheckBox firstBox = (CheckBox) first.findViewById(R.id.fragment_gouwuche_item_iv_check);
+		CheckBox secondBox = (CheckBox) second.findViewById(R.id.fragment_gouwuche_item_iv_check);
+		firstBox.setChecked(true);
+		secondBox.setChecked(true);
+		assertEquals("119.00", ((TextView) gouwuche.findViewById(R.id.tv_money)).getText().toString());
+		gouwuche.findViewById(R.id.btn_pay).performClick();
+		Intent checkout = shadowOf(main).getNextStartedActivity();
+		assertEquals(Activity_Commit_Dingdan.class, classOf(checkout));
+		assertEquals(119.0, checkout.getDoubleExtra("price", 0), 0.001);
+
+		CheckBox all = (CheckBox) gouwuche.findViewById(R.id.cb_all);
+		all.setChecked(false);
+		assertFalse(firstBox.isChecked() || secondBox.isChecked());
+		all.setChecked(true);
+		assertTrue(firstBox.isChecked() && secondBox.isChecked());
+
+		all.setChecked(false);
+		firstBox.setChecked(true);
+		gouwuche.findViewById(R.id.fragment_gouwuche_del).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> cart.length() == 1);
+		assertEquals("S1003-1", cart.getJSONObject(0).getString("skucode"));
+		shadowOf(main.getMainLooper()).idle();
+	}
+
+	@Test
+	public void emptyCartDeleteShowsItsMessage() throws Exception {
+		signIn("13800000005");
+		MainActivity_fragment main = start();
+		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
+		Thread.sleep(300);
+		shadowOf(main.getMainLooper()).idle();
+		gouwuche.findViewById(R.id.fragment_gouwuche_del).performClick();
+		assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void meTabShowsTheUserAndOpensEntries() throws Exception {
+		MainActivity_fragment main = start();
+		View wode = tab(main, R.id.wode, MainActivity_fragment.bo5);
+		assertEquals("登录", ((TextView) wode.findViewById(R.id.wode_denglu)).getText().toString());
+		wode.findViewById(R.id.fragment_wode_yue).performClick();
+		assertEquals(Activity_Main_login.class, classOf(shadowOf(main).getNextStartedActivity()));
+
+		prefs().edit().putString("mobile", "13812345678").commit();
+		tab(main, R.id.shouye, MainActivity_fragment.bo1);
+		wode = tab(main, R.id.wode, MainActivity_fragment.bo5);
+		MainActivity_fragment.bo5.onResume();
+		assertEquals("138****5678", ((TextView) wode.findViewById(R.id.wode_denglu)).getText().toString());
+		wode.findViewById(R.id.fragment_wode_daifahuo).performClick();
+		Intent orders = shadowOf(main).getNextStartedActivity();
+		assertEquals(Activity_Wode_Dingdan.class, classOf(orders));
+		assertEquals(1, orders.getIntExtra("daifahuo", 0));
+		wode.findViewById(R.id.fragment_wode_kaquan).performClick();
+		assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
+	}
+
+	@Test
+	public void pushedMessageIsStoredAndShownWithItsText() throws Exception {
+		signIn("13800000006");
+		MainActivity_fragment main = start();
+		UMessage msg = new UMessage();
+		msg.text = "满199减20，今晚截止";
+		Map<String, String> extra = new HashMap<String, String>();
+		extra.put("messageId", "M1");
+		extra.put("title", "粮油特惠");
+		extra.put("type", "0");
+		extra.put("link", "http://h5.kitchen-shop.example/activity/oil.html");
+		msg.extra = extra;
+		PushAgent.getInstance(main).getMessageHandler().dealWithCustomMessage(main, msg);
+		shadowOf(main.getMainLooper()).idle();
+
+		Activity_Sales_Promotion promotions = Robolectric.buildActivity(Activity_Sales_Promotion.class).setup().get();
+		ListView list = (ListView) promotions.findViewById(R.id.cxhd_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(textsOf(row).contains("满199减20，今晚截止"));
+	}
+
+	@Test
+	public void tabsShowOneFragmentAndBackTwiceLeaves() throws Exception {
+		MainActivity_fragment main = start();
+		tab(main, R.id.faxian, MainActivity_fragment.bo3);
+		assertTrue(MainActivity_fragment.bo3.isVisible());
+		assertFalse(MainActivity_fragment.bo1.isVisible());
+		tab(main, R.id.shouye, MainActivity_fragment.bo1);
+		assertTrue(MainActivity_fragment.bo1.isVisible());
+		assertFalse(MainActivity_fragment.bo3.isVisible());
+
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出示例商城", ShadowToast.getTextOfLatestToast());
+		SecurityManager before = System.getSecurityManager();
+		final int[] exit = {-1};
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exit[0] = status;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		} catch (SecurityException expected) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertEquals(0, exit[0]);
+	}
+
+	private static String textsOf(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString() + "\n";
+		}
+		StringBuilder b = new StringBuilder();
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				b.append(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return b.toString();
+	}
+}

@@ -1,0 +1,242 @@
+package cn.beltavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.StubServer;
+import cn.beltavik.Tools.Db_ShouHuoAddrs;
+import cn.beltavik.Tools.PullToRefreshLayout;
+import cn.beltavik.activity.Activity_Commit_Dingdan;
+import cn.beltavik.activity.Activity_Main_login;
+import cn.beltavik.activity.Activity_Shop_Detail;
+import cn.beltavik.activity.Activity_Shop_List;
+import cn.beltavik.activity.Activity_Wode_Footprint;
+import cn.beltavik.activity.Activity_Wode_Shoucang;
+import cn.beltavik.model.CPSearchList;
+import cn.beltavik.model.FunctionTool;
+import cn.beltavik.model.GouWuChe;
+import cn.beltavik.model.SearchHistory;
+
+public class ShopTest extends BackendTest {
+
+	@Test
+	public void searchSortsFlipsKeepsHistoryAndOpensDetail() throws Exception {
+		final Activity_Shop_List a = Robolectric.buildActivity(Activity_Shop_List.class).setup().get();
+		EditText et = (EditText) a.findViewById(R.id.activity_shop_list_et_search);
+		final ListView lv = (ListView) a.findViewById(R.id.activity_shop_list_listview);
+		shadowOf(a).setCurrentFocus(et); // Robolectric reports no focus unless told
+		et.setText("酱");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> lv.getAdapter().getCount() == 2);
+		assertEquals("郫县豆瓣酱", text(lv.getAdapter().getView(1, null, lv), R.id.activity_shoplist_adapter_txt));
+		assertEquals("88人购买", text(lv.getAdapter().getView(1, null, lv), R.id.activity_shoplist_adapter_allsold));
+
+		et.setText("");
+		a.findViewById(R.id.activity_shop_list_price).performClick();
+		waitFor(() -> lv.getAdapter().getCount() == 8 && pcode(lv, 0).equals("P1002"));
+		a.findViewById(R.id.activity_shop_list_price).performClick();
+		waitFor(() -> pcode(lv, 0).equals("P3001"));
+		assertEquals("158.00", text(lv.getAdapter().getView(0, null, lv), R.id.activity_shoplist_adapter_price));
+		// the next page holds the rest: none of the 8 products again
+		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+		ptrl.autoLoad();
+		waitFor(() -> ((TextView) ptrl.getChildAt(2)).getText().toString().equals(a.getString(R.string.load_succeed)));
+		assertEquals(8, lv.getAdapter().getCount());
+
+		// a history word searches again; the same word again is no new history entry
+		et.setText("");
+		et.performClick();
+		ListView history = (ListView) a.findViewById(R.id.lv_search);
+		assertEquals(1, history.getAdapter().getCount());
+		history.getAdapter().getView(0, null, history).findViewById(R.id.tv_content).performClick();
+		assertEquals("酱", et.getText().toString());
+		waitFor(() -> lv.getAdapter().getCount() == 2);
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		et.performClick();
+		assertEquals(1, ((ListView) a.findViewById(R.id.lv_search)).getAdapter().getCount());
+
+		lv.performItemClick(null, 1, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(Activity_Shop_Detail.class.getName(), next.getComponent().getClassName());
+		assertEquals("P1003", next.getStringExtra("pcode"));
+		assertEquals("S1003-1", next.getStringExtra("skucode"));
+
+		for (int i = 0; i < 10; i++) {
+			et.setText("词" + i);
+			et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		}
+		List<SearchHistory> kept = Db_ShouHuoAddrs.getSearchHistoryDb(a).findAll(SearchHistory.class);
+		assertEquals(10, kept.size());
+		assertEquals("词0", kept.get(0).getWord());
+	}
+
+	@Test
+	public void detailChoosesSkuAddsToCartAndFavouritesAndBuys() throws Exception {
+		JSONObject user = signIn("13800000001");
+		Activity_Shop_Detail a = openDetail(new Intent().putExtra("pcode", "P1001").putExtra("skucode", "S1001-2"));
+		assertEquals("海天生抽", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_biaoti));
+		assertEquals("36.00", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_price));
+		assertEquals("库存80件", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_kucun));
+		assertEquals(2, ((LinearLayout) a.findViewById(R.id.activity_shopdetail_img)).getChildCount());
+
+		ListView attrs = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_fragment)
+				.getView().findViewById(R.id.lv);
+		ViewGroup rg = (ViewGroup) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.rg);
+		for (int i = 0; i < rg.getChildCount(); i++) {
+			if (((CheckBox) rg.getChildAt(i)).getText().equals("500ml")) {
+				rg.getChildAt(i).performClick();
+			}
+		}
+		assertEquals("12.50", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_price));
+		assertEquals("库存200件", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_kucun));
+
+		a.findViewById(R.id.activity_shopdetail_joincar).performClick();
+		waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.activity_shopdetail_love).performClick();
+		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONArray cart = user.getJSONArray("cart");
+		assertEquals(2, cart.length());
+		assertEquals("S1001-1", cart.getJSONObject(0).getString("skucode"));
+		assertEquals("0", cart.getJSONObject(0).getString("type"));
+		assertEquals("1", cart.getJSONObject(1).getString("type"));
+
+		a.findViewById(R.id.activity_shopdetail_buy).performClick();
+		Intent buy = shadowOf(a).getNextStartedActivity();
+		assertEquals(Activity_Commit_Dingdan.class.getName(), buy.getComponent().getClassName());
+		GouWuChe line = ((List<GouWuChe>) buy.getSerializableExtra("product")).get(0);
+		assertEquals("S1001-1", line.getSkucode());
+		assertEquals(1, line.getCount());
+		assertEquals(12.5, buy.getDoubleExtra("price", 0), 0.001);
+
+		assertEquals("http://h5.kitchen-shop.example/product/P1001.html", a.getSupportFragmentManager()
+				.findFragmentById(R.id.activity_shopdetail_frame).getArguments().getString("url"));
+		// reviews and guess-you-like: products not kept yet, of the kept one's category first
+		a.findViewById(R.id.activity_shopdetail_pingjia).performClick();
+		a.getSupportFragmentManager().executePendingTransactions();
+		View plugin = a.getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_frame).getView();
+		final GridView likes = (GridView) plugin.findViewById(R.id.fragment_shouye_gv_like);
+		waitFor(() -> likes.getAdapter().getCount() == 6);
+		assertEquals("郫县豆瓣酱", text(likes.getAdapter().getView(0, null, likes), R.id.fragment_shouye_txt_7));
+	}
+
+	@Test
+	public void favouritesListOnceDeleteAndBuy() throws Exception {
+		JSONObject user = signIn("13800000002");
+		keep(user, "P1001", "S1001-1", 1, "1");
+		keep(user, "P2001", "S2001-2", 1, "1");
+		keep(user, "P1002", "S1002-1", 3, "0");
+		ActivityController<Activity_Wode_Shoucang> c = Robolectric.buildActivity(Activity_Wode_Shoucang.class).setup();
+		Activity_Wode_Shoucang a = c.get();
+		final GridView gv = (GridView) a.findViewById(R.id.wode_shoucang_gidview);
+		waitFor(() -> gv.getAdapter().getCount() == 2);
+		keep(user, "P3002", "S3002-1", 1, "1");
+		c.pause().resume();
+		waitFor(() -> gv.getAdapter().getCount() >= 3);
+		assertEquals(3, gv.getAdapter().getCount());
+		assertEquals("厨师刀", text(gv.getAdapter().getView(0, null, gv), R.id.wdsc_adapter_txt));
+
+		a.findViewById(R.id.fragment_shoucang_del).performClick();
+		gv.getAdapter().getView(0, null, gv).findViewById(R.id.iv_del).performClick();
+		waitFor(() -> gv.getAdapter().getCount() == 2);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, user.getJSONArray("cart").length());
+
+		View row = gv.getAdapter().getView(0, null, gv);
+		row.findViewById(R.id.wdsc_adapter_img).performClick();
+		Activity_Shop_Detail detail = openDetail(shadowOf(a).getNextStartedActivity());
+		assertEquals("金龙鱼调和油", text(detail.getWindow().getDecorView(), R.id.activity_shopdetail_biaoti));
+		assertEquals("129.00", text(detail.getWindow().getDecorView(), R.id.activity_shopdetail_price));
+
+		row.findViewById(R.id.wdsc_adapter_ljgw).performClick();
+		Intent buy = shadowOf(a).getNextStartedActivity();
+		assertEquals(Activity_Commit_Dingdan.class.getName(), buy.getComponent().getClassName());
+		assertEquals("S2001-2", ((List<GouWuChe>) buy.getSerializableExtra("product")).get(0).getSkucode());
+	}
+
+	@Test
+	public void footprintsLatestFirstOnceAndOpenDetail() throws Exception {
+		openDetail(new Intent().putExtra("pcode", "P1001").putExtra("skucode", "S1001-1"));
+		openDetail(new Intent().putExtra("pcode", "P2002").putExtra("skucode", "S2002-1"));
+		openDetail(new Intent().putExtra("pcode", "P1001").putExtra("skucode", "S1001-1"));
+		Activity a = Robolectric.buildActivity(Activity_Wode_Footprint.class).setup().get();
+		GridView gv = (GridView) a.findViewById(R.id.wode_footprint_gridview);
+		assertEquals(2, gv.getAdapter().getCount());
+		assertEquals("五常大米", text(gv.getAdapter().getView(1, null, gv), R.id.fragment_fenlei_gridview_shipei_txt));
+		gv.getAdapter().getView(0, null, gv).findViewById(R.id.fragment_fenlei_gridview_shipei_txt).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(Activity_Shop_Detail.class.getName(), next.getComponent().getClassName());
+		assertEquals("P1001", next.getStringExtra("pcode"));
+	}
+
+	@Test
+	public void refusalsAndOtherEntries() throws Exception {
+		// not signed in: cart and favourite go to sign-in
+		Activity_Shop_Detail a = openDetail(new Intent().putExtra("pcode", "P1003").putExtra("skucode", "S1003-1"));
+		a.findViewById(R.id.activity_shopdetail_joincar).performClick();
+		assertEquals(Activity_Main_login.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.activity_shopdetail_love).performClick();
+		assertEquals(Activity_Main_login.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		// no more than the stock in the cart; a favourite once
+		JSONObject user = signIn("13800000003");
+		keep(user, "P1003", "S1003-1", 5, "0");
+		keep(user, "P1003", "S1003-1", 1, "1");
+		a.findViewById(R.id.activity_shopdetail_joincar).performClick();
+		waitFor(() -> "加入失败".equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.activity_shopdetail_love).performClick();
+		waitFor(() -> "收藏失败已收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(5, user.getJSONArray("cart").getJSONObject(0).getInt("count"));
+		assertEquals(2, user.getJSONArray("cart").length());
+
+		// a banner or home link opens the detail with "code"
+		FunctionTool.functionjump(a, "view://{*type*:*1*,*code*:*P3001*}");
+		Activity_Shop_Detail linked = openDetail(shadowOf(a).getNextStartedActivity());
+		assertEquals("不锈钢炒锅", text(linked.getWindow().getDecorView(), R.id.activity_shopdetail_biaoti));
+
+		Robolectric.buildActivity(Activity_Shop_Detail.class, new Intent().putExtra("pcode", "P9999")).setup();
+		waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private Activity_Shop_Detail openDetail(Intent intent) throws Exception {
+		final Activity_Shop_Detail a = Robolectric.buildActivity(Activity_Shop_Detail.class,
+				intent.setClass(app(), Activity_Shop_Detail.class)).setup().get();
+		waitFor(() -> text(a.getWindow().getDecorView(), R.id.activity_shopdetail_price).length() > 0);
+		a.getSupportFragmentManager().executePendingTransactions();
+		return a;
+	}
+
+	private static void keep(JSONObject user, String pcode, String skucode, int count, String type) throws Exception {
+		StubServer.list(user, "cart").put(new JSONObject().put("cartcode", pcode + type).put("pcode", pcode)
+				.put("skucode", skucode).put("count", count).put("type", type));
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static String pcode(AdapterView<?> lv, int pos) {
+		return ((CPSearchList) lv.getAdapter().getItem(pos)).getPcode();
+	}
+}
