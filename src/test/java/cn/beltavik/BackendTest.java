@@ -3,15 +3,23 @@ package cn.beltavik;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.apache.http.conn.routing.HttpRoutePlanner;
+import org.apache.http.impl.client.AbstractHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.ProxySelector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -19,9 +27,25 @@ import backend.StubServer;
 import cn.beltavik.Tools.Db_ShouHuoAddrs;
 import cn.beltavik.Tools.LoginPwdToSHA1;
 
-/** Starts the stub backend for each test and points the app's HTTP proxy at it. */
+/**
+ * Starts the stub backend for each test and points the app's HTTP proxy at it. The app's page checks
+ * use Apache's DefaultHttpClient, which is sent through the same proxy.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "org.apache.http.impl.client.", shadows = BackendTest.ProxiedHttpClient.class)
 public abstract class BackendTest {
+
+	@Implements(AbstractHttpClient.class)
+	public static class ProxiedHttpClient {
+		@RealObject
+		private AbstractHttpClient real;
+
+		@Implementation
+		protected HttpRoutePlanner createHttpRoutePlanner() {
+			return new ProxySelectorRoutePlanner(real.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault());
+		}
+	}
+
 	protected StubServer server;
 
 	@Before

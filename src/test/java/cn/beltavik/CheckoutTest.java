@@ -105,8 +105,7 @@ public class CheckoutTest extends BackendTest {
 		address(user);
 		JSONObject coupon = WalletApi.grantCoupon(server, MOBILE, 10, 100, 30);
 		Activity_Commit_Dingdan a = checkout("S2001-1", "2", "S1001-1", "4").get();
-		waitFor(() -> "185.82".equals(text(a, R.id.zhifuprice)));
-		assertEquals("张师傅", text(a, R.id.commit_dingdan_name));
+		waitFor(() -> "185.82".equals(text(a, R.id.zhifuprice)) && "张师傅".equals(text(a, R.id.commit_dingdan_name)));
 		assertEquals("广东省深圳市南山区科技园1号", text(a, R.id.commit_dingdan_dizhi));
 		assertEquals("10.00", text(a, R.id.tv_yunfei));
 		assertEquals("13.98", text(a, R.id.tv_bottom_youhui));

@@ -15,22 +15,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.apache.http.conn.routing.HttpRoutePlanner;
-import org.apache.http.impl.client.AbstractHttpClient;
-import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.ProxySelector;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -50,20 +42,7 @@ import cn.beltavik.model.CPSearchHistory;
 import cn.beltavik.model.FunctionTool;
 import cn.beltavik.model.ZXLT_ShouYe;
 
-/** The recipe page's HEAD check uses Apache's DefaultHttpClient, which must also go through the test's proxy. */
-@Config(instrumentedPackages = "org.apache.http.impl.client.", shadows = ContentTest.ProxiedHttpClient.class)
 public class ContentTest extends BackendTest {
-
-	@Implements(AbstractHttpClient.class)
-	public static class ProxiedHttpClient {
-		@RealObject
-		private AbstractHttpClient real;
-
-		@Implementation
-		protected HttpRoutePlanner createHttpRoutePlanner() {
-			return new ProxySelectorRoutePlanner(real.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault());
-		}
-	}
 
 	private static int count(Activity a, int id) {
 		return ((AdapterView<?>) a.findViewById(id)).getAdapter().getCount();
