@@ -26,7 +26,7 @@ public final class HomeApi {
 		});
 		s.route("Api/Shop/GetCategoryProduct", new StubServer.Api() {
 			public JSONObject handle(JSONObject req) throws JSONException {
-				if (s.user(req) == null) {
+				if (s.unknownToken(req)) {
 					return StubServer.badToken();
 				}
 				JSONObject q = req.getJSONObject("data");
@@ -42,7 +42,7 @@ public final class HomeApi {
 		});
 		s.route("Api/Shop/GetProductByType", new StubServer.Api() {
 			public JSONObject handle(JSONObject req) throws JSONException {
-				if (s.user(req) == null) {
+				if (s.unknownToken(req)) {
 					return StubServer.badToken();
 				}
 				JSONArray data = new JSONArray();

@@ -387,7 +387,8 @@ public final class OrderApi {
 
 	/** The merchant finishes an approved refund (for a return, once the goods were sent back). */
 	public static void finishRefund(StubServer s, String ordercode) throws JSONException {
-		JSONObject o = find(s, ordercode)[1];
+		JSONObject[] found = find(s, ordercode);
+		JSONObject o = found[1];
 		JSONObject refund = o.getJSONObject("refund");
 		if (!refund.getString("isexamine").matches("[13]")) {
 			throw new IllegalStateException("refund of " + ordercode + " cannot be finished now");
@@ -395,6 +396,9 @@ public final class OrderApi {
 		refund.put("isexamine", "5");
 		state(o, "9", "5");
 		flow(refund, "退款完成，退款金额" + refund.getString("price") + "元");
+		if ("balance".equals(o.optString("payway"))) {
+			StubServer.post(found[0], "balance", refund.getDouble("price"), "退款 " + ordercode);
+		}
 	}
 
 	/** The payment provider's notice that a UnionPay tn was paid: the order is paid, or a top-up goes to the balance. */

@@ -187,13 +187,13 @@ final class ShopApi {
 		s.route("Api/Shop/GuessLike", new StubServer.Api() {
 			public JSONObject handle(JSONObject req) throws JSONException {
 				JSONObject user = s.user(req);
-				if (user == null) {
+				if (s.unknownToken(req)) {
 					return StubServer.badToken();
 				}
 				// products not yet in the cart or favourites: first of the categories the user keeps, then the best sold
 				final List<String> liked = new ArrayList<String>();
 				List<String> kept = new ArrayList<String>();
-				for (JSONObject l : StubServer.objects(StubServer.list(user, "cart"))) {
+				for (JSONObject l : StubServer.objects(user == null ? new JSONArray() : StubServer.list(user, "cart"))) {
 					kept.add(l.getString("pcode"));
 					liked.add(s.product(l.getString("pcode")).getString("category"));
 				}

@@ -106,6 +106,11 @@ public class StubServer {
 		return mobile == null ? null : users.get(mobile);
 	}
 
+	/** True for a token that is given and no user holds; an empty token is a guest's. */
+	public boolean unknownToken(JSONObject req) throws JSONException {
+		return !req.optString("access_token").isEmpty() && user(req) == null;
+	}
+
 	/** A seed product by pcode, or null. */
 	public JSONObject product(String pcode) throws JSONException {
 		for (JSONObject p : objects(seed.getJSONArray("products"))) {

@@ -33,8 +33,15 @@ public final class WalletApi {
 		return coupon;
 	}
 
+	/** Distribution earnings: recorded as commission and paid into the balance that a withdrawal draws on. */
+	public static JSONObject payCommission(JSONObject user, double amount, String title) throws JSONException {
+		StubServer.post(user, "balance", amount, title);
+		return StubServer.post(user, "commission", amount, title);
+	}
+
 	static void register(final StubServer s) {
-		// balancetype: none all, 2 income, 1 spending of the balance; 3 commission; 6 all, 4 income, 5 spending of display points
+		// balancetype: none all, 2 income, 1 spending of the balance; 3 commission (its money: the balance it was paid into);
+		// 6 all, 4 income, 5 spending of display points
 		s.route("Api/PresentApplication/BalanceDetails", new StubServer.Api() {
 			public JSONObject handle(JSONObject req) throws JSONException {
 				JSONObject user = s.user(req);
@@ -51,7 +58,7 @@ public final class WalletApi {
 							.put("balancemoney", Math.abs(amount)).put("balancetype", amount > 0 ? 2 : -1)
 							.put("Transactionmoney", e.optString("transactionmoney")).put("iphone", e.optString("iphone")));
 				}
-				return StubServer.ok(data).put("money", StubServer.total(user, account));
+				return StubServer.ok(data).put("money", StubServer.total(user, type == 3 ? "balance" : account));
 			}
 		});
 		s.route("Api/PresentApplication/PresentSendVerifyCode", new StubServer.Api() {

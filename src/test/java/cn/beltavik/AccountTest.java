@@ -142,6 +142,9 @@ public class AccountTest extends BackendTest {
 		assertEquals("广东省深圳市南山区-粤海街道-科技园路1号", user.getString("alladdress"));
 		assertEquals("440305", user.getString("county"));
 		assertEquals("T02", user.getString("shopcode"));
+		follow(p, Activity_Login.class);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(p.isFinishing());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import backend.StubServer;
+import backend.WalletApi;
 import cn.beltavik.activity.Activity_Paihangbang;
 import cn.beltavik.activity.Activity_QianDao;
 import cn.beltavik.activity.Activity_Qiandao_Guize;
@@ -35,6 +37,10 @@ public class CheckinTest extends BackendTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static int count(Activity a, int id) {
@@ -50,7 +56,7 @@ public class CheckinTest extends BackendTest {
 	/** A user with a name, a province and distribution earnings. */
 	private JSONObject seller(String mobile, String name, String province, double earned) throws Exception {
 		JSONObject u = server.addUser(mobile, "x").put("username", name).put("province", province);
-		StubServer.post(u, "commission", earned, "分销返利");
+		WalletApi.payCommission(u, earned, "分销返利");
 		return u;
 	}
 
@@ -98,17 +104,21 @@ public class CheckinTest extends BackendTest {
 		assertEquals("http://h5.shop.example/mobile/Personal/GoldRules", rules.getStringExtra("url"));
 
 		Activity_Qiandao_Guize g = Robolectric.buildActivity(Activity_Qiandao_Guize.class).setup().get();
-		assertEquals(1, count(g, R.id.qiandao_guize_lingbi));
+		waitFor(() -> count(g, R.id.qiandao_guize_lingbi) == 4);
+		AdapterView<?> lines = (AdapterView<?>) g.findViewById(R.id.qiandao_guize_lingbi);
+		assertEquals("每10个金币可兑换1个积分", ((TextView) lines.getAdapter().getView(0, null, lines)
+				.findViewById(R.id.qiandao_lingbi_txt)).getText().toString());
 	}
 
 	@Test
 	public void distributionShowsEarningsAndLeadsToWithdrawRankingAndInvitation() throws Exception {
 		JSONObject user = signIn("13800000002");
 		for (int i = 1; i <= 12; i++) {
-			StubServer.post(user, "commission", i, "分销返利").put("transactionmoney", i * 10).put("iphone", "13911110000");
+			WalletApi.payCommission(user, i, "分销返利").put("transactionmoney", i * 10).put("iphone", "13911110000");
 		}
-		final Activity_Wode_Zhixiao a = Robolectric.buildActivity(Activity_Wode_Zhixiao.class,
-				new Intent().putExtra("type", 2)).setup().get();
+		ActivityController<Activity_Wode_Zhixiao> screen = Robolectric.buildActivity(Activity_Wode_Zhixiao.class,
+				new Intent().putExtra("type", 2)).setup();
+		final Activity_Wode_Zhixiao a = screen.get();
 		assertEquals("我的分销", text(a, R.id.tv_title));
 		waitFor(() -> count(a, R.id.activity_wode_zhixiao_listview) == 10);
 		assertEquals("78", text(a, R.id.activity_wode_zhixiao_price));
@@ -121,6 +131,17 @@ public class CheckinTest extends BackendTest {
 		a.findViewById(R.id.activity_wode_zhixiao_tixian).performClick();
 		Activity_TiXian t = follow(a, Activity_TiXian.class);
 		assertEquals("可提现金额78.0元", ((EditText) t.findViewById(R.id.tixian_price)).getHint().toString());
+		t.findViewById(R.id.tixian_fasong).performClick();
+		waitFor(() -> server.outbox.containsKey("13800000002"));
+		type(t, R.id.tixian_username, "张三");
+		type(t, R.id.tixian_kahao, "6222020200112233445");
+		type(t, R.id.tixian_shenfen, "11010119900101123X");
+		type(t, R.id.tixian_price, "50");
+		type(t, R.id.tixian_yanzhengma, server.outbox.get("13800000002"));
+		t.findViewById(R.id.tixian_btn_commit).performClick();
+		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		screen.pause().resume();
+		waitFor(() -> "28".equals(text(a, R.id.activity_wode_zhixiao_price)));
 		a.findViewById(R.id.phb_xn).performClick();
 		follow(a, Activity_Paihangbang.class);
 		a.findViewById(R.id.wyyy_xn).performClick();
@@ -133,7 +154,7 @@ public class CheckinTest extends BackendTest {
 		seller("13900000001", "王师傅", "440000", 120);
 		seller("13900000002", "李师傅", "330000", 300);
 		seller("13900000003", "赵师傅", "440000", 0);
-		StubServer.post(server.users.get("13800000003"), "commission", 50, "直销返利");
+		WalletApi.payCommission(server.users.get("13800000003"), 50, "直销返利");
 		final Activity_Paihangbang a = Robolectric.buildActivity(Activity_Paihangbang.class).setup().get();
 		waitFor(() -> count(a, R.id.activity_paihangbang_listview) == 3);
 		assertEquals("广东省", text(a, R.id.tv_area));

@@ -31,8 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.StubServer;
@@ -49,6 +51,7 @@ import cn.beltavik.activity.Activity_Wode_Kaquan;
 import cn.beltavik.activity.Activity_Wode_Zhixiao;
 import cn.beltavik.activity.Activity_Zncp;
 import cn.beltavik.activity.MainActivity_fragment;
+import cn.beltavik.fragment.FenLei_Fragment;
 
 public class MainScreenTest extends BackendTest {
 
@@ -59,7 +62,10 @@ public class MainScreenTest extends BackendTest {
 		return controller.get();
 	}
 
-	/** The tab fragments are static, as in one app process: close the screen and free them for the next test. */
+	/**
+	 * The tab fragments are static, as in one app process: close the screen and free them (and the categories tab's
+	 * product list, which its field keeps) for the next test.
+	 */
 	@After
 	public void closeMainScreen() throws Exception {
 		if (controller != null) {
@@ -71,6 +77,9 @@ public class MainScreenTest extends BackendTest {
 				MainActivity_fragment.bo4, MainActivity_fragment.bo5 }) {
 			initState.invoke(f);
 		}
+		Field products = FenLei_Fragment.class.getDeclaredField("list");
+		products.setAccessible(true);
+		((List<?>) products.get(MainActivity_fragment.bo2)).clear();
 	}
 
 	private static View tab(MainActivity_fragment main, int tabId, Fragment fragment) {
@@ -141,6 +150,16 @@ public class MainScreenTest extends BackendTest {
 	}
 
 	@Test
+	public void guestSeesBestsellersGuessLikeAndCategoryProducts() throws Exception {
+		MainActivity_fragment main = start();
+		final GridView bestsellers = (GridView) main.findViewById(R.id.fragment_shouye_gv_rxtl);
+		final GridView likes = (GridView) main.findViewById(R.id.fragment_shouye_gv_like);
+		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && likes.getAdapter().getCount() == 6);
+		final GridView products = (GridView) tab(main, R.id.fenlei, MainActivity_fragment.bo2).findViewById(R.id.fragment_fenlei_gidview);
+		waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 8);
+	}
+
+	@Test
 	public void categoriesTabListsProductsOfTheChosenCategory() throws Exception {
 		final JSONObject user = signIn("13800000002");
 		MainActivity_fragment main = start();
@@ -208,6 +227,8 @@ public class MainScreenTest extends BackendTest {
 		second.findViewById(R.id.commit_dingdan_item_add).performClick();
 		waitFor(() -> "最多可购买5件".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(5, cart.getJSONObject(0).getInt("count"));
+		assertTrue(second.findViewById(R.id.commit_dingdan_item_reduce).isClickable()
+				&& second.findViewById(R.id.commit_dingdan_item_add).isClickable());
 
 		CheckBox firstBox = (CheckBox) first.findViewById(R.id.fragment_gouwuche_item_iv_check);
 		CheckBox secondBox = (CheckBox) second.findViewById(R.id.fragment_gouwuche_item_iv_check);
@@ -218,6 +239,8 @@ public class MainScreenTest extends BackendTest {
 		Intent checkout = shadowOf(main).getNextStartedActivity();
 		assertEquals(Activity_Commit_Dingdan.class, classOf(checkout));
 		assertEquals(119.0, checkout.getDoubleExtra("price", 0), 0.001);
+		Activity_Commit_Dingdan commit = Robolectric.buildActivity(Activity_Commit_Dingdan.class, checkout).setup().get();
+		assertEquals(2, ((ListView) commit.findViewById(R.id.commit_dingdan_listview)).getAdapter().getCount());
 
 		CheckBox all = (CheckBox) gouwuche.findViewById(R.id.cb_all);
 		all.setChecked(false);

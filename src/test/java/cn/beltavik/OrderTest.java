@@ -277,6 +277,7 @@ public class OrderTest extends BackendTest {
 		assertEquals("3", refund.getString("isexamine"));
 
 		OrderApi.finishRefund(server, code);
+		assertEquals(500.0, StubServer.total(server.users.get(MOBILE), "balance"), 0.001);
 		Activity_TuiKuanProcess p3 = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
 		waitFor(() -> "处理完成".equals(text(p3, R.id.activity_tuikuan_txt)));
 		assertEquals(4, ((ListView) p3.findViewById(R.id.activity_tuikuan_lv)).getAdapter().getCount());

@@ -225,7 +225,8 @@ public class WalletTest extends BackendTest {
 		for (int i = 0; i < 10; i++) {
 			StubServer.post(user, "display", -1, "话费充值");
 		}
-		Activity_ZhanShiDian z = Robolectric.buildActivity(Activity_ZhanShiDian.class).setup().get();
+		ActivityController<Activity_ZhanShiDian> screen = Robolectric.buildActivity(Activity_ZhanShiDian.class).setup();
+		Activity_ZhanShiDian z = screen.get();
 		waitFor(() -> "90".equals(text(z, R.id.zsd_price)));
 		rowsOf(tab(z, 0), R.id.activity_wode_huobi_listview, 10);
 		((PullToRefreshLayout) tab(z, 0).findViewById(R.id.refresh_view)).autoLoad();
@@ -242,6 +243,8 @@ public class WalletTest extends BackendTest {
 		h.findViewById(R.id.huafei30).performClick();
 		waitForToast("充值成功");
 		assertEquals(60.0, StubServer.total(user, "display"), 0);
+		screen.pause().resume();
+		waitFor(() -> "60".equals(text(z, R.id.zsd_price)));
 
 		z.findViewById(R.id.zsd_xj).performClick();
 		Activity_AddPhoto p = follow(z, Activity_AddPhoto.class);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,9 +56,6 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 
 	public void fun() {
 		list = new ArrayList<Qiandaolingbi>();
-		Qiandaolingbi e = new Qiandaolingbi();
-		e.setTxt("1.水电开发了还是大括号撒旦法核算岁开始考虑阿萨德库哈斯空间所看见撒升空间的灰色空间阿萨德会计核算宋康昊速度很快结束睡觉啊速度很快三打哈可是了淡蓝色的昆仑山撒看见哈萨克的");
-		list.add(e);
 	}
 
 	private void hbrule() {
@@ -116,7 +114,15 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 						Log.i("rrrss", result1);
 						try {
 							JSONObject jsonObject = new JSONObject(result1);
-							jsonObject.getInt("code");
+							if (jsonObject.getInt("code") == 0) {
+								JSONArray rules = jsonObject.getJSONArray("data");
+								for (int i = 0; i < rules.length(); i++) {
+									Qiandaolingbi e = new Qiandaolingbi();
+									e.setTxt(rules.getString(i));
+									list.add(e);
+								}
+								adapter.notifyDataSetChanged();
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

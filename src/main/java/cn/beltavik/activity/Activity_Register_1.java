@@ -466,6 +466,11 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 									authenticationError.setAction("logingaiew");
 									sendBroadcast(authenticationError);
 									finish();
+							 } else if (isEditMode != 1 && denglu != 1) {
+								 Toast.makeText(Activity_Register_1.this, "保存成功",
+											Toast.LENGTH_SHORT).show();
+								 startActivity(new Intent(Activity_Register_1.this, Activity_Login.class));
+								 finish();
 							 }
 							}else{
 								Toast.makeText(Activity_Register_1.this,

@@ -68,7 +68,6 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 		setContentView(R.layout.activity_zhan_shi_dian);
 		init();
 		data();
-		zhanshibalance();
 
 		dm = getResources().getDisplayMetrics();
 		pagerr = (ViewPager) findViewById(R.id.pagerr);
@@ -167,6 +166,7 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		zhanshibalance();
 	}
 
 	@Override

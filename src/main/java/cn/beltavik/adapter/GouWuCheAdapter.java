@@ -313,12 +313,12 @@ public class GouWuCheAdapter extends BaseAdapter {
 				try {
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
+					if (button != null && button1 != null) {
+						button.setClickable(true);
+						button1.setClickable(true);
+					}
 					if (code == 0) {
 						tv_num.setText(count + "");
-						if (button != null && button1 != null) {
-							button.setClickable(true);
-							button1.setClickable(true);
-						}
 						// 修改数量后应该修改总数量后更改缓存数量
 						for (int i = 0; i < list.size(); i++) {
 							GouWuChe gouWuChe = list.get(i);

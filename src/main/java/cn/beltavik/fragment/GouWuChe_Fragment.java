@@ -288,7 +288,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		case R.id.btn_pay:
 			if (isDelCars.size() > 0) {
 				Intent intent = new Intent(getActivity(),Activity_Commit_Dingdan.class);
-				intent.putExtra("product", (Serializable) isDelCars);
+				intent.putExtra("product", new ArrayList<GouWuChe>(isDelCars));
 				intent.putExtra("price",Double.parseDouble(tv_money.getText().toString()));
 				startActivity(intent);
 				adapter.clearDelCar();
