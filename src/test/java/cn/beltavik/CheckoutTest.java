@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -127,6 +128,19 @@ public class CheckoutTest extends BackendTest {
 		invoice.findViewById(R.id.btn_sure).performClick();
 		shadowOf(a).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
 		assertEquals("公司普通发票", text(a, R.id.commit_dingdan_fapiao_tv_leixin));
+		a.findViewById(R.id.commit_dingdan_faPiaoInfo).performClick();
+		invoiceIntent = shadowOf(a).getNextStartedActivity();
+		invoice = Robolectric.buildActivity(Activity_FaPiaoInfo.class, invoiceIntent).setup().get();
+		assertEquals(View.GONE, invoice.findViewById(R.id.activity_fapaio_all1).getVisibility());
+		((RadioButton) invoice.findViewById(R.id.activity_fapiao_rb_zenzhi)).setChecked(true);
+		assertEquals(View.VISIBLE, invoice.findViewById(R.id.activity_fapaio_all1).getVisibility());
+		for (int id : new int[] { R.id.activity_fapaio_tel, R.id.activity_fapaio_account, R.id.activity_fapaio_shiBieHao,
+				R.id.activity_fapaio_companyAddress, R.id.activity_fapaio_bank }) {
+			((EditText) invoice.findViewById(id)).setText("91440300X");
+		}
+		invoice.findViewById(R.id.btn_sure).performClick();
+		shadowOf(a).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+		assertEquals("公司增值税发票", text(a, R.id.commit_dingdan_fapiao_tv_leixin));
 
 		((EditText) a.findViewById(R.id.commit_dingdan_liuyan)).setText("下午送到");
 		a.findViewById(R.id.commit_dingdan_commit).performClick();
@@ -140,6 +154,7 @@ public class CheckoutTest extends BackendTest {
 		assertEquals("1", order.getString("orderstate"));
 		assertEquals("下午送到", order.getString("remark"));
 		assertEquals("味道餐饮有限公司", order.getJSONObject("informationdata").getString("companyname"));
+		assertEquals("2", order.getJSONObject("informationdata").getString("invoicetype"));
 		assertEquals(true, coupon.getBoolean("used"));
 		assertEquals(58, StubServer.sku(server.productOfSku("S2001-1"), "S2001-1").getInt("stocknum"));
 	}

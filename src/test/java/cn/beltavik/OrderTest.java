@@ -258,6 +258,7 @@ public class OrderTest extends BackendTest {
 		row(tab(w, 5, 1), 0).findViewById(R.id.activity_wddd_adapter_cksh).performClick();
 		Intent look = shadowOf(w).getNextStartedActivity();
 		Activity_TuiKuanProcess p = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
+		assertEquals(View.GONE, p.findViewById(R.id.yundanhao).getVisibility());
 		waitFor(() -> "未审核".equals(text(p, R.id.activity_tuikuan_txt)));
 
 		OrderApi.approveRefund(server, code);

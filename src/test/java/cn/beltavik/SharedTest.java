@@ -34,6 +34,7 @@ public class SharedTest extends BackendTest {
 		final Activity_WebView page = Robolectric.buildActivity(Activity_WebView.class, intent).setup().get();
 		final WebView web = (WebView) page.findViewById(R.id.webView);
 		waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+		assertTrue(web.getMeasuredHeight() > page.getWindow().getDecorView().getHeight() / 2);
 		assertEquals("token=" + user.getString("token"), CookieManager.getInstance().getCookie(url));
 		page.findViewById(R.id.iv_back).performClick();
 		assertTrue(page.isFinishing());
