@@ -35,7 +35,6 @@ import cn.beltavik.model.GouWuChe;
 
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
