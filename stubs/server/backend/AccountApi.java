@@ -12,7 +12,7 @@ import java.util.Random;
 /** Backend paths for users: registration, SMS codes, login, passwords, profile, avatar, level. */
 final class AccountApi {
 	/** Host under which uploaded files are handed back (any host reaches this server). */
-	static final String FILE_HOST = "http://img.kitchen-shop.example/";
+	static final String FILE_HOST = "https://img.kitchen-shop.example/";
 	private static final String[] USERDATA = { "avatar", "clubuserid", "customer", "imaccount", "impwd", "rosecode",
 			"setpwd", "usercode", "username" };
 	private static final String[] PROFILE = { "username", "shopname", "birthday", "province", "city", "county",

@@ -97,10 +97,10 @@ final class CheckinApi {
 				return StubServer.badToken();
 			}
 			String mobile = user.getString("mobile");
-			String url = "http://h5.kitchen-shop.example/mobile/Personal/Invite?inviter=" + mobile;
+			String url = "https://h5.kitchen-shop.example/mobile/Personal/Invite?inviter=" + mobile;
 			return StubServer.ok(new JSONObject().put("url", url)
-					.put("imgurl", "http://img.kitchen-shop.example/share/" + mobile + ".png")
-					.put("qrcode", "http://img.kitchen-shop.example/qrcode.png?text=" + URLEncoder.encode(url, "UTF-8")));
+					.put("imgurl", "https://img.kitchen-shop.example/share/" + mobile + ".png")
+					.put("qrcode", "https://img.kitchen-shop.example/qrcode.png?text=" + URLEncoder.encode(url, "UTF-8")));
 		});
 	}
 

@@ -16,7 +16,7 @@ public final class HomeApi {
 			public JSONObject handle(JSONObject req) throws JSONException {
 				JSONArray data = new JSONArray();
 				for (JSONObject c : StubServer.objects(s.seed.getJSONArray("categories"))) {
-					String img = "http://img.kitchen-shop.example/category/" + c.getString("code");
+					String img = "https://img.kitchen-shop.example/category/" + c.getString("code");
 					data.put(new JSONObject().put("categorycode", c.getString("code")).put("productname", c.getString("name"))
 							.put("defaulttype", data.length() == 0 ? "1" : "0").put("defaultimg", img + ".png")
 							.put("selectedimg", img + "_on.png"));

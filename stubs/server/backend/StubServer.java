@@ -1,7 +1,8 @@
 // Replacement for the app's backend (no such server can be had here): answers each path the app
 // calls with {"code":int,"msg":String,"data":...}, computed from the state it keeps and the request.
-// The app reaches it through the JVM proxy setting (http.proxyHost/http.proxyPort), so every
-// placeholder host of the app lands here and only the path matters.
+// The app reaches it through the JVM proxy setting (https.proxyHost/https.proxyPort: it answers the
+// CONNECT with TLS for the app's hosts), so every placeholder host of the app lands here and only
+// the path matters.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,24 +13,46 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileAlreadyExistsException;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public class StubServer {
 	/** One backend path: returns the whole answer for a request body. */
 	public interface Api {
 		JSONObject handle(JSONObject request) throws Exception;
 	}
+
+	/** The hosts of the app's URLs, which the TLS certificate names. */
+	private static final String[] HOSTS = { "api.shop.example", "h5.shop.example", "api.shop-service.example",
+			"api.foodshop.example", "api.points.example", "api.orders.example", "api.mallapp.example",
+			"h5.mallapp.example", "api.recipes.example", "h5.forum-host.example", "api.kitchen-shop.example",
+			"img.kitchen-shop.example", "h5.kitchen-shop.example", "download.kitchen-shop.example" };
+	/** Password of the key store; a client trusts that store's certificate. */
+	public static final String PASSWORD = "backend";
 
 	public final JSONObject seed;
 	/** Users by mobile. */
@@ -43,6 +66,8 @@ public class StubServer {
 	private final Map<String, Api> routes = new HashMap<String, Api>();
 	private final byte[] placeholder;
 	private final HttpServer http;
+	private final ServerSocket tunnel;
+	private final SSLContext tls;
 
 	public StubServer(int port) throws IOException, JSONException {
 		seed = new JSONObject(new String(read(StubServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8));
@@ -67,6 +92,46 @@ public class StubServer {
 		MessageApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
+		tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		try (InputStream in = new FileInputStream(keyStore())) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, PASSWORD.toCharArray());
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, PASSWORD.toCharArray());
+			tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** The key store with the certificate for HOSTS, made once with the JDK's keytool. */
+	public static synchronized File keyStore() throws IOException {
+		File store = new File(System.getProperty("java.io.tmpdir"), "backend-" + Integer.toHexString(Arrays.hashCode(HOSTS)) + ".p12");
+		if (!store.exists()) {
+			File made = new File(store.getPath() + "." + UUID.randomUUID());
+			StringBuilder san = new StringBuilder("SAN=");
+			for (String host : HOSTS) {
+				san.append(san.length() > 4 ? "," : "").append("dns:").append(host);
+			}
+			try {
+				int exit = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+						"-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=backend",
+						"-ext", san.toString(), "-storetype", "PKCS12", "-keystore", made.getPath(), "-storepass", PASSWORD,
+						"-keypass", PASSWORD).inheritIO().start().waitFor();
+				if (exit != 0) {
+					throw new IOException("keytool exited with " + exit);
+				}
+				Files.createLink(store.toPath(), made.toPath());
+			} catch (FileAlreadyExistsException e) {
+				// another run made it first
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			} finally {
+				made.delete();
+			}
+		}
+		return store;
 	}
 
 	public static void main(String[] args) throws IOException, JSONException {
@@ -77,14 +142,87 @@ public class StubServer {
 
 	public void start() {
 		http.start();
+		Thread accept = new Thread(() -> {
+			while (!tunnel.isClosed()) {
+				try {
+					Socket client = tunnel.accept();
+					new Thread(() -> connect(client)).start();
+				} catch (IOException e) {
+					// closed by stop
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
 	}
 
 	public void stop() {
 		http.stop(0);
+		close(tunnel);
 	}
 
 	public int port() {
 		return http.getAddress().getPort();
+	}
+
+	/** The port that answers a proxy CONNECT: the https proxy. */
+	public int tlsPort() {
+		return tunnel.getLocalPort();
+	}
+
+	/** Answers a CONNECT, then serves the TLS stream inside it from the HTTP listener; passes on any other request. */
+	private void connect(Socket client) {
+		try {
+			InputStream in = client.getInputStream();
+			String head = "";
+			for (int c; !head.endsWith("\r\n\r\n") && (c = in.read()) >= 0; ) {
+				head += (char) c;
+			}
+			Socket plain = new Socket(InetAddress.getByName("127.0.0.1"), port());
+			if (!head.startsWith("CONNECT ")) {
+				// a request for a whole https URL, as Apache's client sends it to a proxy
+				plain.getOutputStream().write(head.getBytes(StandardCharsets.ISO_8859_1));
+				pipe(client, plain);
+				pipe(plain, client);
+				return;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+			secure.setUseClientMode(false);
+			pipe(secure, plain);
+			pipe(plain, secure);
+		} catch (IOException e) {
+			close(client);
+		}
+	}
+
+	/** Copies one socket's input to the other's output until either ends, then closes both. */
+	private static void pipe(Socket from, Socket to) {
+		Thread copy = new Thread(() -> {
+			byte[] buf = new byte[8192];
+			try {
+				InputStream in = from.getInputStream();
+				OutputStream out = to.getOutputStream();
+				for (int n; (n = in.read(buf)) >= 0; ) {
+					out.write(buf, 0, n);
+					out.flush();
+				}
+			} catch (IOException e) {
+				// the other side closed
+			}
+			close(from);
+			close(to);
+		});
+		copy.setDaemon(true);
+		copy.start();
+	}
+
+	private static void close(java.io.Closeable c) {
+		try {
+			c.close();
+		} catch (IOException e) {
+			// already closed
+		}
 	}
 
 	public void route(String path, Api api) {

@@ -246,7 +246,7 @@ public class AccountTest extends BackendTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(user.getString("avatar"), prefs().getString("avatar", ""));
-		String path = user.getString("avatar").replaceFirst("http://[^/]+/", "");
+		String path = user.getString("avatar").replaceFirst("https://[^/]+/", "");
 		assertTrue(Arrays.equals(Files.readAllBytes(new File(app().getFilesDir(), "temphead.jpg").toPath()),
 				server.files.get(path)));
 

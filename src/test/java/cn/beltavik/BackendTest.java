@@ -28,7 +28,8 @@ import cn.beltavik.Tools.Db_ShouHuoAddrs;
 import cn.beltavik.Tools.LoginPwdToSHA1;
 
 /**
- * Starts the stub backend for each test and points the app's HTTP proxy at it. The app's page checks
+ * Starts the stub backend for each test, points the app's HTTPS proxy at it and trusts its certificate;
+ * with no HTTP proxy, a cleartext request of the app reaches no backend. The app's page checks
  * use Apache's DefaultHttpClient, which is sent through the same proxy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +57,10 @@ public abstract class BackendTest {
 		db.set(null, null);
 		server = new StubServer(0);
 		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+		System.setProperty("javax.net.ssl.trustStore", StubServer.keyStore().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", StubServer.PASSWORD);
 	}
 
 	@After

@@ -101,7 +101,7 @@ public class CheckinTest extends BackendTest {
 		a.findViewById(R.id.qiandao_guize).performClick();
 		Intent rules = shadowOf(a).getNextStartedActivity();
 		assertEquals("cn.beltavik.activity.Activity_WebView", rules.getComponent().getClassName());
-		assertEquals("http://h5.shop.example/mobile/Personal/GoldRules", rules.getStringExtra("url"));
+		assertEquals("https://h5.shop.example/mobile/Personal/GoldRules", rules.getStringExtra("url"));
 
 		Activity_Qiandao_Guize g = Robolectric.buildActivity(Activity_Qiandao_Guize.class).setup().get();
 		waitFor(() -> count(g, R.id.qiandao_guize_lingbi) == 4);
@@ -176,7 +176,7 @@ public class CheckinTest extends BackendTest {
 		signIn("13800000004");
 		final Activity_WoYaoYue a = Robolectric.buildActivity(Activity_WoYaoYue.class).setup().get();
 		waitFor(() -> text(a, R.id.woyaoyue_lianjie).length() > 0);
-		assertEquals("http://h5.kitchen-shop.example/mobile/Personal/Invite?inviter=13800000004", text(a, R.id.woyaoyue_lianjie));
+		assertEquals("https://h5.kitchen-shop.example/mobile/Personal/Invite?inviter=13800000004", text(a, R.id.woyaoyue_lianjie));
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class ContentTest extends BackendTest {
 	/** GET (body null) or POST of a URL through the backend, as a browser does; the answer's text. */
 	private String fetch(String url, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(new Proxy(Proxy.Type.HTTP,
-				new InetSocketAddress("127.0.0.1", server.port())));
+				new InetSocketAddress("127.0.0.1", server.tlsPort())));
 		if (body != null) {
 			c.setDoOutput(true);
 			try (OutputStream os = c.getOutputStream()) {
@@ -99,7 +99,7 @@ public class ContentTest extends BackendTest {
 		final WebView web = (WebView) d.findViewById(R.id.webView);
 		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertEquals("http://h5.shop.example/mobile/cookbook/cookbookinfo?dishescode=D2001", url);
+		assertEquals("https://h5.shop.example/mobile/cookbook/cookbookinfo?dishescode=D2001", url);
 		assertEquals("token=" + user.getString("token"), CookieManager.getInstance().getCookie(url));
 		assertEquals(View.GONE, d.findViewById(R.id.web_fail).getVisibility());
 		String page = fetch(url, null);
@@ -204,10 +204,10 @@ public class ContentTest extends BackendTest {
 
 		a.findViewById(R.id.iv_fatie).performClick();
 		String send = next(a, Activity_WebView.class).getStringExtra("url");
-		assertEquals("http://h5.mallapp.example/mobile/forum/forumsend?typecode=F01", send);
+		assertEquals("https://h5.mallapp.example/mobile/forum/forumsend?typecode=F01", send);
 		assertTrue(fetch(send, null).contains("PublishInvitation"));
 		// what the posting page sends with the token cookie
-		String api = "http://api.mallapp.example/Api/Communication/PublishInvitation";
+		String api = "https://api.mallapp.example/Api/Communication/PublishInvitation";
 		JSONObject body = new JSONObject().put("type", "F01").put("title", "新帖").put("content", "大家好");
 		assertEquals(9, new JSONObject(fetch(api, body.toString())).getInt("code"));
 		assertEquals(0, new JSONObject(fetch(api, body.put("access_token", user.getString("token")).toString())).getInt("code"));

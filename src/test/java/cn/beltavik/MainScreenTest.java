@@ -300,7 +300,7 @@ public class MainScreenTest extends BackendTest {
 		extra.put("messageId", "M1");
 		extra.put("title", "粮油特惠");
 		extra.put("type", "0");
-		extra.put("link", "http://h5.kitchen-shop.example/activity/oil.html");
+		extra.put("link", "https://h5.kitchen-shop.example/activity/oil.html");
 		msg.extra = extra;
 		PushAgent.getInstance(main).getMessageHandler().dealWithCustomMessage(main, msg);
 		shadowOf(main.getMainLooper()).idle();

@@ -92,8 +92,8 @@ public class MessageTest extends BackendTest {
 	@Test
 	public void messageCentreListsPromotionsAndNotices() throws Exception {
 		signIn("13900000001");
-		String link = "http://h5.kitchen-shop.example/activity/sauce.html";
-		push("13900000001", "0", "调味料八折", "全场调味料八折", "http://img.kitchen-shop.example/push/1.png", link);
+		String link = "https://h5.kitchen-shop.example/activity/sauce.html";
+		push("13900000001", "0", "调味料八折", "全场调味料八折", "https://img.kitchen-shop.example/push/1.png", link);
 		push("13900000001", "1", "系统维护通知", "今晚十点系统维护", null, null);
 		push("13900000002", "0", "别人的促销", "", null, null);
 		Activity centre = Robolectric.buildActivity(Activity_Center_Message.class).setup().get();
@@ -171,7 +171,7 @@ public class MessageTest extends BackendTest {
 					public void onError(int code, String desc) {
 					}
 				});
-		MessageApi.setGroupPortrait(server, id[0], "http://img.kitchen-shop.example/group/1.png");
+		MessageApi.setGroupPortrait(server, id[0], "https://img.kitchen-shop.example/group/1.png");
 		controller.pause().resume();
 		ListView list = (ListView) qunzu.findViewById(R.id.lv_qunzu);
 		assertEquals(View.GONE, qunzu.findViewById(R.id.iv_null).getVisibility());
@@ -225,7 +225,7 @@ public class MessageTest extends BackendTest {
 		Intent web = started(activity);
 		final WebView webView = (WebView) Robolectric.buildActivity(Activity_WebView.class, web).setup().get()
 				.findViewById(R.id.webView);
-		waitFor(() -> "http://h5.kitchen-shop.example/headline/HL0006.html".equals(shadowOf(webView).getLastLoadedUrl()));
+		waitFor(() -> "https://h5.kitchen-shop.example/headline/HL0006.html".equals(shadowOf(webView).getLastLoadedUrl()));
 	}
 
 	/** The list of a headline tab once its plate's headlines arrived. */

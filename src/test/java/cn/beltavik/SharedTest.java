@@ -26,7 +26,7 @@ public class SharedTest extends BackendTest {
 	public void linkOpensItsPageWithTheLoginToken() throws Exception {
 		JSONObject user = signIn("13800000011");
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-		String url = "http://h5.kitchen-shop.example/product/P1001.html";
+		String url = "https://h5.kitchen-shop.example/product/P1001.html";
 		FunctionTool.functionjump(from, url);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(url, intent.getStringExtra("url"));
@@ -58,12 +58,12 @@ public class SharedTest extends BackendTest {
 		};
 		Map<String, Object> body = new HashMap<String, Object>();
 		body.put("username", "13800000012");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", body, callBack);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", body, callBack);
 		waitFor(() -> answer[0] != null);
 		assertEquals(0, new JSONObject(answer[0]).getInt("code"));
 
 		server.stop();
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", body, callBack);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", body, callBack);
 		waitFor(() -> failed[0]);
 	}
 }

@@ -130,7 +130,7 @@ public class ShopTest extends BackendTest {
 		assertEquals(1, line.getCount());
 		assertEquals(12.5, buy.getDoubleExtra("price", 0), 0.001);
 
-		assertEquals("http://h5.kitchen-shop.example/product/P1001.html", a.getSupportFragmentManager()
+		assertEquals("https://h5.kitchen-shop.example/product/P1001.html", a.getSupportFragmentManager()
 				.findFragmentById(R.id.activity_shopdetail_frame).getArguments().getString("url"));
 		// reviews and guess-you-like: products not kept yet, of the kept one's category first
 		a.findViewById(R.id.activity_shopdetail_pingjia).performClick();

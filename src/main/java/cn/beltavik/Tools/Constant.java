@@ -6,7 +6,7 @@ import cn.beltavik.activity.MyApplication;
 
 public class Constant {
 
-	 public static final String UDIANHUO = "http://api.kitchen-shop.example/";
+	 public static final String UDIANHUO = "https://api.kitchen-shop.example/";
 		public static final String LEIBIE = UDIANHUO + "Api/Shop/GetProductCategory";// 商品类别
 		public static final String MENUDETAILS = UDIANHUO + "Api/LntelligentMenu/MenuDetails"; // 菜谱详情
 		public static final String MENULISTLIKE = UDIANHUO + "Api/LntelligentMenu/MenuListLike"; // 根据食材精准推荐

@@ -27,7 +27,7 @@ public class SaveAndGetLocalShopCar {
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String json = new String(data);
@@ -64,7 +64,7 @@ public class SaveAndGetLocalShopCar {
 
         map.put("access_token", access_token);
         map.put("data", map_data);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/AddShopCar", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/AddShopCar", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] data) {
                 String json = new String(data);
@@ -104,7 +104,7 @@ public class SaveAndGetLocalShopCar {
         }else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String json = new String(data);
@@ -141,7 +141,7 @@ public class SaveAndGetLocalShopCar {
 
         map.put("access_token", access_token);
         map.put("data", map_data);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/AddShopCar", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/AddShopCar", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] data) {
                 String json = new String(data);

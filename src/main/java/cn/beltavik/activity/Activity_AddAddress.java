@@ -221,11 +221,11 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 
 		// 添加提交
 		case R.id.activity_addaddress_btn_commit:
-			commitAddress("http://api.shop.example/Api/User/ReceiptAddressAdd", null);
+			commitAddress("https://api.shop.example/Api/User/ReceiptAddressAdd", null);
 			break;
 		// 修改提交
 		case R.id.activity_addaddress_btn_update:
-			commitAddress("http://api.shop.example/Api/User/ReceiptAddressUpdata", addrCode);
+			commitAddress("https://api.shop.example/Api/User/ReceiptAddressUpdata", addrCode);
 			break;
 
 		// 删除地址
@@ -251,7 +251,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -285,7 +285,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("code", addrCode);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/ReceiptAddressDel", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/ReceiptAddressDel", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {
@@ -330,7 +330,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -410,7 +410,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
-						if ((url.equals("http://api.shop.example/Api/User/ReceiptAddressAdd"))) {
+						if ((url.equals("https://api.shop.example/Api/User/ReceiptAddressAdd"))) {
 							Toast.makeText(Activity_AddAddress.this, "添加成功", 0).show();
 							btn_commit.setClickable(true);
 							finish();
@@ -423,7 +423,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 						}
 
 					} else {
-						if ((url.equals("http://api.shop.example/Api/User/ReceiptAddressAdd"))) {
+						if ((url.equals("https://api.shop.example/Api/User/ReceiptAddressAdd"))) {
 							String msg = jsonObject.getString("msg");
 							Toast.makeText(Activity_AddAddress.this, "添加失败" + msg, 0).show();
 							btn_commit.setClickable(true);

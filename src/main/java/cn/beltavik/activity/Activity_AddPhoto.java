@@ -143,7 +143,7 @@ public class Activity_AddPhoto extends BaseActivity implements View.OnClickListe
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] data) {
 				try {

@@ -69,7 +69,7 @@ public class Activity_CP_Detail extends BaseActivity implements View.OnClickList
         CookieManager.getInstance().removeSessionCookie();
         dishescode = getIntent().getStringExtra("dishescode");
         if (!TextUtils.isEmpty(dishescode)) {
-            url = "http://h5.shop.example/mobile/cookbook/cookbookinfo?dishescode=" + dishescode;
+            url = "https://h5.shop.example/mobile/cookbook/cookbookinfo?dishescode=" + dishescode;
             setCookie();
         }
         DisplayMetrics dm = new DisplayMetrics();
@@ -169,7 +169,7 @@ public class Activity_CP_Detail extends BaseActivity implements View.OnClickList
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
                     map, new NetworkUtils.JsonCallBack() {
                         @Override
                         public void getData(byte[] result) {

@@ -59,7 +59,7 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
             HashMap<String, Object> map = new HashMap<>();
 
             map.put("username", mobile);// 手机号
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
                     map, new NetworkUtils.JsonCallBack() {
                         @Override
                         public void getData(byte[] result) {
@@ -93,7 +93,7 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("AccessToken", access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/MaterialsRemind/SelectMaterIals",
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/SelectMaterIals",
                 map, new NetworkUtils.JsonCallBack() {
                     @Override
                     public void getData(byte[] result) {

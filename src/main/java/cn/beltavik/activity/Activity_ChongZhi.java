@@ -57,7 +57,7 @@ public class Activity_ChongZhi extends BaseActivity implements View.OnClickListe
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] data) {
 				try {

@@ -346,7 +346,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map1,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -378,7 +378,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 	}
 
 	private void sendPost(HashMap<String, Object> map) {
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/AddOrder", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/AddOrder", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -443,7 +443,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map1,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -478,7 +478,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 	private void sendRegistPost1(String token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", token);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/GetAddressList", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetAddressList", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -576,7 +576,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map1,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -628,7 +628,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 		data.put("totalfee", allMoney);
 		map.put("access_token", token);
 		map.put("data", data);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Sales/GetSales", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Sales/GetSales", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

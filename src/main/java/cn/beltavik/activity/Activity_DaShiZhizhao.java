@@ -129,7 +129,7 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 	public void kefuInfo(String id){
 		HashMap<String, Object> map=new HashMap<String, Object>();
 		map.put("code", id);
-		NetworkUtils.sendPostRequest("http://api.foodshop.example/Api/Communication/GetPortraitToUser", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/Communication/GetPortraitToUser", map, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {
@@ -174,7 +174,7 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 		map.put("pageindex", pageindex);
 		map.put("pagesize", 10);
 		map.put("type", masid+"");
-		NetworkUtils.sendPostRequest("http://api.foodshop.example/Api/Communication/MasterInvitation", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/Communication/MasterInvitation", map, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getDataFail(boolean fail) {
@@ -221,7 +221,7 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 	 */
 	private void getMasterkibitzSelect() {
 		HashMap<String, Object> map=new HashMap<String, Object>();
-		NetworkUtils.sendPostRequest("http://api.foodshop.example/Api/LntelligentMenu/MasterkibitzSelect", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/LntelligentMenu/MasterkibitzSelect", map, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getDataFail(boolean fail) {

@@ -123,7 +123,7 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 		} else {
 			HashMap<String, Object> map1=new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.foodshop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -168,7 +168,7 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 		map.put("access_token", access_token);
 		map.put("gradeinfo", map_data);
 		map.put("ordercode", dingdancode);
-		NetworkUtils.sendPostRequest("http://api.foodshop.example/Api/User/Estimate", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/User/Estimate", map, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {

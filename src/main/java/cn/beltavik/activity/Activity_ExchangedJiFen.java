@@ -143,7 +143,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
 					new JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -182,7 +182,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("integralnumber", inputCount);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Asset/hbtsee", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbtsee", map,
 				new JsonCallBack() {
 
 					@Override
@@ -234,7 +234,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
 					new JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -273,7 +273,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 		map.put("access_token", access_token);
 		map.put("integralnumber", inputCount);
 		Log.i("inputCount", inputCount+"");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Asset/hbexchange", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbexchange", map,
 				new JsonCallBack() {
 
 					@Override
@@ -349,7 +349,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 		HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("type", "10");
 
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/ClassificationFind", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", map,
 				new JsonCallBack() {
 					@Override
 					public void getDataFail(boolean fail) {

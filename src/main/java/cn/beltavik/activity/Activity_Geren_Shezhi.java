@@ -330,7 +330,7 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             HttpUtils http = new HttpUtils();
             RequestParams params = new RequestParams();
             params.addBodyParameter("file", new File(urlpath));
-            String url = "http://api.shop.example/Api/Files/UploadFiles";
+            String url = "https://api.shop.example/Api/Files/UploadFiles";
             http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<Object>() {
 
                 @Override
@@ -375,7 +375,7 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             //1.获取token
             HashMap<String, Object> map1 = new HashMap<String,Object>();
             map1.put("username",phone);
-            String url1="http://api.shop.example/Api/AccessToken/GetToken";
+            String url1="https://api.shop.example/Api/AccessToken/GetToken";
             NetworkUtils.sendPostRequest(url1, map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
@@ -411,7 +411,7 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
         }
     }
     private void sendAvatar(HashMap<String, Object> map) {
-        String url2="http://api.shop.example/Api/User/SetAvatar";
+        String url2="https://api.shop.example/Api/User/SetAvatar";
         NetworkUtils.sendPostRequest(url2,map,new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {

@@ -131,7 +131,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 			HashMap<String, Object> map1=new HashMap<String, Object>();
 			map1.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
@@ -168,7 +168,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 		map.put("phone", iphone);
 		map.put("price", flag);
 		
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/Phonecharge", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/Phonecharge", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getDataFail(boolean fail) {
 				if (fail) {

@@ -66,7 +66,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 			HashMap<String, Object> map1=new HashMap<String, Object>();
 			map1.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getDataFail(boolean fail) {
 					Toast.makeText(Activity_Liuyan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
@@ -102,7 +102,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 		map.put("access_token", access_token);
 		map.put("feedbackcontent", neirong);
 		
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Questionnaire/FeedBack", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Questionnaire/FeedBack", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getDataFail(boolean fail) {
 				Toast.makeText(Activity_Liuyan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();

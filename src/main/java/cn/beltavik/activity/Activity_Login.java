@@ -152,7 +152,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 				map.put("mobile", phone);
 				map.put("loginpwd", sha1_pwd);
 				
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/MemberLogin", map, new NetworkUtils.JsonCallBack() {
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/MemberLogin", map, new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail) {
@@ -271,7 +271,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	private void getdevicetoken() {
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("username", phone);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getDataFail(boolean fail) {
 				Toast.makeText(Activity_Login.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
@@ -302,7 +302,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 		map.put("devicetoken", device_token);
 		map.put("type", "2");
 
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Umeng/DeviceToken", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Umeng/DeviceToken", map, new NetworkUtils.JsonCallBack() {
 
 			@Override
 			public void getDataFail(boolean fail) {

@@ -84,7 +84,7 @@ public class Activity_ManageAddress extends BaseActivity implements View.OnClick
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {
@@ -108,7 +108,7 @@ public class Activity_ManageAddress extends BaseActivity implements View.OnClick
 	private void sendListPost(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/GetAddressList", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetAddressList", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {

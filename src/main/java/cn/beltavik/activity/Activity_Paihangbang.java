@@ -98,7 +98,7 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
         }else {
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json1 = new String(result);
@@ -129,7 +129,7 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
     private void sendRegistPost(final String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/RankingPosition", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/RankingPosition", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json = new String(result);
@@ -169,7 +169,7 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         map.put("province",type);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/Ranking", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/Ranking", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json=new String(result);

@@ -99,7 +99,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
             //签到规则
             case R.id.qiandao_guize:
                 Intent intent=new Intent(this,Activity_WebView.class);
-                intent.putExtra("url","http://h5.shop.example/mobile/Personal/GoldRules");
+                intent.putExtra("url","https://h5.shop.example/mobile/Personal/GoldRules");
                 startActivity(intent);
                 break;
             //签到
@@ -121,7 +121,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         }else {
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json1 = new String(result);
@@ -155,7 +155,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
     private void sendRegistPost1(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/SignQuery", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/SignQuery", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json=new String(result);
@@ -212,7 +212,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         }else {
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json1 = new String(result);
@@ -243,7 +243,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
     private void sendRegistPost(final String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/UserSign", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/UserSign", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json=new String(result);
@@ -281,7 +281,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
     private void sendRegistPostLike(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json=new String(result);
@@ -329,7 +329,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
     private void balance(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/GetMyBalance", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetMyBalance", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json=new String(result);
@@ -368,7 +368,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         }else {
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json1 = new String(result);

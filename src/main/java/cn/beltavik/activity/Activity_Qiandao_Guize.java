@@ -67,7 +67,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", account);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
 					map1, new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -101,7 +101,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 	private void sendRegistPost1(String access_token) {
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("AccessToken", access_token);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Asset/hbrule", map1,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbrule", map1,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getDataFail(boolean b) {

@@ -112,7 +112,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 				time.start();
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("mobile", iphone);
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/GetVerifyCode",
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetVerifyCode",
 						map, new NetworkUtils.JsonCallBack() {
 							@Override
 							public void getData(byte[] data) {
@@ -172,7 +172,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 				map.put("mobile", iphone2);
 				map.put("loginpwd", txt);
 				map.put("verifycode", register_yanzhengma.getText().toString());
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/RegMember",
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/RegMember",
 						map, new NetworkUtils.JsonCallBack() {
 							@Override
 							public void getData(byte[] data) {
@@ -229,7 +229,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 		// 用户协议页面
 		case R.id.ydh_xieyi:
 			Intent intent=new Intent(this,Activity_WebView.class);
-			intent.putExtra("url", "http://h5.shop.example/mobile/user/regagreement");
+			intent.putExtra("url", "https://h5.shop.example/mobile/user/regagreement");
 			startActivity(intent);
 			break;
 		}

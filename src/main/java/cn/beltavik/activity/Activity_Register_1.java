@@ -201,7 +201,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 			HashMap<String, Object> map=new HashMap<String, Object>();
 			map.put("access_token","");
 			map.put("code", requestId);
-			NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/User/GetAreaByCode", map, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/User/GetAreaByCode", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] result) {
 					String json = new String(result);
@@ -255,7 +255,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 			} else {
 				HashMap<String, Object> map1 = new HashMap<String, Object>();
 				map1.put("username", mobile1);
-				NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/AccessToken/GetToken",
+				NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/AccessToken/GetToken",
 						map1, new NetworkUtils.JsonCallBack() {
 							@Override
 							public void getData(byte[] result) {
@@ -292,7 +292,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 				} else {
 					HashMap<String, Object> map1 = new HashMap<String, Object>();
 					map1.put("username", mobile);//手机号码
-					NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/AccessToken/GetToken",
+					NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/AccessToken/GetToken",
 							map1, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -330,7 +330,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	private void getShopType(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
-		NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/Shop/GetShopType", map,
+		NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/Shop/GetShopType", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {
@@ -428,7 +428,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		map.put("data", map_data);
 		System.out.println(map_data);
 		Log.i("sda", curProvinceId+"sd"+curCityId+"sd"+requestId+"sd"+xiang);
-		NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/User/PerfectMember", map,
+		NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/User/PerfectMember", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {
@@ -836,7 +836,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/AccessToken/GetToken",
+			NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/AccessToken/GetToken",
 					map1, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -862,7 +862,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	public void query(String access_token){
 		HashMap<String, Object> map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
-		NetworkUtils.sendPostRequest("http://api.shop-service.example/Api/User/UserDetailsList", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/User/UserDetailsList", map, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getDataFail(boolean fail) {

@@ -101,7 +101,7 @@ public class Activity_SetPwd extends BaseActivity implements View.OnClickListene
 			map.put("password", pwd);
 			map.put("verifycode", "setpsd");
 			
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/UpdatePwd", map,  new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/UpdatePwd", map,  new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getDataFail(boolean getdata) {

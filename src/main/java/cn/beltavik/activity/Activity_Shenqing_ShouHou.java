@@ -200,7 +200,7 @@ public void data(){
 		 }else{
 			 HashMap<String, Object> map1 = new HashMap<String, Object>(); 
 				map1.put("username",mobile);
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 					
 					@Override
 					public void getDataFail(boolean getdata) {
@@ -243,7 +243,7 @@ public void data(){
 		map_data.put("commodi", map_datas);
 		map.put("access_token", access_token);
 		map.put("data", map_data);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/RefundApply", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/RefundApply", map, new NetworkUtils.JsonCallBack() {
 
 			@Override
 			public void getData(byte[] data) {

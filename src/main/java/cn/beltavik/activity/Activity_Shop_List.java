@@ -386,7 +386,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			String url_Token = "http://api.shop.example/Api/AccessToken/GetToken";
+			String url_Token = "https://api.shop.example/Api/AccessToken/GetToken";
 			NetworkUtils.sendPostRequest(url_Token, map1,
 					new NetworkUtils.JsonCallBack() {
 
@@ -443,7 +443,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		map.put("access_token", access_token);
 		map.put("data", map_data);
 		Log.i("zzzs", strwhere);
-		String url_shaixuan = "http://api.shop.example/Api/Shop/GetProductList";
+		String url_shaixuan = "https://api.shop.example/Api/Shop/GetProductList";
 		NetworkUtils.sendPostRequest(url_shaixuan, map,
 				new NetworkUtils.JsonCallBack() {
 

@@ -125,7 +125,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 			map1.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken",
+					"https://api.shop.example/Api/AccessToken/GetToken",
 					map1, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -172,7 +172,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		map.put("mobile", mobile);
 		map.put("verifycode", verify);
 		
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/Present", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/Present", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {
@@ -215,7 +215,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 			map1.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken",
+					"https://api.shop.example/Api/AccessToken/GetToken",
 					map1, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -274,7 +274,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("access_token", access_token);
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/PresentApplication/PresentSendVerifyCode",
+					"https://api.shop.example/Api/PresentApplication/PresentSendVerifyCode",
 					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {

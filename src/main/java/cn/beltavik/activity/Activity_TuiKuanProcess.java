@@ -96,7 +96,7 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 			map1.put("username", mobile);
 
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map1,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -133,7 +133,7 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 		map_data.put("ordercode", ordercode);
 		map.put("access_token", access_token);
 		map.put("data", map_data);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/RefundFlowLook", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/RefundFlowLook", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {

@@ -96,7 +96,7 @@ public class Activity_Wdkf extends BaseActivity implements View.OnClickListener{
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("code", id);
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/Communication/GetPortraitToUser",
+				"https://api.shop.example/Api/Communication/GetPortraitToUser",
 				map, new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {

@@ -47,7 +47,7 @@ public class Activity_WebView extends BaseActivity {
 		} else {
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {

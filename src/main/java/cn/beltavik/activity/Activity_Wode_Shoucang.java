@@ -78,7 +78,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 			HashMap<String, Object> usernameMap = new HashMap<String, Object>();
 			usernameMap.put("username", mobile);
 			// 获取access_token
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", usernameMap, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", usernameMap, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] data) {
 					String json = new String(data);
@@ -122,7 +122,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 		map.put("pageindex", pageindex + "");
 		map.put("pagesize", "");
 		map.put("type", "1");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/GetMyShopcar", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetMyShopcar", map, new NetworkUtils.JsonCallBack() {
 
 			@Override
 			public void getData(byte[] data) {

@@ -158,7 +158,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 			HashMap<String, Object> usernameMap = new HashMap<String, Object>();
 			usernameMap.put("username", mobile);
 			//获取access_token
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", usernameMap, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", usernameMap, new NetworkUtils.JsonCallBack() {
 
 				//获取access_token
 				@Override
@@ -208,7 +208,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 		map.put("pagesize", "10");
 		map.put("balancetype", 3);
 		Log.i("rrrss", "access_token");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/BalanceDetails", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/BalanceDetails", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

@@ -99,7 +99,7 @@ public class Activity_WuLiuInfo extends BaseActivity implements View.OnClickList
 		map.put("ordercode", ordercode);
 		map.put("shippercode", shippercode);
 		System.out.println(map);
-		NetworkUtils.sendPostRequest("http://api.shop.example/ExtApi/SeeLogistics/SeeLogistics", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/ExtApi/SeeLogistics/SeeLogistics", map,
 				new NetworkUtils.JsonCallBack() {
 					
 					@Override

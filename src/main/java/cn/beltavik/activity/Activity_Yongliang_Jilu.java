@@ -109,7 +109,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 		} else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", user);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -142,7 +142,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("AccessToken", access_token);
 		map.put("data", listMap);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/MaterialsRemind/InsertMaterials", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/InsertMaterials", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -188,7 +188,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 		} else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", user);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] result) {
 					String json = new String(result);
@@ -218,7 +218,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 	private void sendRegistPost1(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("AccessToken", access_token);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/MaterialsRemind/Materials", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/Materials", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

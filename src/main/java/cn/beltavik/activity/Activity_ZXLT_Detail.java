@@ -165,7 +165,7 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 			Intent intent = new Intent(Activity_ZXLT_Detail.this,
 					Activity_WebView.class);
 			intent.putExtra("url",
-					"http://h5.mallapp.example/mobile/forum/forumsend?typecode="
+					"https://h5.mallapp.example/mobile/forum/forumsend?typecode="
 							+ platecode);
 			startActivity(intent);
 			break;
@@ -193,7 +193,7 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("http://api.mallapp.example/Api/AccessToken/GetToken",
+			NetworkUtils.sendPostRequest("https://api.mallapp.example/Api/AccessToken/GetToken",
 					map1, new NetworkUtils.JsonCallBack() {
 
 				@Override
@@ -249,7 +249,7 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 		map.put("screen", type);
 		map.put("type", platecode);
 		DelayNetworkUtils.sendPostRequest(
-				"http://api.mallapp.example/Api/Communication/InvitationList", map,
+				"https://api.mallapp.example/Api/Communication/InvitationList", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

@@ -243,7 +243,7 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("http://api.mallapp.example/Api/AccessToken/GetToken",
+			NetworkUtils.sendPostRequest("https://api.mallapp.example/Api/AccessToken/GetToken",
 					map1, new NetworkUtils.JsonCallBack() {
 
 				@Override
@@ -286,7 +286,7 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 用户令牌
 		map.put("access_token", access_token);
-		NetworkUtils.sendPostRequest("http://api.mallapp.example/Api/PresentApplication/Getcharge",
+		NetworkUtils.sendPostRequest("https://api.mallapp.example/Api/PresentApplication/Getcharge",
 				map, new NetworkUtils.JsonCallBack() {
 
 			@Override

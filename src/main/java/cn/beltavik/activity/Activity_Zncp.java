@@ -173,7 +173,7 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 	/** 获取左侧栏 */
 	private void getSideBarData() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		NetworkUtils.sendPostRequest("http://api.recipes.example/Api/LntelligentMenu/Menu", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.recipes.example/Api/LntelligentMenu/Menu", map, new NetworkUtils.JsonCallBack() {
 
 			public void getData(byte[] result) {
 				String json = new String(result);
@@ -329,7 +329,7 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("recipeplate_code", categoryceode);
 		Log.i("wwwse", categoryceode);
-		DelayNetworkUtils.sendPostRequest("http://api.recipes.example/Api/LntelligentMenu/MenuList", map,
+		DelayNetworkUtils.sendPostRequest("https://api.recipes.example/Api/LntelligentMenu/MenuList", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

@@ -205,7 +205,7 @@ public class Activity_Zncp_Search extends BaseActivity {
 	private void menuListLike(String content) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("dishesname", content);
-		NetworkUtils.sendPostRequest("http://api.recipes.example/Api/LntelligentMenu/MenuListLike", map,
+		NetworkUtils.sendPostRequest("https://api.recipes.example/Api/LntelligentMenu/MenuListLike", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

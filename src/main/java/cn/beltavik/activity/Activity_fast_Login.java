@@ -104,7 +104,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 				time.start();
 				HashMap<String, Object> map = new HashMap<>();
 				map.put("mobile", phoneNum);
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/GetVerifyCode", map, new NetworkUtils.JsonCallBack() {
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetVerifyCode", map, new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {
 						String json = new String(result);
@@ -156,7 +156,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 			faster_commit.setEnabled(false);
 			map.put("mobile", phoneNum1);
 			map.put("verifycode", yanzhengma);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/QuickLogin", map, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QuickLogin", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] result) {
 					String json_faster = new String(result);
@@ -319,7 +319,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	private void getdevicetoken() {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("username", phoneNum1);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
 				map, new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -358,7 +358,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 		map.put("devicetoken", device_token);
 		map.put("type", "2");
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/Umeng/DeviceToken", map,
+				"https://api.shop.example/Api/Umeng/DeviceToken", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {

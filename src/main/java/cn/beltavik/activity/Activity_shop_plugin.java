@@ -55,7 +55,7 @@ public class Activity_shop_plugin extends BaseActivity implements View.OnClickLi
 			} else {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("username", mobile);
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] data) {
 						try {
@@ -85,7 +85,7 @@ public class Activity_shop_plugin extends BaseActivity implements View.OnClickLi
 		map.put("ordercode", orderInfo.getOrdercode());
 		map.put("skucode", product.getSkucode());
 		map.put("text", text);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/Estimate", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/Estimate", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] data) {
 				try {

@@ -84,7 +84,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 		case R.id.wuliugongsi:
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/Shop/Logistics", map,
+					"https://api.shop.example/Api/Shop/Logistics", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -189,7 +189,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("username", mobile);
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/AccessToken/GetToken", map,
+				"https://api.shop.example/Api/AccessToken/GetToken", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
@@ -230,7 +230,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 		map.put("logistics_name",wuliugs);
 		map.put("ordercode",sqbianma);
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/User/Setwaybill", map,
+				"https://api.shop.example/Api/User/Setwaybill", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

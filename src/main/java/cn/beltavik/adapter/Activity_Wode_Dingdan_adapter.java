@@ -428,7 +428,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		}else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -470,7 +470,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		map.put("access_token", access_token);
 		map.put("ordercode", ordercode);
 		
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/ConfirmReceipt", map, new JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/ConfirmReceipt", map, new JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {
@@ -518,7 +518,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		}else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -559,7 +559,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		map.put("access_token", access_token);
 		map.put("ordercode", ordercode);
 		
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/orderextend", map, new JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/orderextend", map, new JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {
@@ -609,7 +609,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			}else {
 				HashMap<String, Object> map1 = new HashMap<String, Object>();
 				map1.put("username", mobile);
-				NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
 
 					@Override
 					public void getData(byte[] result) {
@@ -654,9 +654,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			Log.i("qwe", "ordercode:"+ordercode);
 			String url = "";
 			if (type==1) {
-				 url = "http://api.shop.example/Api/User/DelOrder";
+				 url = "https://api.shop.example/Api/User/DelOrder";
 			}else if (type==2) {
-				 url = "http://api.shop.example/Api/User/CancelOrder";
+				 url = "https://api.shop.example/Api/User/CancelOrder";
 			}
 			
 			
@@ -735,7 +735,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("code", id);
 
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/Communication/GetPortraitToUser", map,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/Communication/GetPortraitToUser", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {

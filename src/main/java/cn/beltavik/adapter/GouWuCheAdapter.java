@@ -270,7 +270,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 		}else{
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] result) {
 					String json = new String(result);
@@ -305,7 +305,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 		map_data.put("skucode", skucode);
 		map.put("access_token", access_token);
 		map.put("data", map_data);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/UpdateShopCar", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/UpdateShopCar", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] result) {
 				String json = new String(result);

@@ -129,7 +129,7 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 					} else {
 						Intent intent = new Intent(context,
 								Activity_WebView.class);
-						String integralUrl = "http://h5.shop.example/mobile/Activity/ShareGift";
+						String integralUrl = "https://h5.shop.example/mobile/Activity/ShareGift";
 						intent.putExtra("url", integralUrl);
 						context.startActivity(intent);
 					}
@@ -145,7 +145,7 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 					} else if (type == 1) {
 						Intent intent = new Intent(context,
 								Activity_WebView.class);
-						String integralUrl = "http://h5.shop.example/mobile/Personal/apply";
+						String integralUrl = "https://h5.shop.example/mobile/Personal/apply";
 						intent.putExtra("url", integralUrl);
 						context.startActivity(intent);
 					}

@@ -164,7 +164,7 @@ public class Wdsc_Gridview_adapter extends BaseAdapter {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -206,7 +206,7 @@ public class Wdsc_Gridview_adapter extends BaseAdapter {
 		
 		map.put("access_token", access_token);
 		map.put("data", map_data);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/DelShopCar", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/DelShopCar", map, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {

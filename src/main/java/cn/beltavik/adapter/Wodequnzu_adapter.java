@@ -98,7 +98,7 @@ public class Wodequnzu_adapter extends BaseAdapter {
 		Log.i("wwwqq", "getGroupImage");
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("code", id);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Communication/Getportrait", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Communication/Getportrait", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getDataFail(boolean fail) {

@@ -108,7 +108,7 @@ public class ZaiXianLunTan_Bk_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				String postedcode = in.getPostedcode();
 				Intent intent = new Intent(context,Activity_WebView.class);
-				intent.putExtra("url", "http://h5.forum-host.example/mobile/forum/foruminfo?postedcode="+postedcode);
+				intent.putExtra("url", "https://h5.forum-host.example/mobile/forum/foruminfo?postedcode="+postedcode);
 				context.startActivity(intent);
 			}
 		});

@@ -89,7 +89,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	private void getBannerImage() {
 		HashMap<String, Object> msMap = new HashMap<String, Object>();
 		msMap.put("type", "7");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/ClassificationFind", msMap,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", msMap,
 				new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] result) {
@@ -222,7 +222,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 							Activity_Main_login.class));
 				}else {
 					intent = new Intent(context, Activity_WebView.class);
-					intent.putExtra("url", "http://h5.shop.example/mobile/Activity/ShareGift");
+					intent.putExtra("url", "https://h5.shop.example/mobile/Activity/ShareGift");
 					context.startActivity(intent);
 				}
 				break;
@@ -237,7 +237,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 					if (name.equals("直销中心")) {
 						if (type == 1) {
 							Intent intent6 = new Intent(getActivity(),Activity_WebView.class);
-							intent6.putExtra("url", "http://h5.shop.example/mobile/Personal/apply");
+							intent6.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
 							startActivity(intent6);
 						} else if (type == 2) {
 							i2.putExtra("type", 1);

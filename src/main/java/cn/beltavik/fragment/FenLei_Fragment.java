@@ -133,7 +133,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 	private void getBannerImage(){
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("type", "6");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/ClassificationFind", data, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", data, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {
@@ -195,7 +195,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 	
 	private void getSideBarData(){
 		HashMap<String, Object> data = new HashMap<String, Object>();
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GetProductCategory", data, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetProductCategory", data, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {
@@ -430,7 +430,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 		}else{
 			HashMap<String, Object> data = new HashMap<String, Object>();
 			data.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", data, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", data, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -481,7 +481,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 		data.put("access_token", wwwToken);
 		data.put("data", data2);
 		Log.i("wwwspageindex", pageindex+"");
-		DelayNetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GetCategoryProduct", data, new NetworkUtils.JsonCallBack() {
+		DelayNetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetCategoryProduct", data, new NetworkUtils.JsonCallBack() {
 			
 			@Override
 			public void getData(byte[] result) {

@@ -131,7 +131,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}else{
 			//获取购物车数据
 			Roate_progress.start(getActivity());
-			String url = "http://api.shop.example/Api/AccessToken/GetToken";
+			String url = "https://api.shop.example/Api/AccessToken/GetToken";
 			HashMap<String,Object> map1 = new HashMap<>();
 			map1.put("username", mobile);
 			NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
@@ -164,7 +164,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void sendRegistPost(String access_token){
-		String url = "http://api.shop.example/Api/User/GetMyShopcar";
+		String url = "https://api.shop.example/Api/User/GetMyShopcar";
 		HashMap<String,Object> map = new HashMap<>();
 		map.put("access_token",access_token);
 		map.put("pageindex", "1");
@@ -303,7 +303,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		SharedPreferences sp = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		final String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)){
-			String url = "http://api.shop.example/Api/AccessToken/GetToken";
+			String url = "https://api.shop.example/Api/AccessToken/GetToken";
 			HashMap<String,Object> map1 = new HashMap<>();
 			map1.put("username", mobile);
 			NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
@@ -335,7 +335,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void sendDelShopCar(String access_token, final String str){
-		String url = "http://api.shop.example/Api/User/DelShopCar";
+		String url = "https://api.shop.example/Api/User/DelShopCar";
 		HashMap<String, Object> map = new HashMap<>();
 		HashMap<String, Object> map_data = new HashMap<>();
 		map_data.put("shopcartype", "0");

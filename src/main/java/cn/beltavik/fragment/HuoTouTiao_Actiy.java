@@ -61,7 +61,7 @@ public class HuoTouTiao_Actiy extends Fragment {
      * s3C7a1458798778
      */
     private void getTouTiao(){
-        String url = "http://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel";
+        String url = "https://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel";
         HashMap<String,Object> map = new HashMap<>();
         map.put("headlinesplatecode", "s3C7a1458798778");
         NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {

@@ -61,7 +61,7 @@ public class HuoTouTiao_Focus extends Fragment {
      * 获取头条数据
      */
     private void getTouTiao(){
-        String url = "http://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel";
+        String url = "https://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel";
         HashMap<String,Object> map = new HashMap<>();
         map.put("headlinesplatecode", "jVDUp1458798793");
         NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {

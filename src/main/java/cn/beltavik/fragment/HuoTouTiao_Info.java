@@ -66,7 +66,7 @@ public class HuoTouTiao_Info extends Fragment {
     private void getTouTiao() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("headlinesplatecode", "7dcUa1458798769");
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel", params, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel", params, new NetworkUtils.JsonCallBack() {
             @Override
             public void getDataFail(boolean isNetworkError) {
                 if (getActivity() != null) {

@@ -69,7 +69,7 @@ public class HuoTouTiao_Other extends Fragment {
     private void getTouTiao() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("headlinesplatecode", "7dKfC1458798801");
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel", params, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel", params, new NetworkUtils.JsonCallBack() {
             @Override
             public void getDataFail(boolean isNetworkError) {
                 if (getActivity() != null) {

@@ -65,7 +65,7 @@ public class HuoTouTiao_Red extends Fragment {
     private void getTouTiao(){
         HashMap<String, Object> params = new HashMap<>();
         params.put("headlinesplatecode", "AdRYX1458798787");
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel", params, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/PlateHeadlinesSel", params, new NetworkUtils.JsonCallBack() {
             @Override
             public void getDataFail(boolean isNetworkError) {
                 if (getActivity()!=null) {

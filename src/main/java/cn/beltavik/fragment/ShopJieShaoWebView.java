@@ -146,7 +146,7 @@ public class ShopJieShaoWebView extends Fragment {
             }else {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("username", mobile);
-                NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack() {
+                NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack() {
                     @Override
                     public void getDataFail(boolean isNetworkError) {
 

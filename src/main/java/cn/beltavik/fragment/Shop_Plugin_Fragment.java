@@ -79,7 +79,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 	    } else {
 	      Map<String, Object> params = new HashMap<String, Object>();
 	      params.put("username", access_token_1);
-	      NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack()
+	      NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack()
 	      {
 	        @Override
 	        public void getData(byte[] dt)
@@ -138,7 +138,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 	  {
 	    Map<String, Object> params = new HashMap<String, Object>();
 	    params.put("access_token", at);
-	    NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GuessLike", params, new NetworkUtils.JsonCallBack()
+	    NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", params, new NetworkUtils.JsonCallBack()
 	    {
 	      @Override
 	      public void getData(byte[] data)
@@ -197,7 +197,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 			params.put("access_token", at);
 			params.put("pagedata", pam);
 			params.put("skucode", skucode);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/LookOrder", params, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/LookOrder", params, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getDataFail(boolean isConnected) {

@@ -367,7 +367,7 @@ public class ShouYe_Fragment extends Fragment implements
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("username", username);
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 
                 @Override
                 public void getData(byte[] result) {
@@ -425,7 +425,7 @@ public class ShouYe_Fragment extends Fragment implements
     private void sendRegistPost(String access_token) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("access_token", access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GetProductByType", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetProductByType", map, new NetworkUtils.JsonCallBack() {
 
             @Override
             public void getData(byte[] result) {
@@ -489,7 +489,7 @@ public class ShouYe_Fragment extends Fragment implements
     private void sendRegistPostLike(String access_token) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("access_token", access_token);
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
 
             @Override
             public void getData(byte[] result) {
@@ -551,7 +551,7 @@ public class ShouYe_Fragment extends Fragment implements
      */
     private void getMenuclass() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/Menuclass", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/Menuclass", map, new NetworkUtils.JsonCallBack() {
 
             @Override
             public void getData(byte[] result) {
@@ -757,7 +757,7 @@ public class ShouYe_Fragment extends Fragment implements
 
     private void getHomeImgText() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/Shop/GetHomeImgText", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetHomeImgText", map, new NetworkUtils.JsonCallBack() {
             public void getData(byte[] result) {
                 String json = new String(result);
                 Log.i("wwwsss", json);
@@ -987,7 +987,7 @@ public class ShouYe_Fragment extends Fragment implements
         HashMap<String, Object> infomap = new HashMap<String, Object>();
         infomap.put("code", id);
 
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/Communication/GetPortraitToUser", infomap, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/Communication/GetPortraitToUser", infomap, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 String json = new String(result);

@@ -310,7 +310,7 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
                           if (type == 1)
                           {
                             Intent intent7 = new Intent(getActivity(), Activity_WebView.class);
-                            intent7.putExtra("url", "http://h5.shop.example/mobile/Personal/apply");
+                            intent7.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
                             startActivity(intent7);
                           }
                           else if (type == 2)

@@ -104,7 +104,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.orders.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.orders.example/Api/AccessToken/GetToken", map1,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -150,7 +150,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 		map.put("pagedata", map_data);
 		map.put("time", "");
 		map.put("type", "2");
-		NetworkUtils.sendPostRequest("http://api.orders.example/Api/User/AllOrder",map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.orders.example/Api/User/AllOrder",map, new NetworkUtils.JsonCallBack() {
 
 			@Override
 			public void getData(byte[] result) {

@@ -98,7 +98,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.orders.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.orders.example/Api/AccessToken/GetToken", map1,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -143,7 +143,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 		map.put("pagedata", map_data);
 		map.put("time", "");
 		map.put("type", "1");
-		NetworkUtils.sendPostRequest("http://api.orders.example/Api/User/AllOrder", map,
+		NetworkUtils.sendPostRequest("https://api.orders.example/Api/User/AllOrder", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override

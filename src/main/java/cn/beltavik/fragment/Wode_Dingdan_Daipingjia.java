@@ -95,7 +95,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 				new JsonCallBack() {
 
 					@Override
@@ -147,7 +147,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 		map.put("time", "");
 		map.put("type", "4");
 
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/AllOrder", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/AllOrder", map,
 				new JsonCallBack() {
 
 					@Override

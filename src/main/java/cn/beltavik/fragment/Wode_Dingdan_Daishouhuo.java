@@ -88,7 +88,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 		}
 		HashMap<String, Object> map=new HashMap<String, Object>();
 		map.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 			@Override
 			public void getData(byte[] data) {
@@ -132,7 +132,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 		map.put("pagedata", map_data );
 		map.put("time", "");
 		map.put("type", "3");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/AllOrder", map, new JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/AllOrder", map, new JsonCallBack() {
 
 			@Override
 			public void getData(byte[] data) {

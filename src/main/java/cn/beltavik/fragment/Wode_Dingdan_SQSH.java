@@ -97,7 +97,7 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("username", username);
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken", map,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -153,7 +153,7 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 		map.put("type", "5");
 	
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/User/AllOrder", map, new NetworkUtils.JsonCallBack() {
+				"https://api.shop.example/Api/User/AllOrder", map, new NetworkUtils.JsonCallBack() {
 
 					@Override
 					public void getData(byte[] result) {

@@ -93,7 +93,7 @@ public class Wode_Dingdan_all extends Fragment {
 			map.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
-					"http://api.shop.example/Api/AccessToken/GetToken", map,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -147,7 +147,7 @@ public class Wode_Dingdan_all extends Fragment {
 		map.put("time", "");
 		map.put("type", "0");
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/User/AllOrder", map, new NetworkUtils.JsonCallBack() {
+				"https://api.shop.example/Api/User/AllOrder", map, new NetworkUtils.JsonCallBack() {
 
 					@Override
 					public void getData(byte[] result) {

@@ -79,7 +79,7 @@ public class Wode_Huobi_all extends Fragment {
 		} else {
 			HashMap<String, Object> userMap = new HashMap<String, Object>();
 			userMap.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
 					userMap, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -131,7 +131,7 @@ public class Wode_Huobi_all extends Fragment {
 		map.put("pageindex", pageindex + "");
 		map.put("pagesize", "10");
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/Asset/HbdetailRead", map,
+				"https://api.shop.example/Api/Asset/HbdetailRead", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {

@@ -76,7 +76,7 @@ public class Wode_Huobi_shouru extends Fragment {
 		} else {
 			HashMap<String, Object> userMap = new HashMap<String, Object>();
 			userMap.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
 					userMap, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -129,7 +129,7 @@ public class Wode_Huobi_shouru extends Fragment {
 		map.put("pagesize", "10");
 		map.put("usetype", 2);
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/Asset/HbdetailRead", map,
+				"https://api.shop.example/Api/Asset/HbdetailRead", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] result) {

@@ -66,7 +66,7 @@ public class Wode_JiFen_shouru extends Fragment {
 		}else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", iphone);
-			NetworkUtils.sendPostRequest("http://api.points.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.points.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] result) {
 					String string = new String(result);
@@ -109,7 +109,7 @@ public class Wode_JiFen_shouru extends Fragment {
 		map.put("access_token", token);
 		map.put("pagedata", map_data);
 		map.put("type", "1");
-		NetworkUtils.sendPostRequest("http://api.points.example/Api/User/IntegralDetailed", map, new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.points.example/Api/User/IntegralDetailed", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] result) {
 				String string = new String(result);

@@ -88,7 +88,7 @@ public class Wode_JiFen_zhichu extends Fragment{
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
 
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String str = new String(data);
@@ -133,7 +133,7 @@ public class Wode_JiFen_zhichu extends Fragment{
         map.put("access_token", access_token);
         map.put("pagedata", map_data);
         map.put("type", "2");
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/IntegralDetailed", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/IntegralDetailed", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(final byte[] data) {
                 String str = new String(data);

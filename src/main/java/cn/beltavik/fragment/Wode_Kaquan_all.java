@@ -87,7 +87,7 @@ public class Wode_Kaquan_all extends Fragment{
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
 
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String str = new String(data);
@@ -119,7 +119,7 @@ public class Wode_Kaquan_all extends Fragment{
     private void sendRegistPost1(String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
-                NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/QueryCoupon", map, new NetworkUtils.JsonCallBack() {
+                NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QueryCoupon", map, new NetworkUtils.JsonCallBack() {
                     @Override
                     public void getData(byte[] data) {
                         String str = new String(data);

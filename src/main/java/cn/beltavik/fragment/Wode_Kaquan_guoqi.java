@@ -90,7 +90,7 @@ public class Wode_Kaquan_guoqi extends Fragment{
             HashMap<String, Object> map1 = new HashMap<>();
             map1.put("username", mobile);
 
-            NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String str = new String(data);
@@ -123,7 +123,7 @@ public class Wode_Kaquan_guoqi extends Fragment{
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
         map.put("mycoutype","2");
-        NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/QueryCoupon", map, new NetworkUtils.JsonCallBack() {
+        NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QueryCoupon", map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] data) {
                 String str = new String(data);

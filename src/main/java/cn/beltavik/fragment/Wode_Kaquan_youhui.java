@@ -94,7 +94,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 			// 1.获取accessToken
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] t) {
@@ -131,7 +131,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", accessToken);
 		map.put("mycoutype", "0");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/QueryCoupon", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QueryCoupon", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] t) {

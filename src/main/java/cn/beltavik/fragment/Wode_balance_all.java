@@ -73,7 +73,7 @@ public class Wode_balance_all extends Fragment {
 			// 1.获取accessToken
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken",map, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] t) {
 
@@ -116,7 +116,7 @@ public class Wode_balance_all extends Fragment {
 		map.put("access_token", accessToken);
 		map.put("pageindex", pageindex+"");
 		map.put("pagesize", "10");
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/BalanceDetails", map,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/BalanceDetails", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] t) {

@@ -79,7 +79,7 @@ public class Wode_balance_shouru extends Fragment {
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", map1,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] data) {
@@ -129,7 +129,7 @@ public class Wode_balance_shouru extends Fragment {
 		map.put("pagesize", "10");
 		map.put("balancetype", 2);
 		NetworkUtils.sendPostRequest(
-				"http://api.shop.example/Api/PresentApplication/BalanceDetails",
+				"https://api.shop.example/Api/PresentApplication/BalanceDetails",
 				map,
 				new NetworkUtils.JsonCallBack() {
 

@@ -69,7 +69,7 @@ public class Wode_huobi_zhichu extends Fragment{
 		}else{
 			HashMap<String,Object> params=new HashMap<String, Object>();
 			params.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", params,new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params,new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -115,7 +115,7 @@ public class Wode_huobi_zhichu extends Fragment{
 		map.put("pageindex", pageindex+"");
 		map.put("pagesize", "10");
 		map.put("usetype", 1);	
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Asset/HbdetailRead",map,  new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/HbdetailRead",map,  new NetworkUtils.JsonCallBack() {
 	
 			@Override
 			public void getData(byte[] result) {

@@ -67,7 +67,7 @@ public class ZhanShi_all extends Fragment{
 		}else{
 			HashMap<String,Object> params=new HashMap<String, Object>();
 			params.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", params,new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params,new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -111,7 +111,7 @@ public class ZhanShi_all extends Fragment{
 		map.put("pageindex", pageindex+"");
 		map.put("pagesize", "10");
 		map.put("balancetype", 6);	
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/BalanceDetails",map,  new NetworkUtils.JsonCallBack() {
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/BalanceDetails",map,  new NetworkUtils.JsonCallBack() {
 
 			@Override
 			public void getData(byte[] result) {

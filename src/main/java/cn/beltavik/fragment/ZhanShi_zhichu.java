@@ -73,7 +73,7 @@ public class ZhanShi_zhichu extends Fragment {
 		if (!TextUtils.isEmpty(mobile)) {
 			HashMap<String, Object> paramsStrings = new HashMap<String, Object>();
 			paramsStrings.put("username", mobile);
-			NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", paramsStrings,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", paramsStrings,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -128,7 +128,7 @@ public class ZhanShi_zhichu extends Fragment {
 		paramsStrings.put("pageindex", "" + pageindex);// 当前页码
 		paramsStrings.put("pagesize", 10 + "");// 每页记录数
 		paramsStrings.put("balancetype", 5);// 4收入 5支出
-		NetworkUtils.sendPostRequest("http://api.shop.example/Api/PresentApplication/BalanceDetails", paramsStrings,
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/BalanceDetails", paramsStrings,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
