@@ -148,6 +148,30 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
+	public void profileSendsTheChosenStreetAndTheDistrictOfItsOwnCity() throws Exception {
+		JSONObject user = signIn("13700000009");
+		Activity_Register_1 p = Robolectric.buildActivity(Activity_Register_1.class,
+				new Intent().putExtra("mobile", "13700000009").putExtra("xiugai", 1)).setup().get();
+		fillProfile(p, "孙师傅");
+		click(p, R.id.register_quyu);
+		((WheelView) p.findViewById(R.id.id_province)).setCurrentItem(2);
+		((WheelView) p.findViewById(R.id.id_city)).setCurrentItem(1);
+		((WheelView) p.findViewById(R.id.id_district)).setCurrentItem(1);
+		click(p, R.id.sureBtn);
+		assertEquals("浙江省宁波市江北区", text(p, R.id.register_quyu));
+		WheelView streets = (WheelView) p.findViewById(R.id.id_jiedao);
+		waitFor(() -> streets.getCurrentItem() == 0); // Ningbo's streets replace Shenzhen's
+		streets.setCurrentItem(1);
+		click(p, R.id.register_jiedao);
+		click(p, R.id.sureBtn_jiedao);
+		assertEquals("白沙街道", text(p, R.id.register_jiedao));
+		click(p, R.id.reg_commit);
+		waitFor(() -> "孙师傅".equals(user.optString("username")));
+		assertEquals("330205", user.getString("county"));
+		assertEquals("330205002", user.getString("street"));
+	}
+
+	@Test
 	public void passwordLoginStoresTheUserAndSignsIntoIm() throws Exception {
 		member("13700000002", "张师傅");
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();

@@ -1,6 +1,7 @@
 package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,26 @@ public class AddressTest extends BackendTest {
 
 		c.pause().resume();
 		list(c.get(), 1);
+	}
+
+	@Test
+	public void rejectedUpdateOrDeleteSaysWhyAndKeepsItsButton() throws Exception {
+		JSONObject user = signIn("13800000005");
+		address(user, "a1", "李四", 1);
+		ActivityController<Activity_ManageAddress> c = Robolectric.buildActivity(Activity_ManageAddress.class).setup();
+		ListView lv = list(c.get(), 1);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_updateAddr).performClick();
+		final Activity_AddAddress edit = follow(c.get());
+		StubServer.list(user, "addresses").remove(0); // removed meanwhile on another device
+		View update = edit.findViewById(R.id.activity_addaddress_btn_update);
+		update.performClick();
+		waitFor(() -> "修改失败地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(update.isClickable());
+		View del = edit.findViewById(R.id.activity_addaddress_btn_del);
+		del.performClick();
+		waitFor(() -> "删除失败地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(del.isClickable());
+		assertFalse(edit.isFinishing());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import java.util.Scanner;
 import backend.OrderApi;
 import backend.StubServer;
 import backend.WalletApi;
+import cn.beltavik.Tools.FaPiaoInfo;
 import cn.beltavik.activity.Activity_CaigouXiaoZhu;
 import cn.beltavik.activity.Activity_Commit_Dingdan;
 import cn.beltavik.activity.Activity_FaPiaoInfo;
@@ -160,6 +161,21 @@ public class CheckoutTest extends BackendTest {
 	}
 
 	@Test
+	public void companyInvoiceAfterPersonalKeepsTheClassShown() throws Exception {
+		FaPiaoInfo shown = new FaPiaoInfo();
+		shown.setInvoicetype("1");
+		Activity_FaPiaoInfo invoice = Robolectric.buildActivity(Activity_FaPiaoInfo.class, new Intent().putExtra("fapiao", shown))
+				.setup().get();
+		invoice.findViewById(R.id.activity_fapaio_person).performClick();
+		invoice.findViewById(R.id.activity_fapaio_company).performClick();
+		invoice.findViewById(R.id.btn_sure).performClick();
+		assertEquals("请填写公司名", ShadowToast.getTextOfLatestToast());
+		((EditText) invoice.findViewById(R.id.activity_fapaio_companyName)).setText("味道餐饮有限公司");
+		invoice.findViewById(R.id.btn_sure).performClick();
+		assertEquals("1", ((FaPiaoInfo) shadowOf(invoice).getResultIntent().getSerializableExtra("fapiaoinfo")).getInvoicetype());
+	}
+
+	@Test
 	public void checkoutNeedsAnAddressPickedAndRefusesWhenStockIsShort() throws Exception {
 		JSONObject user = signIn(MOBILE);
 		Activity_Commit_Dingdan a = checkout("S1003-1", "6").get();
@@ -266,5 +282,25 @@ public class CheckoutTest extends BackendTest {
 		assertEquals("3袋", text(hand, R.id.cgzs_buy_num));
 		assertEquals("3袋", text(hand, R.id.cgzs_shengyu_num));
 		assertEquals(View.VISIBLE, c.get().findViewById(R.id.caigouzhushou_full).getVisibility());
+	}
+
+	@Test
+	public void usageUnitStaysWhenTheTickedRowIsShownAgain() throws Exception {
+		JSONObject user = signIn(MOBILE);
+		StubServer.post(user, "balance", 300, "充值");
+		String code = order(user, "S2002-1", 3);
+		api("Api/User/balancepay", new JSONObject().put("access_token", user.getString("token")).put("ordercode", code));
+		Activity_Yongliang_Jilu record = Robolectric.buildActivity(Activity_Yongliang_Jilu.class).setup().get();
+		ListView lv = (ListView) record.findViewById(R.id.yongliangtixing_listview);
+		waitFor(() -> lv.getAdapter().getCount() == 1);
+		View row = lv.getAdapter().getView(0, null, lv);
+		((EditText) row.findViewById(R.id.commit_dingdan_item_et_yongliang)).setText("2");
+		row.findViewById(R.id.ll_one).performClick();
+		row.findViewById(R.id.ll_two).performClick();
+		((CheckBox) row.findViewById(R.id.fragment_gouwuche_item_iv_check)).setChecked(true);
+		lv.getAdapter().getView(0, null, lv); // the row scrolled off and back
+		record.findViewById(R.id.yongliangtixing_commit).performClick();
+		waitForToast("提交成功");
+		assertEquals(1, user.getJSONObject("materials").getJSONObject("S2002-1").getInt("unit"));
 	}
 }

@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 
+import backend.StubServer;
 import cn.beltavik.Tools.Db_ShouHuoAddrs;
 import cn.beltavik.Tools.PullToRefreshLayout;
 import cn.beltavik.activity.Activity_CP_Detail;
@@ -214,5 +215,29 @@ public class ContentTest extends BackendTest {
 		a.findViewById(R.id.tv_all).performClick();
 		waitFor(() -> row(a, R.id.zxlt_detail_listview, 0, R.id.zxlt_neirong).equals("新帖"));
 		assertEquals("张师傅", row(a, R.id.zxlt_detail_listview, 0, R.id.zxlt_uesrname));
+	}
+
+	@Test
+	public void forumLoadMoreThatFailsEndsAndLoadsTheSamePageNextTime() throws Exception {
+		ZXLT_ShouYe plate = new ZXLT_ShouYe();
+		plate.setPlatecode("F01");
+		final Activity_ZXLT_Detail a = Robolectric.buildActivity(Activity_ZXLT_Detail.class, new Intent().putExtra("type", plate))
+				.setup().get();
+		waitFor(() -> count(a, R.id.zxlt_detail_listview) == 10);
+		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+		final TextView foot = (TextView) ptrl.getChildAt(2);
+		final String failed = a.getString(R.string.load_fail);
+		server.route("Api/Communication/InvitationList", req -> StubServer.fail(1, "系统繁忙"));
+		ptrl.autoLoad();
+		waitFor(() -> foot.getText().toString().equals(failed));
+		int port = server.port();
+		server.stop();
+		ptrl.autoLoad();
+		waitFor(() -> foot.getText().toString().equals(failed));
+
+		server = new StubServer(port);
+		server.start();
+		ptrl.autoLoad();
+		waitFor(() -> count(a, R.id.zxlt_detail_listview) == 12);
 	}
 }

@@ -347,6 +347,20 @@ public class MainScreenTest extends BackendTest {
 		assertEquals(0, exit[0]);
 	}
 
+	@Test
+	public void recreatedMainScreenShowsOneTab() throws Exception {
+		MainActivity_fragment main = start();
+		tab(main, R.id.faxian, MainActivity_fragment.bo3);
+		controller.recreate();
+		shadowOf(controller.get().getMainLooper()).idle();
+		android.view.ViewGroup pager = (android.view.ViewGroup) controller.get().findViewById(R.id.pager);
+		int shown = 0;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			shown += pager.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
+	}
+
 	private static String textsOf(View v) {
 		if (v instanceof TextView) {
 			return ((TextView) v).getText().toString() + "\n";

@@ -154,6 +154,20 @@ public class MessageTest extends BackendTest {
 	}
 
 	@Test
+	public void customerServiceAfterSigningInOpensTheChat() throws Exception {
+		ActivityController<Activity_Wdkf> c = Robolectric.buildActivity(Activity_Wdkf.class).setup();
+		c.get().findViewById(R.id.wdkf_fahuo).performClick();
+		assertEquals(Activity_Main_login.class.getName(), started(c.get()).getComponent().getClassName());
+		signIn("13900000001");
+		prefs().edit().putString("customer", "kefu001").commit();
+		c.pause().stop().restart().resume();
+		c.get().findViewById(R.id.wdkf_fahuo).performClick();
+		Intent intent = started(c.get());
+		assertEquals(Activity_Chat.class.getName(), intent.getComponent().getClassName());
+		assertEquals("kefu001", intent.getStringExtra("customer"));
+	}
+
+	@Test
 	public void myGroupsListsTheUsersGroupsAndOpensTheirChat() throws Exception {
 		signIn("13900000001");
 		imLogin("13900000001");

@@ -301,14 +301,24 @@ public class OrderTest extends BackendTest {
 		money.setText("10");
 		commit.performClick();
 		assertEquals("退款金额不能大于总金额!", String.valueOf(money.getError()));
+		money.setText(".");
+		commit.performClick();
+		assertEquals("请正确填写退款金额!", String.valueOf(money.getError()));
 		money.setText("5");
 		commit.performClick();
 		assertEquals("退款原因不能为空!", String.valueOf(((TextView) apply.findViewById(R.id.activity_shenqing_shouhou_tuikuanyuanyin)).getError()));
+		apply.findViewById(R.id.activity_shenqing_shouhou_tuikuanyuanyin).performClick();
+		shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tuikuan_gui).performClick();
+		commit.performClick();
+		assertEquals("退款类型不能为空!", String.valueOf(((TextView) apply.findViewById(R.id.activity_shenqing_shouhou_tuikuanstyle)).getError()));
 
 		api("Api/User/RefundApply", new JSONObject().put("data", new JSONObject().put("ordercode", code).put("price", "5")
 				.put("type", "0").put("cause", "错发")));
 		Tuihuo_Detail back = Robolectric.buildActivity(Tuihuo_Detail.class, new Intent().putExtra("order", "T" + code)).setup().get();
-		((TextView) back.findViewById(R.id.wuliugongsi)).setText("顺丰速运");
+		back.findViewById(R.id.wuliugongsi).performClick();
+		waitFor(() -> back.findViewById(R.id.wuliu_all).getVisibility() == View.VISIBLE);
+		back.findViewById(R.id.sureBtn_wuliu).performClick();
+		assertEquals("顺丰速运", text(back, R.id.wuliugongsi));
 		((EditText) back.findViewById(R.id.th_ydh)).setText("SF1");
 		back.findViewById(R.id.th_commit).performClick();
 		waitForToast("当前不需要寄回商品");

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.StubServer;
 import cn.beltavik.Tools.Db_ShouHuoAddrs;
@@ -90,6 +91,35 @@ public class ShopTest extends BackendTest {
 		List<SearchHistory> kept = Db_ShouHuoAddrs.getSearchHistoryDb(a).findAll(SearchHistory.class);
 		assertEquals(10, kept.size());
 		assertEquals("词0", kept.get(0).getWord());
+	}
+
+	@Test
+	public void failedLoadMoreEndsAndAsksForTheSamePageAgain() throws Exception {
+		final Activity_Shop_List a = Robolectric.buildActivity(Activity_Shop_List.class).setup().get();
+		final ListView lv = (ListView) a.findViewById(R.id.activity_shop_list_listview);
+		a.findViewById(R.id.activity_shop_list_zonghe).performClick();
+		waitFor(() -> lv.getAdapter().getCount() == 8);
+		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+		final TextView foot = (TextView) ptrl.getChildAt(2);
+		final String failed = a.getString(R.string.load_fail);
+		int port = server.port();
+		server.stop();
+		ptrl.autoLoad();
+		waitFor(() -> foot.getText().toString().equals(failed));
+
+		server = new StubServer(port);
+		server.start();
+		final List<String> pages = new CopyOnWriteArrayList<String>();
+		server.route("Api/Shop/GetProductList", req -> {
+			pages.add(req.getJSONObject("data").getString("pageindex"));
+			return StubServer.fail(1, "系统繁忙");
+		});
+		ptrl.autoLoad();
+		waitFor(() -> pages.size() == 1 && foot.getText().toString().equals(failed));
+		ptrl.autoLoad();
+		waitFor(() -> pages.size() == 2);
+		assertEquals("[2, 2]", pages.toString());
+		assertEquals(8, lv.getAdapter().getCount());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,22 @@ public class WalletTest extends BackendTest {
 		assertEquals("25", text(e, R.id.tv_goldCount));
 		assertEquals(25.0, StubServer.total(user, "gold"), 0);
 		assertEquals(3.0, StubServer.total(user, "integral"), 0);
+	}
+
+	@Test
+	public void exchangeOpensWithoutCoinFiguresAndAClearedAmountExchangesNothing() throws Exception {
+		Robolectric.buildActivity(Activity_ExchangedJiFen.class).setup();
+		JSONObject user = signIn(MOBILE);
+		StubServer.post(user, "gold", 30, "签到");
+		Activity_ExchangedJiFen e = Robolectric.buildActivity(Activity_ExchangedJiFen.class,
+				new Intent().putExtra("hbchange", "10").putExtra("hbcount", "30")).setup().get();
+		type(e, R.id.et_count, "2");
+		waitFor(() -> "2个".equals(text(e, R.id.tv_exchangeCount)));
+		type(e, R.id.et_count, "");
+		assertFalse(e.findViewById(R.id.btn_exchange).isClickable());
+		e.findViewById(R.id.btn_exchange).performClick();
+		waitForToast("兑换失败请输入兑换数量");
+		assertEquals(30.0, StubServer.total(user, "gold"), 0);
 	}
 
 	@Test

@@ -275,7 +275,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					public void getDataFail(boolean fail) {
 						if (fail) {
 							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, 0).show();
-							btn_del.setClickable(false);
+							btn_del.setClickable(true);
 						}
 					}
 				});
@@ -301,7 +301,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 								String msg = jsonObject.getString("msg");
 								Toast.makeText(Activity_AddAddress.this, "删除失败" + msg, 0).show();
 							}
-							btn_del.setClickable(false);
+							btn_del.setClickable(true);
 
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -357,7 +357,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					public void getDataFail(boolean fail) {
 						if (fail) {
 							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, 0).show();
-							btn_commit.setClickable(false);
+							btn_commit.setClickable(true);
 						}
 					}
 				});
@@ -428,7 +428,9 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 							Toast.makeText(Activity_AddAddress.this, "添加失败" + msg, 0).show();
 							btn_commit.setClickable(true);
 						} else {
-							btn_update.setClickable(false);
+							String msg = jsonObject.getString("msg");
+							Toast.makeText(Activity_AddAddress.this, "修改失败" + msg, 0).show();
+							btn_update.setClickable(true);
 						}
 					}
 

@@ -68,19 +68,18 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 		Intent intent = getIntent();
 		String hbchange = intent.getStringExtra("hbchange");
 		String hbcount = intent.getStringExtra("hbcount");
-		curCount = Integer.parseInt(hbcount);
-		bili = Integer.parseInt(hbchange);
 		getBannerImage();
 		if (!TextUtils.isEmpty(hbcount) && !TextUtils.isEmpty(hbchange)) {
+			curCount = Integer.parseInt(hbcount);
+			bili = Integer.parseInt(hbchange);
 
 			tv_goldCount.setText(hbcount);
 			tv_bili.setText(bili + ":1");
 		}
 		btn_exchange.setClickable(false);
 		// 設置可兌換金幣和最大兌換券數
-		if (Integer.parseInt(hbchange) != 0) {
-			 maxCount = Integer.parseInt(hbcount)
-					/ Integer.parseInt(hbchange);
+		if (bili != 0) {
+			 maxCount = curCount / bili;
 			tv_maxCount.setText(maxCount + "");
 		}
 		Log.i("count", maxCount + "");
@@ -112,6 +111,8 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					}
 				}else{
 					tv_exchangeCount.setText("0个");
+					inputCount = 0;
+					btn_exchange.setClickable(false);
 				}
 			}
 		});

@@ -142,7 +142,8 @@ public class Activity_FaPiaoInfo extends BaseActivity implements
 			btn_person.setBackgroundResource(R.drawable.fapiao_person);
 			btn_person.setTextColor(Color.BLACK);
 			btn_company.setTextColor(Color.WHITE);
-
+			// 发票种类按所示的普通/增值税
+			invoicetype = ll_all1.getVisibility() == View.VISIBLE ? "2" : "1";
 			break;
 		// 发票确认按钮
 		case R.id.btn_sure:

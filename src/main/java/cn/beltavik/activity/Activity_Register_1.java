@@ -195,7 +195,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 					}
 				}
 			}else{//当城市不为空
-				requestId = mZipcodeDatasMap.get(mCurrentDistrictName);//区域名称对应的id
+				requestId = mZipcodeDatasMap.get(curCityId + mCurrentDistrictName);//市Id+区域名称对应的id
 				register_quyu.setText(mCurrentProviceName +mCurrentCityName+mCurrentDistrictName);
 			}
 			HashMap<String, Object> map=new HashMap<String, Object>();
@@ -243,6 +243,9 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 			break;
 		case R.id.sureBtn_jiedao:
 			   register_jiedao.setText(mxiangzhen);
+			   if (!TextUtils.isEmpty(mxiangzhen)) {
+				   xiangjie = childrenAreas.get(id_jiedao.getCurrentItem()).getId();// 所选街道的id
+			   }
 			   adress_jiedao.setVisibility(View.GONE);
 			   break;
 		case R.id.reg_leixing://店铺类型
@@ -659,8 +662,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 					for (int k=0; k<districtList.size(); k++) {
 						// 遍历市下面所有区/县的数据
 						County districtModel = new County(districtList.get(k).getId(),districtList.get(k).getAreaname());
-						//区/县对应的Id，保存到mZipcodeDatasMap
-						mZipcodeDatasMap.put(districtList.get(k).getAreaname(), districtList.get(k).getId());
+						//区/县对应的Id，以市Id+区/县名称为键保存到mZipcodeDatasMap
+						mZipcodeDatasMap.put(cityList.get(j).getId() + districtList.get(k).getAreaname(), districtList.get(k).getId());
 						distrinctArray[k] = districtModel;
 						distrinctNameArray[k] = districtModel.getAreaname();
 					}

@@ -110,7 +110,14 @@ public void data(){
 		        et_money.requestFocus();		        
 		        return;
 	        } 
-	        double parseDouble = Double.parseDouble(money);
+	        double parseDouble;
+	        try {
+		        parseDouble = Double.parseDouble(money);
+	        } catch (NumberFormatException e) {
+		        et_money.setError("请正确填写退款金额!");
+		        et_money.requestFocus();
+		        return;
+	        }
 		    double parseDouble1 = Double.parseDouble(aggregateamount);
 	        if(parseDouble>parseDouble1){
 		        et_money.setError("退款金额不能大于总金额!");

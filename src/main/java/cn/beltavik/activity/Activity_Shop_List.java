@@ -418,6 +418,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 										R.string.wuwangluo, 0).show();
 							}
 							if (pullToRefreshLayout!=null) {
+								pageindex -= 1;
 								new Handler() {
 									@Override
 									public void handleMessage(Message msg) {
@@ -490,6 +491,15 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 								lv_search.setVisibility(View.GONE);
 								adapter.notifyDataSetChanged();
 
+							} else if (pullToRefreshLayout != null) {
+								pageindex -= 1;
+								new Handler() {
+									@Override
+									public void handleMessage(Message msg) {
+										pullToRefreshLayout
+												.loadmoreFinish(1);
+									}
+								}.sendEmptyMessage(0);
 							}
 						} catch (JSONException e) {
 						}
@@ -501,7 +511,15 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 							Toast.makeText(Activity_Shop_List.this,
 									R.string.wuwangluo, 0).show();
 						}
-					
+						if (pullToRefreshLayout != null) {
+							pageindex -= 1;
+							new Handler() {
+								@Override
+								public void handleMessage(Message msg) {
+									pullToRefreshLayout.loadmoreFinish(1);
+								}
+							}.sendEmptyMessage(0);
+						}
 
 					}
 				});

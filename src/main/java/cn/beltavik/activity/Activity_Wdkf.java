@@ -30,6 +30,12 @@ public class Activity_Wdkf extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_wdkf);
 		init();
 		data();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 每次回到本页重读，登录后即可联系客服
 		SharedPreferences sp = this.getSharedPreferences("accessToken",android.app.Activity.MODE_PRIVATE);
 		customer = sp.getString("customer", "");
 		mobile = sp.getString("mobile", "");

@@ -335,7 +335,9 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 			holder.tv_name.setText(yongLiao.getProductname());
 			String productimage = yongLiao.getProductimage();
 			bitmapUtils.display(holder.iv_img, productimage);
-			yongLiao.setDanwei(0);
+			if (!checkList.contains(yongLiao)) {// 已勾选的保留所选单位
+				yongLiao.setDanwei(0);
+			}
 			final LinearLayout ll = holder.ll_two;
 			final ImageView iv_on = holder.iv_one;
 			final TextView tv_on = holder.tv_one;

@@ -220,6 +220,7 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 					Toast.makeText(Activity_ZXLT_Detail.this,
 							R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					if (pullToRefreshLayout != null) {
+						pageindex--;
 						new Handler() {
 
 							@Override
@@ -301,6 +302,16 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 									list.add(zaiXianLunTan);
 								}
 								adapter.notifyDataSetChanged();
+							} else if (pullToRefreshLayout != null) {
+								pageindex--;
+								new Handler() {
+
+									@Override
+									public void handleMessage(Message msg) {
+										pullToRefreshLayout.loadmoreFinish(1);
+									}
+
+								}.sendEmptyMessage(0);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -311,6 +322,17 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 					public void getDataFail(boolean isFail) {
 						Toast.makeText(Activity_ZXLT_Detail.this,
 								R.string.wuwangluo, Toast.LENGTH_SHORT).show();
+						if (pullToRefreshLayout != null) {
+							pageindex--;
+							new Handler() {
+
+								@Override
+								public void handleMessage(Message msg) {
+									pullToRefreshLayout.loadmoreFinish(1);
+								}
+
+							}.sendEmptyMessage(0);
+						}
 					}
 				});
 	}

@@ -51,7 +51,8 @@ public class MainActivity_fragment extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 各页碎片是静态的bo1~bo5，由下面重新添加，不从保存的状态恢复另一份
+		super.onCreate(null);
 		setContentView(R.layout.viewpager);
 		// 友盟自动更新
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
