@@ -24,6 +24,7 @@ import com.tencent.TIMManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +35,10 @@ import java.util.Arrays;
 
 import backend.StubServer;
 import cn.beltavik.Tools.LoginPwdToSHA1;
+import cn.beltavik.Tools.Roate_progress;
+import cn.beltavik.activity.Activity_Chat;
 import cn.beltavik.activity.Activity_Geren_Shezhi;
+import cn.beltavik.activity.Activity_Liuyan;
 import cn.beltavik.activity.Activity_Login;
 import cn.beltavik.activity.Activity_Main_login;
 import cn.beltavik.activity.Activity_Modify_Password;
@@ -156,6 +160,7 @@ public class AccountTest extends BackendTest {
 		click(login, R.id.login_commit);
 		waitFor(() -> "张师傅".equals(prefs().getString("username", "")));
 		assertEquals("13700000002", prefs().getString("mobile", ""));
+		assertFalse(prefs().contains("password"));
 		assertEquals("im13700000002", TIMManager.getInstance().getLoginUser());
 		assertTrue(homeBroadcastSent());
 		assertTrue(login.isFinishing());
@@ -176,6 +181,45 @@ public class AccountTest extends BackendTest {
 		assertEquals("im13700000003", TIMManager.getInstance().getLoginUser());
 		assertTrue(homeBroadcastSent());
 		assertTrue(p.isFinishing());
+	}
+
+	@Test
+	public void failedLoginStopsTheSpinnerAndClosedLoginScreensDropTheirReceivers() throws Exception {
+		member("13700000010", "郑师傅");
+		ActivityController<Activity_Login> screen = Robolectric.buildActivity(Activity_Login.class).setup();
+		Activity_Login login = screen.get();
+		type(login, R.id.login_iphone, "13700000010");
+		type(login, R.id.login_password, "abc123");
+		server.route("Api/User/MemberLogin", req -> StubServer.ok(null));
+		click(login, R.id.login_commit);
+		waitFor(() -> !Roate_progress.ad.isShowing());
+		server.stop();
+		click(login, R.id.login_commit);
+		waitFor(() -> app().getString(R.string.wuwangluo).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(Roate_progress.ad.isShowing());
+
+		ActivityController<Activity_fast_Login> fast = Robolectric.buildActivity(Activity_fast_Login.class).setup();
+		screen.destroy();
+		fast.destroy();
+		for (String action : new String[] { "loginaction", "setpwdaction", "logingaiew" }) {
+			assertTrue(shadowOf((Application) app()).getReceiversForIntent(new Intent(action)).isEmpty());
+		}
+	}
+
+	@Test
+	public void smsLoginWithAWrongCodeCanBeRetried() throws Exception {
+		member("13700000011", "冯师傅");
+		Activity_fast_Login fast = Robolectric.buildActivity(Activity_fast_Login.class).setup().get();
+		smsCode(fast, "13700000011", R.id.faster_iphone, R.id.login_acquire, R.id.faster_yanzhengma);
+		String code = server.outbox.get("13700000011");
+		type(fast, R.id.faster_yanzhengma, "000000".equals(code) ? "111111" : "000000");
+		click(fast, R.id.faster_commit);
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(fast.findViewById(R.id.faster_commit).isEnabled());
+		type(fast, R.id.faster_yanzhengma, code);
+		click(fast, R.id.faster_commit);
+		waitFor(() -> "冯师傅".equals(prefs().getString("username", "")));
+		assertTrue(fast.isFinishing());
 	}
 
 	@Test
@@ -267,6 +311,16 @@ public class AccountTest extends BackendTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(s::isFinishing);
 		assertEquals("", prefs().getString("mobile", "x"));
+	}
+
+	@Test
+	public void customerServiceAndFeedbackRowsOpenTheirScreens() throws Exception {
+		signIn("13700000012");
+		Activity_Geren_Shezhi s = Robolectric.buildActivity(Activity_Geren_Shezhi.class).setup().get();
+		click(s, R.id.geren_shezhi_zxkf);
+		assertEquals(Activity_Chat.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+		click(s, R.id.geren_shezhi_lyfk);
+		assertEquals(Activity_Liuyan.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

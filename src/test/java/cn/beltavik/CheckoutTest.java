@@ -1,6 +1,7 @@
 package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.OrderApi;
 import backend.StubServer;
@@ -180,6 +182,18 @@ public class CheckoutTest extends BackendTest {
 		waitForToast("库存不足,请联系客服");
 		assertEquals(0, StubServer.list(user, "orders").length());
 		assertEquals(5, StubServer.sku(server.productOfSku("S1003-1"), "S1003-1").getInt("stocknum"));
+	}
+
+	@Test
+	public void submitStaysOffWhileThePromotionsCannotBeRead() throws Exception {
+		address(signIn(MOBILE));
+		AtomicInteger asked = new AtomicInteger();
+		server.route("Api/Sales/GetSales", req -> StubServer.ok(new JSONObject().put("cashback", asked.incrementAndGet())));
+		Activity_Commit_Dingdan a = checkout("S1002-1", "1").get();
+		waitFor(() -> asked.get() == 2);
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertFalse(a.findViewById(R.id.commit_dingdan_commit).isClickable());
 	}
 
 	@Test

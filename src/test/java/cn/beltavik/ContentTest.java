@@ -121,6 +121,18 @@ public class ContentTest extends BackendTest {
 	}
 
 	@Test
+	public void aRecipeShowsTheFailPanelWhenTheBackendCannotBeReached() throws Exception {
+		server.stop();
+		final Activity_CP_Detail guest = recipe(new Intent(app(), Activity_CP_Detail.class).putExtra("dishescode", "D1001"));
+		waitFor(() -> guest.findViewById(R.id.web_fail).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, guest.findViewById(R.id.rl_all).getVisibility());
+		signIn("13800000114");
+		final Activity_CP_Detail member = recipe(new Intent(app(), Activity_CP_Detail.class).putExtra("dishescode", "D1001"));
+		waitFor(() -> member.findViewById(R.id.web_fail).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, member.findViewById(R.id.rl_all).getVisibility());
+	}
+
+	@Test
 	public void searchListsMatchingRecipesAndKeepsTenWordsWithoutRepeats() throws Exception {
 		for (int i = 0; i < 10; i++) {
 			CPSearchHistory h = new CPSearchHistory();

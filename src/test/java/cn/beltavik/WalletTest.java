@@ -148,6 +148,19 @@ public class WalletTest extends BackendTest {
 	}
 
 	@Test
+	public void withdrawalAmountTakesAPartialNumberAndAMissingBalance() throws Exception {
+		signIn(MOBILE);
+		Activity_TiXian t = Robolectric.buildActivity(Activity_TiXian.class, new Intent().putExtra("yue", "20.0")).setup().get();
+		for (String partial : new String[] { ".", "-", "25" }) {
+			type(t, R.id.tixian_price, partial);
+		}
+		assertEquals("已超出金额", ShadowToast.getTextOfLatestToast());
+		Activity_TiXian early = Robolectric.buildActivity(Activity_TiXian.class, new Intent().putExtra("yue", "")).setup().get();
+		type(early, R.id.tixian_price, "5");
+		assertEquals("5", ((EditText) early.findViewById(R.id.tixian_price)).getText().toString());
+	}
+
+	@Test
 	public void coinsShowTheirCountAndExchangeForPoints() throws Exception {
 		JSONObject user = signIn(MOBILE);
 		StubServer.post(user, "gold", 30, "签到");

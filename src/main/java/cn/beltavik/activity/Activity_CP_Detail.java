@@ -129,6 +129,13 @@ public class Activity_CP_Detail extends BaseActivity implements View.OnClickList
                         });
                     }
                 } catch (IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            web_fail.setVisibility(View.VISIBLE);
+                            rl_all.setVisibility(View.GONE);
+                        }
+                    });
                 }
 
             }
@@ -202,7 +209,8 @@ public class Activity_CP_Detail extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void getDataFail(boolean fail) {
-
+                            web_fail.setVisibility(View.VISIBLE);
+                            rl_all.setVisibility(View.GONE);
                         }
                     });
         }

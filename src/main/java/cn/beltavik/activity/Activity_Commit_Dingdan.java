@@ -644,7 +644,6 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								commit_dingdan_commit.setClickable(true);
 								JSONObject jsonObject2 = jsonObject
 										.getJSONObject("data");
 								double cashback = jsonObject2
@@ -737,6 +736,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 										+ "");
 								map_favorabledata.put("knock", knock + "");
 								map_favorabledata.put("shipfee", freeshipping);
+								commit_dingdan_commit.setClickable(true);
 								Log.i("aqw", "cashback:" + cashback + "discount:" + discount + "fixation:" + fixation + "givcouponcode:" + coupon + "givesku:" + givesku + "goldcoins:" + goldcoins + "knock:" + knock + "shipfee:" + freeshipping);
 							}
 						} catch (JSONException e) {

@@ -117,6 +117,8 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
         geren_shezhi_xianshi.setOnClickListener(this);
         geren_shezhi_fanhui.setOnClickListener(this);
 		shgl.setOnClickListener(this);
+		zxkf.setOnClickListener(this);
+		lyfk.setOnClickListener(this);
 		xgmm.setOnClickListener(this);
 		geren_shezhi_weima.setOnClickListener(this);
 		zxdl.setOnClickListener(this);

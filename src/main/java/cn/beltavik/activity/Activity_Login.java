@@ -42,6 +42,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	private JSONObject myjsonObject;
 
 	InputMethodManager manager;
+	private Broadcast broadcast;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,10 +74,16 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 			}
 		});
 
-		Broadcast broadcast = new Broadcast();
+		broadcast = new Broadcast();
 		IntentFilter intentFilter = new IntentFilter("loginaction");
 		registerReceiver(broadcast, intentFilter);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(broadcast);
 	}
 	
 	//初始化UI
@@ -155,6 +162,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 				NetworkUtils.sendPostRequest("http://api.shop.example/Api/User/MemberLogin", map, new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getDataFail(boolean fail) {
+						Roate_progress.stop();
 						if (fail) {
 							Toast.makeText(Activity_Login.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
@@ -198,6 +206,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 								Toast.makeText(Activity_Login.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
+							Roate_progress.stop();
 							e.printStackTrace();
 						}
 					}
@@ -241,7 +250,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 			SharedPreferences sp = getSharedPreferences("accessToken", 0);
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString("mobile", login_iphone.getText().toString());
-			edit.putString("password", login_password.getText().toString());
+			edit.remove("password");
 			edit.putString("avatar", avatar);
 			edit.putString("clubuserid", clubuserid);
 			edit.putString("imaccount", imaccount);

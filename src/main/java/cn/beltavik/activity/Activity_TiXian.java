@@ -57,8 +57,12 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 			public void afterTextChanged(Editable s) {
 				String tixian = tixian_price.getText().toString();
 				if(!tixian.equals("")){
-					enteredAmount = Double.parseDouble(tixian);
-					if (enteredAmount > withdrawableAmount) {
+					try {
+						enteredAmount = Double.parseDouble(tixian);
+					} catch (NumberFormatException e) {
+						return;
+					}
+					if (withdrawableAmount != null && enteredAmount > withdrawableAmount) {
 						Toast.makeText(Activity_TiXian.this, "已超出金额", 0).show();
 					}
 				}

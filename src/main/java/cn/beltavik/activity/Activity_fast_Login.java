@@ -38,6 +38,8 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
     private String psd="";
     private Handler handler = new Handler();
     String string;
+    private Broadcast broadcast;
+    private Broadcast1 broadcast1;
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,12 +68,19 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 				
 			}
 		});
-		Broadcast broadcast = new Broadcast();
+		broadcast = new Broadcast();
 		IntentFilter intentFilter = new IntentFilter("setpwdaction");
 		registerReceiver(broadcast, intentFilter);
-		Broadcast1 broadcast1 = new Broadcast1();
+		broadcast1 = new Broadcast1();
 		IntentFilter intentFilter1 = new IntentFilter("logingaiew");
 		registerReceiver(broadcast1, intentFilter1);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(broadcast);
+		unregisterReceiver(broadcast1);
 	}
 
 	public void init() {
@@ -189,12 +198,14 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 								}
 							}
 						} else {
+							faster_commit.setEnabled(true);
 							Toast.makeText(
 									Activity_fast_Login.this,
 									jsonObject.getString("msg"),
 									Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
+						faster_commit.setEnabled(true);
 						e.printStackTrace();
 					}
 				}
