@@ -3,6 +3,8 @@ package cn.beltavik;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lidroid.xutils.DbUtils;
+
 import org.apache.http.conn.routing.HttpRoutePlanner;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
@@ -50,14 +52,21 @@ public abstract class BackendTest {
 
 	@Before
 	public void startBackend() throws Exception {
-		// Db_ShouHuoAddrs keeps its DbUtils in a static field, which would outlive the previous test's device
-		Field db = Db_ShouHuoAddrs.class.getDeclaredField("db");
-		db.setAccessible(true);
-		db.set(null, null);
+		forgetDatabases();
 		server = new StubServer(0);
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** Db_ShouHuoAddrs keeps its DbUtils in static fields, which would outlive the previous test's device or a restart. */
+	protected static void forgetDatabases() throws Exception {
+		for (Field db : Db_ShouHuoAddrs.class.getDeclaredFields()) {
+			if (db.getType() == DbUtils.class) {
+				db.setAccessible(true);
+				db.set(null, null);
+			}
+		}
 	}
 
 	@After

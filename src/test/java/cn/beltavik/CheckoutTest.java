@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import backend.OrderApi;
@@ -37,6 +39,8 @@ import cn.beltavik.activity.Activity_Wode_Dingdan;
 import cn.beltavik.activity.Activity_Wode_Kaquan;
 import cn.beltavik.activity.Activity_Yongliang_Jilu;
 import cn.beltavik.activity.MainActivity_fragment;
+import cn.beltavik.adapter.Buy_Hands_Adapter;
+import cn.beltavik.model.BuyHands;
 import cn.beltavik.model.GouWuChe;
 import cn.beltavik.wxapi.PayActivity;
 
@@ -266,5 +270,14 @@ public class CheckoutTest extends BackendTest {
 		assertEquals("3袋", text(hand, R.id.cgzs_buy_num));
 		assertEquals("3袋", text(hand, R.id.cgzs_shengyu_num));
 		assertEquals(View.VISIBLE, c.get().findViewById(R.id.caigouzhushou_full).getVisibility());
+	}
+
+	@Test
+	public void purchaseAssistantRowWithATotalOfNoneShowsNoProgress() {
+		BuyHands none = new BuyHands();
+		none.setProudtname("五常大米");
+		View row = new Buy_Hands_Adapter(app(), Arrays.asList(none)).getView(0, null, new ListView(app()));
+		assertEquals("0袋", text(row, R.id.cgzs_buy_num));
+		assertEquals(0, ((ProgressBar) row.findViewById(R.id.cgzs_jindu)).getProgress());
 	}
 }

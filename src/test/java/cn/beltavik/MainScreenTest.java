@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -256,6 +258,43 @@ public class MainScreenTest extends BackendTest {
 		waitFor(() -> cart.length() == 1);
 		assertEquals("S1003-1", cart.getJSONObject(0).getString("skucode"));
 		shadowOf(main.getMainLooper()).idle();
+	}
+
+	@Test
+	public void cartRowKeepsTheCartsCountAndItsButtonsWhenAChangeIsRefusedOrFails() throws Exception {
+		JSONObject user = signIn("13800000006");
+		final JSONArray cart = StubServer.list(user, "cart");
+		cart.put(new JSONObject().put("cartcode", "c1").put("pcode", "P1003").put("skucode", "S1003-1").put("count", 2).put("type", "0"));
+		MainActivity_fragment main = start();
+		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
+		final ListView lv = (ListView) gouwuche.findViewById(R.id.fragment_gouwuche_listview);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+		shadowOf(lv).populateItems();
+		View row = lv.getChildAt(0);
+		final EditText count = (EditText) row.findViewById(R.id.commit_dingdan_item_num);
+		View add = row.findViewById(R.id.commit_dingdan_item_add);
+		View reduce = row.findViewById(R.id.commit_dingdan_item_reduce);
+
+		// more than the stock is refused: the row still shows what the cart holds
+		count.setText("9");
+		count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		waitFor(() -> "最多可购买5件".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", count.getText().toString());
+		assertEquals(2, cart.getJSONObject(0).getInt("count"));
+
+		// an emptied count: the tick and plus go from the cart's count
+		count.setText("");
+		((CheckBox) row.findViewById(R.id.fragment_gouwuche_item_iv_check)).setChecked(true);
+		assertEquals("37.60", ((TextView) gouwuche.findViewById(R.id.tv_money)).getText().toString());
+		add.performClick();
+		waitFor(() -> cart.getJSONObject(0).getInt("count") == 3 && "3".equals(count.getText().toString()));
+		assertEquals("56.40", ((TextView) gouwuche.findViewById(R.id.tv_money)).getText().toString());
+
+		// no network: the buttons work again after the failure
+		server.stop();
+		reduce.performClick();
+		waitFor(() -> main.getString(R.string.wuwangluo).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(add.isClickable() && reduce.isClickable());
 	}
 
 	@Test

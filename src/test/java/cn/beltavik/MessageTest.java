@@ -2,6 +2,7 @@ package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import cn.beltavik.activity.Activity_QunZu;
 import cn.beltavik.activity.Activity_Sales_Promotion;
 import cn.beltavik.activity.Activity_WebView;
 import cn.beltavik.activity.Activity_Wdkf;
+import cn.beltavik.model.GroupInfo;
 import cn.beltavik.model.MessageInfo;
 
 public class MessageTest extends BackendTest {
@@ -197,6 +199,36 @@ public class MessageTest extends BackendTest {
 			}
 		});
 		assertEquals(1, count[0]);
+	}
+
+	@Test
+	public void aRowReusedForAGroupWithoutPictureGetsNoLateAvatar() throws Exception {
+		signIn("13900000004");
+		imLogin("13900000004");
+		final String[] id = new String[2];
+		for (int i = 0; i < 2; i++) {
+			final int n = i;
+			TIMGroupManager.getInstance().createGroup("Public", Arrays.asList("13900000009"), "群" + i,
+					new TIMValueCallBack<String>() {
+						public void onSuccess(String groupId) {
+							id[n] = groupId;
+						}
+
+						public void onError(int code, String desc) {
+						}
+					});
+		}
+		MessageApi.setGroupPortrait(server, id[0], "http://img.kitchen-shop.example/group/1.png");
+		ListView list = (ListView) Robolectric.buildActivity(Activity_QunZu.class).setup().get().findViewById(R.id.lv_qunzu);
+		assertEquals(id[0], ((GroupInfo) list.getAdapter().getItem(0)).getID());
+		View row = list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(1, row, list);
+		final ImageView other = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.wodequnzu_img_1);
+		waitFor(() -> other.getDrawable() != null);
+		final long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("群1", ((TextView) row.findViewById(R.id.wodequnzu_quzunname)).getText().toString());
+		assertNull(((ImageView) row.findViewById(R.id.wodequnzu_img_1)).getDrawable());
 	}
 
 	@Test

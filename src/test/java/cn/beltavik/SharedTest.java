@@ -13,9 +13,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
+import cn.beltavik.Tools.DateFormatUtils;
 import cn.beltavik.Tools.NetworkUtils;
 import cn.beltavik.activity.Activity_WebView;
 import cn.beltavik.model.FunctionTool;
@@ -65,5 +70,23 @@ public class SharedTest extends BackendTest {
 		server.stop();
 		NetworkUtils.sendPostRequest("http://api.shop.example/Api/AccessToken/GetToken", body, callBack);
 		waitFor(() -> failed[0]);
+	}
+
+	@Test
+	public void monthEdgesShowTheHourOfTheDay() {
+		assertEquals("2024-02-01 13:05:09",
+				DateFormatUtils.Get_Month_MinDay(new GregorianCalendar(2024, Calendar.FEBRUARY, 10, 13, 5, 9), 0));
+		assertEquals("2024-03-31 13:05:09",
+				DateFormatUtils.Get_Month_MaxDay(new GregorianCalendar(2024, Calendar.FEBRUARY, 10, 13, 5, 9), 1));
+		// the int forms start from now: a zone where it is now two in the afternoon
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone(((14 - utcHour + 36) % 24 - 12) * 3600000, "afternoon"));
+		try {
+			assertTrue(DateFormatUtils.Get_Month_MinDay(0).contains(" 14:"));
+			assertTrue(DateFormatUtils.Get_Month_MaxDay(0).contains(" 14:"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -188,6 +189,30 @@ public class ShopTest extends BackendTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(Activity_Shop_Detail.class.getName(), next.getComponent().getClassName());
 		assertEquals("P1001", next.getStringExtra("pcode"));
+	}
+
+	@Test
+	public void footprintsKeptAfterASearchAreThereAfterARestart() throws Exception {
+		Robolectric.buildActivity(Activity_Shop_List.class).setup();
+		openDetail(new Intent().putExtra("pcode", "P1001").putExtra("skucode", "S1001-1"));
+		forgetDatabases();
+		Activity a = Robolectric.buildActivity(Activity_Wode_Footprint.class).setup().get();
+		assertEquals(1, ((GridView) a.findViewById(R.id.wode_footprint_gridview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void reviewWithoutAProductScoreShowsNoStars() throws Exception {
+		JSONObject user = signIn("13800000007");
+		StubServer.list(user, "orders").put(new JSONObject().put("gradeinfo", new JSONObject().put("productscore", "")).put("gradetime", 1714500000)
+				.put("orderproductdata", new JSONArray().put(new JSONObject().put("skucode", "S1003-1").put("text", "很香"))));
+		Activity_Shop_Detail a = openDetail(new Intent().putExtra("pcode", "P1003").putExtra("skucode", "S1003-1"));
+		a.findViewById(R.id.activity_shopdetail_pingjia).performClick();
+		a.getSupportFragmentManager().executePendingTransactions();
+		final ListView lv = (ListView) a.findViewById(R.id.activity_shopxiangqing_listview);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals("很香", text(row, R.id.activity_shopxiangqing_listview_adapter_neirong));
+		assertEquals(0, ((RatingBar) row.findViewById(R.id.activity_shopxiangqing_listview_adapter_huoju)).getRating(), 0);
 	}
 
 	@Test

@@ -202,8 +202,7 @@ public class DateFormatUtils {
 
 	    // The minimum of DATE is 1, so this always prints day 01 of the shifted month.
 	    int Day = cal.getActualMinimum(cal.DATE);
-	    // HOUR reads 0 to 11 with no AM/PM mark, so 13:05 prints as 01:05.
-	    int Hour = cal.get(cal.HOUR);
+	    int Hour = cal.get(cal.HOUR_OF_DAY);
 	    int Minute = cal.get(cal.MINUTE);
 	    int Second = cal.get(cal.SECOND);
 	    Date += Year + "-";
@@ -267,7 +266,7 @@ public class DateFormatUtils {
 
 	    // The actual maximum follows month length and leap years, e.g. February 2024 gives 29.
 	    int Day = cal.getActualMaximum(cal.DATE);
-	    int Hour = cal.get(cal.HOUR);
+	    int Hour = cal.get(cal.HOUR_OF_DAY);
 	    int Minute = cal.get(cal.MINUTE);
 	    int Second = cal.get(cal.SECOND);
 	    Date += Year + "-";
@@ -290,7 +289,7 @@ public class DateFormatUtils {
 	    int Month = cal.get(cal.MONTH)+1;
 
 	    int Day = cal.getActualMinimum(cal.DATE);
-	    int Hour = cal.get(cal.HOUR);
+	    int Hour = cal.get(cal.HOUR_OF_DAY);
 	    int Minute = cal.get(cal.MINUTE);
 	    int Second = cal.get(cal.SECOND);
 	    Date += Year + "-";
@@ -328,7 +327,7 @@ public class DateFormatUtils {
 	    int Month = cal.get(cal.MONTH)+1;
 
 	    int Day = cal.getActualMaximum(cal.DATE);
-	    int Hour = cal.get(cal.HOUR);
+	    int Hour = cal.get(cal.HOUR_OF_DAY);
 	    int Minute = cal.get(cal.MINUTE);
 	    int Second = cal.get(cal.SECOND);
 	    Date += Year + "-";

@@ -8,10 +8,14 @@ import com.lidroid.xutils.DbUtils;
  */
 public class Db_ShouHuoAddrs {
 	/**
-	 * All getters share this one field, so the first getter called decides which database file
-	 * every later getter returns.
+	 * Each getter keeps its own database file in its own field.
 	 */
 	static DbUtils db = null;
+	static DbUtils fenLeiBlackImageDb = null;
+	static DbUtils caiPuImageDb = null;
+	static DbUtils historyDb = null;
+	static DbUtils searchHistoryDb = null;
+	static DbUtils cpSearchHistoryDb = null;
 
 	public static DbUtils getDb(final Context context) {
 
@@ -25,49 +29,49 @@ public class Db_ShouHuoAddrs {
 	}
 	public static DbUtils getFenLeiBlackImageDb(final Context context) {
 
-		if (db == null) {
-			db = DbUtils.create(context, "fenleiimage.db");
-			db.configAllowTransaction(true);
+		if (fenLeiBlackImageDb == null) {
+			fenLeiBlackImageDb = DbUtils.create(context, "fenleiimage.db");
+			fenLeiBlackImageDb.configAllowTransaction(true);
 		}
-		db.configAllowTransaction(true);
-		return db;
+		fenLeiBlackImageDb.configAllowTransaction(true);
+		return fenLeiBlackImageDb;
 	}
 
 	public static DbUtils getCaiPuImageDb(final Context context) {
 		
-		if (db == null) {
-			db = DbUtils.create(context, "caipuimage.db");
-			db.configAllowTransaction(true);
+		if (caiPuImageDb == null) {
+			caiPuImageDb = DbUtils.create(context, "caipuimage.db");
+			caiPuImageDb.configAllowTransaction(true);
 		}
-		db.configAllowTransaction(true);
-		return db;
+		caiPuImageDb.configAllowTransaction(true);
+		return caiPuImageDb;
 	}
 	public static DbUtils getHistoryDb(final Context context) {
 		
-		if (db == null) {
-			db = DbUtils.create(context, "history.db");
-			db.configAllowTransaction(true);
+		if (historyDb == null) {
+			historyDb = DbUtils.create(context, "history.db");
+			historyDb.configAllowTransaction(true);
 		}
-		db.configAllowTransaction(true);
-		return db;
+		historyDb.configAllowTransaction(true);
+		return historyDb;
 	}
 	public static DbUtils getSearchHistoryDb(final Context context) {
 		
-		if (db == null) {
-			db = DbUtils.create(context, "searchhistory.db");
-			db.configAllowTransaction(true);
+		if (searchHistoryDb == null) {
+			searchHistoryDb = DbUtils.create(context, "searchhistory.db");
+			searchHistoryDb.configAllowTransaction(true);
 		}
-		db.configAllowTransaction(true);
-		return db;
+		searchHistoryDb.configAllowTransaction(true);
+		return searchHistoryDb;
 	}
 	public static DbUtils getCPSearchHistoryDb(final Context context) {
 		
-		if (db == null) {
-			db = DbUtils.create(context, "zncpsearchhistory.db");
-			db.configAllowTransaction(true);
+		if (cpSearchHistoryDb == null) {
+			cpSearchHistoryDb = DbUtils.create(context, "zncpsearchhistory.db");
+			cpSearchHistoryDb.configAllowTransaction(true);
 		}
-		db.configAllowTransaction(true);
-		return db;
+		cpSearchHistoryDb.configAllowTransaction(true);
+		return cpSearchHistoryDb;
 	}
 	
 }

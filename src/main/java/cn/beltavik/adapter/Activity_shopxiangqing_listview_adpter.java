@@ -119,11 +119,11 @@ public class Activity_shopxiangqing_listview_adpter extends BaseAdapter {
 			holed.activity_shopxiangqing_listview_adapter_name.setText(iphone);
 		}
 
-		// The score string must parse as a float; a null or non-numeric score throws here and the
-		// row is not drawn.
+		// An empty or absent score shows no stars; any other score must parse as a float.
+		float score = TextUtils.isEmpty(ls.getProductscore()) ? 0 : Float.parseFloat(ls.getProductscore());
 		holed.activity_shopxiangqing_listview_adapter_huoju
-				.setRating(Float.parseFloat(ls.getProductscore()));
-		System.out.println(Float.parseFloat(ls.getProductscore()));
+				.setRating(score);
+		System.out.println(score);
 		holed.activity_shopxiangqing_listview_adapter_neirong.setText(ls
 				.getText());
 

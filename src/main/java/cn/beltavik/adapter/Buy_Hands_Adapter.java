@@ -68,8 +68,8 @@ public class Buy_Hands_Adapter extends BaseAdapter {
 		// percentage already sold
 		int num;
 		// Example: total 200, remaining 50 gives (200-50)*100/200 = 75; integer division rounds
-		// down, and a total of zero throws ArithmeticException.
-		num = (numcount-surpluscount)*100/numcount;
+		// down, and a total of zero shows no progress.
+		num = numcount == 0 ? 0 : (numcount-surpluscount)*100/numcount;
 		viewholder.pb.setProgress(num);
 		// Disabled so the bar is display only.
 		viewholder.pb.setEnabled(false);

@@ -140,8 +140,8 @@ public class GouWuCheAdapter extends BaseAdapter {
 						isDelCars.add(gouWuChe);
 						// 选中后需要累加起来总的价钱
 						// 元素的价格相加
-						String num = tv_num.getText().toString();	// 商品数量
-						double oneAllMoney = Double.parseDouble(gouWuChe.getPrice()) * Integer.parseInt(num);
+						String num = tv_num.getText().toString();	// 商品数量，清空时按购物车中的数量
+						double oneAllMoney = Double.parseDouble(gouWuChe.getPrice()) * (TextUtils.isEmpty(num) ? gouWuChe.getCount() : Integer.parseInt(num));
 						GouWuChe_Fragment.totalMoney += oneAllMoney;
 						String format = df.format(GouWuChe_Fragment.totalMoney);
 						if (format.equals("-0")) {
@@ -166,8 +166,8 @@ public class GouWuCheAdapter extends BaseAdapter {
 					if (have) {
 						isDelCars.remove(gouWuChe);
 						// 取消选中后需要从总的价钱中减去
-						String num = tv_num.getText().toString();	// 商品数量
-						double oneAllMoney = Double.parseDouble(gouWuChe.getPrice()) * Integer.parseInt(num);
+						String num = tv_num.getText().toString();	// 商品数量，清空时按购物车中的数量
+						double oneAllMoney = Double.parseDouble(gouWuChe.getPrice()) * (TextUtils.isEmpty(num) ? gouWuChe.getCount() : Integer.parseInt(num));
 						GouWuChe_Fragment.totalMoney -= oneAllMoney;
 						String format = df.format(GouWuChe_Fragment.totalMoney);
 						if (format.equals("-0")) {
@@ -186,14 +186,15 @@ public class GouWuCheAdapter extends BaseAdapter {
 		commit_dingdan_item_reduce.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int curNum = Integer.parseInt(tv_num.getText().toString());// 商品数量
+				String num = tv_num.getText().toString();
+				int curNum = TextUtils.isEmpty(num) ? gouWuChe.getCount() : Integer.parseInt(num);// 商品数量，清空时按购物车中的数量
 				curNum--;
 				if (curNum >= 1) {// 数量大于1才在编辑
 					// 0 - 单价 = 需减掉的金额
 					double pri = 0 - Double.parseDouble(gouWuChe.getPrice());
-					updateShopCar(curNum, gouWuChe.getSkucode(), tv_num, pri, commit_dingdan_item_reduce, commit_dingdan_item_add);
 					commit_dingdan_item_reduce.setClickable(false);
 					commit_dingdan_item_add.setClickable(false);
+					updateShopCar(curNum, gouWuChe.getSkucode(), tv_num, pri, commit_dingdan_item_reduce, commit_dingdan_item_add);
 					ll.setFocusable(true);
 					ll.setFocusableInTouchMode(true);
 					ll.requestFocus();
@@ -207,12 +208,13 @@ public class GouWuCheAdapter extends BaseAdapter {
 		commit_dingdan_item_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int curNum = Integer.parseInt(tv_num.getText().toString());// 商品数量
+				String num = tv_num.getText().toString();
+				int curNum = TextUtils.isEmpty(num) ? gouWuChe.getCount() : Integer.parseInt(num);// 商品数量，清空时按购物车中的数量
 				curNum++;
 				double pri = Double.parseDouble(gouWuChe.getPrice());
-				updateShopCar(curNum, gouWuChe.getSkucode(), tv_num, pri, commit_dingdan_item_add, commit_dingdan_item_reduce);
 				commit_dingdan_item_reduce.setClickable(false);
 				commit_dingdan_item_add.setClickable(false);
+				updateShopCar(curNum, gouWuChe.getSkucode(), tv_num, pri, commit_dingdan_item_add, commit_dingdan_item_reduce);
 				ll.setFocusable(true);
 				ll.setFocusableInTouchMode(true);
 				ll.requestFocus();
@@ -236,9 +238,9 @@ public class GouWuCheAdapter extends BaseAdapter {
 					double price = Double.parseDouble(gouWuChe.getPrice());
 					// 需加减的金额,(修改后的购买数量-原本购买数量) * 单价
 					price = price * (num - count);
-					updateShopCar(num, gouWuChe.getSkucode(), tv_num, price, commit_dingdan_item_reduce, commit_dingdan_item_add);
 					commit_dingdan_item_reduce.setClickable(false);
 					commit_dingdan_item_add.setClickable(false);
+					updateShopCar(num, gouWuChe.getSkucode(), tv_num, price, commit_dingdan_item_reduce, commit_dingdan_item_add);
 					ll.setFocusable(true);
 					ll.setFocusableInTouchMode(true);
 					ll.requestFocus();
@@ -267,6 +269,8 @@ public class GouWuCheAdapter extends BaseAdapter {
 		String mobile = sp.getString("mobile", "");
 		if(TextUtils.isEmpty(mobile)){
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
+			button.setClickable(true);
+			button1.setClickable(true);
 		}else{
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -281,6 +285,9 @@ public class GouWuCheAdapter extends BaseAdapter {
 						if (code == 0) {
 							String access_token = jsonObject.getJSONObject("data").getString("access_token");
 							sendPost(access_token,count,skucode,tv_num,pri,button,button1);
+						} else {
+							button.setClickable(true);
+							button1.setClickable(true);
 						}
 					} catch (JSONException e) {
 					}
@@ -288,6 +295,8 @@ public class GouWuCheAdapter extends BaseAdapter {
 	
 				@Override
 				public void getDataFail(boolean fail) {
+					button.setClickable(true);
+					button1.setClickable(true);
 					if (fail) {
 						if (context != null) {
 							Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
@@ -329,7 +338,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 							}
 						}
 						GouWuChe_Fragment.totalMoney = setprice();
-						tv_money.setText(setprice() + "");
+						tv_money.setText(df.format(setprice()));
 						Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
 					} else if (code == -1) {
 						for(int i=0;i<list.size();i++){
@@ -337,7 +346,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 							String skucode2 = gouWuChe.getSkucode();
 							if(skucode2.equals(skucode)){
 								Toast.makeText(context, "最多可购买"+gouWuChe.getInventory()+"件", Toast.LENGTH_SHORT).show();
-								tv_num.setText(gouWuChe.getInventory()+"");
+								tv_num.setText(gouWuChe.getCount()+"");
 								break;
 							}
 						}
@@ -351,6 +360,8 @@ public class GouWuCheAdapter extends BaseAdapter {
 	
 			@Override
 			public void getDataFail(boolean fail) {
+				button.setClickable(true);
+				button1.setClickable(true);
 				if (fail) {
 					if (context != null) {
 						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();

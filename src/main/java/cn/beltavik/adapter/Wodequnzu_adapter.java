@@ -94,8 +94,10 @@ public class Wodequnzu_adapter extends BaseAdapter {
 	/**
 	 * 根据群组ID获取群组头像的url并显示
 	 */
-	private void getGroupImage(String id, final ImageView iv) {
+	private void getGroupImage(final String id, final ImageView iv) {
 		Log.i("wwwqq", "getGroupImage");
+		// a recycled row's view is tagged with its latest group, so a late answer for another is dropped
+		iv.setTag(id);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("code", id);
 		NetworkUtils.sendPostRequest("http://api.shop.example/Api/Communication/Getportrait", map,
@@ -113,7 +115,7 @@ public class Wodequnzu_adapter extends BaseAdapter {
 						try {
 							jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
-							if (code == 0) {
+							if (code == 0 && id.equals(iv.getTag())) {
 								JSONObject data = jsonObject.getJSONObject(
 										"data");
 								String imgurl = data.getString("portrait");
