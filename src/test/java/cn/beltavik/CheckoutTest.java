@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,6 +42,8 @@ import cn.beltavik.activity.Activity_Wode_Dingdan;
 import cn.beltavik.activity.Activity_Wode_Kaquan;
 import cn.beltavik.activity.Activity_Yongliang_Jilu;
 import cn.beltavik.activity.MainActivity_fragment;
+import cn.beltavik.adapter.Buy_Hands_Adapter;
+import cn.beltavik.model.BuyHands;
 import cn.beltavik.model.GouWuChe;
 import cn.beltavik.wxapi.PayActivity;
 
@@ -316,5 +320,14 @@ public class CheckoutTest extends BackendTest {
 		record.findViewById(R.id.yongliangtixing_commit).performClick();
 		waitForToast("提交成功");
 		assertEquals(1, user.getJSONObject("materials").getJSONObject("S2002-1").getInt("unit"));
+	}
+
+	@Test
+	public void purchaseAssistantRowWithATotalOfNoneShowsNoProgress() {
+		BuyHands none = new BuyHands();
+		none.setProudtname("五常大米");
+		View row = new Buy_Hands_Adapter(app(), Arrays.asList(none)).getView(0, null, new ListView(app()));
+		assertEquals("0袋", text(row, R.id.cgzs_buy_num));
+		assertEquals(0, ((ProgressBar) row.findViewById(R.id.cgzs_jindu)).getProgress());
 	}
 }
