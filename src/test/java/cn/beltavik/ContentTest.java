@@ -242,13 +242,11 @@ public class ContentTest extends BackendTest {
 		server.route("Api/Communication/InvitationList", req -> StubServer.fail(1, "系统繁忙"));
 		ptrl.autoLoad();
 		waitFor(() -> foot.getText().toString().equals(failed));
-		int port = server.port();
 		server.stop();
 		ptrl.autoLoad();
 		waitFor(() -> foot.getText().toString().equals(failed));
 
-		server = new StubServer(port);
-		server.start();
+		startBackend();
 		ptrl.autoLoad();
 		waitFor(() -> count(a, R.id.zxlt_detail_listview) == 12);
 	}

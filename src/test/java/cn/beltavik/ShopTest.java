@@ -103,13 +103,11 @@ public class ShopTest extends BackendTest {
 		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
 		final TextView foot = (TextView) ptrl.getChildAt(2);
 		final String failed = a.getString(R.string.load_fail);
-		int port = server.port();
 		server.stop();
 		ptrl.autoLoad();
 		waitFor(() -> foot.getText().toString().equals(failed));
 
-		server = new StubServer(port);
-		server.start();
+		startBackend();
 		final List<String> pages = new CopyOnWriteArrayList<String>();
 		server.route("Api/Shop/GetProductList", req -> {
 			pages.add(req.getJSONObject("data").getString("pageindex"));
