@@ -1,7 +1,12 @@
 package cn.beltavik;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.apache.http.conn.routing.HttpRoutePlanner;
 import org.apache.http.impl.client.AbstractHttpClient;
@@ -26,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import backend.StubServer;
 import cn.beltavik.Tools.Db_ShouHuoAddrs;
 import cn.beltavik.Tools.LoginPwdToSHA1;
+import cn.beltavik.Tools.PullToRefreshLayout;
 
 /**
  * Starts the stub backend for each test and points the app's HTTP proxy at it. The app's page checks
@@ -78,6 +84,62 @@ public abstract class BackendTest {
 		JSONObject user = server.addUser(mobile, LoginPwdToSHA1.SHA1("abc123")).put("username", "张师傅");
 		prefs().edit().putString("mobile", mobile).putString("username", "张师傅").commit();
 		return user;
+	}
+
+	/** The network is down (the proxy leads nowhere) until {@link #networkUp()}. */
+	protected static void networkDown() {
+		System.setProperty("http.proxyPort", "1");
+	}
+
+	protected void networkUp() {
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** The next token requests are answered with a token the backend no longer holds, as once it expired: their calls draw code 9. */
+	protected void expireNextTokens(int count) {
+		onNextTokens(count, true);
+	}
+
+	/** The next token request is answered, then the network goes down: the call the token is for fails. */
+	protected void networkDownAfterNextToken() {
+		onNextTokens(1, false);
+	}
+
+	private void onNextTokens(final int count, final boolean expire) {
+		final int[] left = { count };
+		server.route("Api/AccessToken/GetToken", req -> {
+			String token = server.users.get(req.optString("username")).getString("token");
+			if (left[0] > 0) {
+				left[0]--;
+				if (expire) {
+					token = "expired";
+				} else {
+					networkDown();
+				}
+			}
+			return StubServer.ok(new JSONObject().put("access_token", token));
+		});
+	}
+
+	protected static String footer(PullToRefreshLayout ptrl) {
+		return ((TextView) ptrl.getChildAt(2)).getText().toString();
+	}
+
+	/**
+	 * Pulls up a signed-in user's list for its next page twice: first the network goes down after the token, then the
+	 * token has expired. The footer shows each outcome, and the list then holds count rows.
+	 */
+	protected void loadMoreAfterAFailureAndAnExpiredToken(View tab, int listId, int count) throws Exception {
+		final PullToRefreshLayout ptrl = (PullToRefreshLayout) tab.findViewById(R.id.refresh_view);
+		networkDownAfterNextToken();
+		ptrl.autoLoad();
+		waitFor(() -> footer(ptrl).equals(app().getString(R.string.load_fail)));
+		waitFor(() -> footer(ptrl).equals(app().getString(R.string.pullup_to_load)));
+		networkUp();
+		expireNextTokens(1);
+		ptrl.autoLoad();
+		waitFor(() -> footer(ptrl).equals(app().getString(R.string.load_succeed)));
+		assertEquals(count, ((AdapterView<?>) tab.findViewById(listId)).getAdapter().getCount());
 	}
 
 	/** Runs the main looper, where network answers are delivered, until the condition holds. */

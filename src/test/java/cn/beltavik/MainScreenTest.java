@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.StubServer;
+import cn.beltavik.Tools.PullToRefreshLayout;
 import cn.beltavik.activity.Acitivity_HuoTouTiao;
 import cn.beltavik.activity.Activity_Commit_Dingdan;
 import cn.beltavik.activity.Activity_JFSC;
@@ -62,6 +63,14 @@ public class MainScreenTest extends BackendTest {
 		return controller.get();
 	}
 
+	private MainActivity_fragment startAsGuest() throws Exception {
+		MainActivity_fragment main = start();
+		final GridView bestsellers = (GridView) main.findViewById(R.id.fragment_shouye_gv_rxtl);
+		final GridView likes = (GridView) main.findViewById(R.id.fragment_shouye_gv_like);
+		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && likes.getAdapter().getCount() == 6);
+		return main;
+	}
+
 	/**
 	 * The tab fragments are static, as in one app process: close the screen and free them (and the categories tab's
 	 * product list, which its field keeps) for the next test.
@@ -80,6 +89,9 @@ public class MainScreenTest extends BackendTest {
 		Field products = FenLei_Fragment.class.getDeclaredField("list");
 		products.setAccessible(true);
 		((List<?>) products.get(MainActivity_fragment.bo2)).clear();
+		Field page = FenLei_Fragment.class.getDeclaredField("pageindex");
+		page.setAccessible(true);
+		page.setInt(MainActivity_fragment.bo2, 1);
 	}
 
 	private static View tab(MainActivity_fragment main, int tabId, Fragment fragment) {
@@ -157,6 +169,44 @@ public class MainScreenTest extends BackendTest {
 		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && likes.getAdapter().getCount() == 6);
 		final GridView products = (GridView) tab(main, R.id.fenlei, MainActivity_fragment.bo2).findViewById(R.id.fragment_fenlei_gidview);
 		waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 8);
+	}
+
+	@Test
+	public void categoriesTabKeepsItsProductsWhenTheNextPageFails() throws Exception {
+		JSONArray seed = server.seed.getJSONArray("products");
+		for (int i = 0; i < 4; i++) {
+			seed.put(new JSONObject(seed.getJSONObject(0).toString()).put("pcode", "P900" + i));
+		}
+		MainActivity_fragment main = startAsGuest();
+		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.bo2);
+		final GridView products = (GridView) fenlei.findViewById(R.id.fragment_fenlei_gidview);
+		final PullToRefreshLayout ptrl = (PullToRefreshLayout) fenlei.findViewById(R.id.refresh_view);
+		waitFor(() -> products.getAdapter().getCount() == 10);
+		networkDown();
+		ptrl.autoLoad();
+		waitFor(() -> footer(ptrl).equals(main.getString(R.string.load_fail)));
+		assertEquals(10, products.getAdapter().getCount());
+		networkUp();
+		waitFor(() -> footer(ptrl).equals(main.getString(R.string.pullup_to_load)));
+		ptrl.autoLoad();
+		waitFor(() -> products.getAdapter().getCount() == 12);
+
+		server.route("Api/Shop/GetCategoryProduct", req -> StubServer.fail(1, "系统繁忙"));
+		waitFor(() -> footer(ptrl).equals(main.getString(R.string.pullup_to_load)));
+		ptrl.autoLoad();
+		waitFor(() -> footer(ptrl).equals(main.getString(R.string.load_fail)));
+		assertEquals(12, products.getAdapter().getCount());
+	}
+
+	@Test
+	public void categoriesTabLeftBeforeItsCategoriesArriveStillFillsItsProducts() throws Exception {
+		MainActivity_fragment main = startAsGuest();
+		((RadioButton) main.findViewById(R.id.fenlei)).setChecked(true);
+		main.getSupportFragmentManager().executePendingTransactions();
+		final GridView products = (GridView) MainActivity_fragment.bo2.getView().findViewById(R.id.fragment_fenlei_gidview);
+		controller.pause().stop().destroy();
+		controller = null;
+		waitFor(() -> products.getAdapter().getCount() == 8);
 	}
 
 	@Test

@@ -26,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import backend.OrderApi;
@@ -38,6 +40,10 @@ import cn.beltavik.activity.Activity_Wode_Dingdan;
 import cn.beltavik.activity.Activity_WuLiuInfo;
 import cn.beltavik.activity.Activity_shop_plugin;
 import cn.beltavik.activity.Tuihuo_Detail;
+import cn.beltavik.fragment.Wode_Dingdan_Daipingjia;
+import cn.beltavik.fragment.Wode_Dingdan_Daishouhuo;
+import cn.beltavik.fragment.Wode_Dingdan_SQSH;
+import cn.beltavik.fragment.Wode_Dingdan_all;
 import cn.beltavik.model.OrderInfo;
 import cn.beltavik.model.OrderProductData;
 import cn.beltavik.wheel.WheelView;
@@ -75,6 +81,14 @@ public class OrderTest extends BackendTest {
 
 	private static Activity_Wode_Dingdan myOrders(String tab) {
 		return Robolectric.buildActivity(Activity_Wode_Dingdan.class, new Intent().putExtra(tab, 1)).setup().get();
+	}
+
+	/** Receivers of order changes that the tabs All, To receive, To review and After-sales hold. */
+	private static long orderReceivers() {
+		List<Class<?>> tabs = Arrays.asList(Wode_Dingdan_all.class, Wode_Dingdan_Daishouhuo.class, Wode_Dingdan_Daipingjia.class,
+				Wode_Dingdan_SQSH.class);
+		return shadowOf((Application) app()).getReceiversForIntent(new Intent("android.intent.action.ORDER")).stream()
+				.filter(r -> tabs.contains(r.getClass().getEnclosingClass())).count();
 	}
 
 	private static void yes() {
@@ -158,6 +172,50 @@ public class OrderTest extends BackendTest {
 		assertEquals(paid, ((OrderInfo) review.getIntent().getSerializableExtra("orderInfo")).getOrdercode());
 		assertEquals("4", stored(paid).getString("orderstate"));
 		tab(w, 3, 0);
+	}
+
+	@Test
+	public void orderTabsHearOfOrderChangesOnlyWhileTheirListsAreShown() throws Exception {
+		signIn(MOBILE);
+		ActivityController<Activity_Wode_Dingdan> left = Robolectric.buildActivity(Activity_Wode_Dingdan.class,
+				new Intent().putExtra("daipingjia", 1)).setup();
+		assertEquals(3, orderReceivers());
+		left.pause().stop().destroy();
+		assertEquals(0, orderReceivers());
+		// an order changed after the screen was left
+		app().sendBroadcast(new Intent("android.intent.action.ORDER").putExtra("msg", 2));
+		shadowOf(left.get().getMainLooper()).idle();
+
+		ActivityController<Activity_Wode_Dingdan> c = Robolectric.buildActivity(Activity_Wode_Dingdan.class,
+				new Intent().putExtra("daipingjia", 1)).setup();
+		ViewPager pager = (ViewPager) c.get().findViewById(R.id.pagerr);
+		pager.setCurrentItem(0);
+		pager.setCurrentItem(4);
+		assertEquals(3, orderReceivers());
+	}
+
+	@Test
+	public void orderTabsLoadTheNextPageAfterAFailureOrAnExpiredToken() throws Exception {
+		signIn(MOBILE);
+		order("S1001-1", 1, false);
+		String code = order("S1002-1", 1, true);
+		OrderApi.ship(server, code, "SF", "SF1");
+		// 11 orders to receive, 11 to review, 11 in after-sales
+		for (int i = 1; i < 33; i++) {
+			String state = String.valueOf(3 + i / 11);
+			StubServer.list(server.users.get(MOBILE), "orders").put(new JSONObject(stored(code).toString())
+					.put("ordercode", code + "-" + i).put("orderstate", state).put("statetype", state));
+		}
+		Activity_Wode_Dingdan w = myOrders("daipingjia");
+		for (int position = 3; position <= 5; position++) {
+			tab(w, position, 10);
+		}
+		for (int position = 3; position <= 5; position++) {
+			loadMoreAfterAFailureAndAnExpiredToken((View) tab(w, position, 10).getParent(), R.id.wode_dingdan_listview, 11);
+		}
+		((ViewPager) w.findViewById(R.id.pagerr)).setCurrentItem(0);
+		tab(w, 1, 1);
+		loadMoreAfterAFailureAndAnExpiredToken((View) tab(w, 0, 10).getParent(), R.id.wode_dingdan_listview, 20);
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -142,6 +145,58 @@ public class ShopTest extends BackendTest {
 	}
 
 	@Test
+	public void skuChooserKeepsEachPickWhenItsRowsAreBuiltAgain() throws Exception {
+		String[][] skus = { { "S1001-1", "500ml", "瓶", "12.50" }, { "S1001-2", "1.9L", "瓶", "36.00" },
+				{ "S1001-3", "500ml", "箱", "140.00" }, { "S1001-4", "1.9L", "箱", "400.00" } };
+		JSONArray kinds = new JSONArray();
+		for (String[] k : skus) {
+			kinds.put(new JSONObject().put("skucode", k[0]).put("attributes", new JSONObject().put("规格", k[1]).put("包装", k[2]))
+					.put("price", k[3]).put("stocknum", 10).put("salecount", 0));
+		}
+		server.product("P1001").put("skus", kinds);
+		Activity_Shop_Detail a = openDetail(new Intent().putExtra("pcode", "P1001").putExtra("skucode", "S1001-1"));
+		ListView attrs = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_fragment)
+				.getView().findViewById(R.id.lv);
+		pick(attrs, "规格", "1.9L");
+		assertEquals("36.00", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_price));
+		pick(attrs, "包装", "箱");
+		assertEquals("400.00", text(a.getWindow().getDecorView(), R.id.activity_shopdetail_price));
+	}
+
+	@Test
+	public void detailIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<Activity_Shop_Detail> c = Robolectric.buildActivity(Activity_Shop_Detail.class,
+				new Intent(app(), Activity_Shop_Detail.class).putExtra("pcode", "P1001").putExtra("skucode", "S1001-1")).setup();
+		waitFor(() -> text(c.get().getWindow().getDecorView(), R.id.activity_shopdetail_price).length() > 0);
+		c.get().getSupportFragmentManager().executePendingTransactions();
+		// offline, the page shown until the product arrives again is the one restored
+		networkDown();
+		c.recreate();
+		Fragment intro = c.get().getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_frame);
+		assertEquals("http://h5.kitchen-shop.example/product/P1001.html", intro.getArguments().getString("url"));
+		intro.getView().findViewById(R.id.webView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		networkUp();
+		c.recreate();
+		waitFor(() -> "12.50".equals(text(c.get().getWindow().getDecorView(), R.id.activity_shopdetail_price)));
+	}
+
+	@Test
+	public void reviewsLeftBeforeTheirAnswersArriveCrashNothing() throws Exception {
+		signIn("13800000004");
+		ActivityController<Activity_Shop_Detail> c = Robolectric.buildActivity(Activity_Shop_Detail.class,
+				new Intent(app(), Activity_Shop_Detail.class).putExtra("pcode", "P1001").putExtra("skucode", "S1001-1")).setup();
+		waitFor(() -> text(c.get().getWindow().getDecorView(), R.id.activity_shopdetail_price).length() > 0);
+		c.get().findViewById(R.id.activity_shopdetail_pingjia).performClick();
+		c.get().getSupportFragmentManager().executePendingTransactions();
+		GridView likes = (GridView) c.get().getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_frame).getView()
+				.findViewById(R.id.fragment_shouye_gv_like);
+		server.route("Api/User/LookOrder", req -> StubServer.fail(1, "系统繁忙"));
+		ShadowLog.clear();
+		c.pause().stop().destroy();
+		waitFor(() -> likes.getAdapter().getCount() == 6 && !ShadowLog.getLogsForTag("ty").isEmpty());
+	}
+
+	@Test
 	public void favouritesListOnceDeleteAndBuy() throws Exception {
 		JSONObject user = signIn("13800000002");
 		keep(user, "P1001", "S1001-1", 1, "1");
@@ -225,6 +280,22 @@ public class ShopTest extends BackendTest {
 		waitFor(() -> text(a.getWindow().getDecorView(), R.id.activity_shopdetail_price).length() > 0);
 		a.getSupportFragmentManager().executePendingTransactions();
 		return a;
+	}
+
+	/** Picks a value of an attribute once the chooser's rows are built anew, as scrolling or layout does. */
+	private static void pick(ListView attrs, String name, String value) {
+		View[] rows = new View[attrs.getAdapter().getCount()];
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = attrs.getAdapter().getView(i, null, attrs);
+		}
+		for (View row : rows) {
+			ViewGroup rg = (ViewGroup) row.findViewById(R.id.rg);
+			for (int i = 0; name.equals(text(row, R.id.tv_attrName)) && i < rg.getChildCount(); i++) {
+				if (((CheckBox) rg.getChildAt(i)).getText().equals(value)) {
+					rg.getChildAt(i).performClick();
+				}
+			}
+		}
 	}
 
 	private static void keep(JSONObject user, String pcode, String skucode, int count, String type) throws Exception {

@@ -1,6 +1,7 @@
 package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +62,13 @@ public class WalletTest extends BackendTest {
 		final ListView lv = (ListView) tab.findViewById(id);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == count);
 		return lv;
+	}
+
+	/** Shows a tab of the activity's ViewPager and returns its root view once its list holds count rows. */
+	private static View show(FragmentActivity a, int position, int count) throws Exception {
+		((ViewPager) a.findViewById(R.id.pagerr)).setCurrentItem(position);
+		rowsOf(tab(a, position), R.id.activity_wode_huobi_listview, count);
+		return tab(a, position);
 	}
 
 	private static String text(View parent, int id) {
@@ -104,6 +114,69 @@ public class WalletTest extends BackendTest {
 
 		a.findViewById(R.id.wode_balance_tixian).performClick();
 		assertEquals("89.0", shadowOf(a).getNextStartedActivity().getStringExtra("yue"));
+	}
+
+	@Test
+	public void balanceTabsLoadTheNextPageAfterAFailureOrAnExpiredToken() throws Exception {
+		JSONObject user = signIn(MOBILE);
+		for (int i = 0; i < 11; i++) {
+			StubServer.post(user, "balance", 2, "充值");
+			StubServer.post(user, "balance", -1, "消费");
+		}
+		Activity_Wode_balance a = Robolectric.buildActivity(Activity_Wode_balance.class).setup().get();
+		View all = show(a, 0, 11);
+		rowsOf(tab(a, 1), R.id.activity_wode_huobi_listview, 11);
+		loadMoreAfterAFailureAndAnExpiredToken(all, R.id.activity_wode_huobi_listview, 21);
+		View income = show(a, 1, 11);
+		rowsOf(tab(a, 2), R.id.activity_wode_huobi_listview, 11);
+		loadMoreAfterAFailureAndAnExpiredToken(income, R.id.activity_wode_huobi_listview, 12);
+		loadMoreAfterAFailureAndAnExpiredToken(show(a, 2, 11), R.id.activity_wode_huobi_listview, 12);
+	}
+
+	@Test
+	public void pointsAndDisplayPointsSpendingLoadTheNextPageAndLogNoToken() throws Exception {
+		JSONObject user = signIn(MOBILE);
+		StubServer.post(user, "integral", 20, "购物奖励");
+		StubServer.post(user, "display", 100, "展示奖励");
+		for (int i = 0; i < 11; i++) {
+			StubServer.post(user, "integral", -1, "积分兑换");
+			StubServer.post(user, "display", -1, "话费充值");
+		}
+		Activity_Wode_Jifen j = Robolectric.buildActivity(Activity_Wode_Jifen.class).setup().get();
+		rowsOf(tab(j, 0), R.id.activity_wode_huobi_listview, 11);
+		rowsOf(tab(j, 1), R.id.activity_wode_huobi_listview, 2);
+		loadMoreAfterAFailureAndAnExpiredToken(show(j, 2, 11), R.id.activity_wode_huobi_listview, 12);
+
+		Activity_ZhanShiDian z = Robolectric.buildActivity(Activity_ZhanShiDian.class).setup().get();
+		rowsOf(tab(z, 1), R.id.activity_wode_huobi_listview, 1);
+		loadMoreAfterAFailureAndAnExpiredToken(show(z, 0, 10), R.id.activity_wode_huobi_listview, 12);
+		View spending = show(z, 2, 10);
+		ShadowLog.clear();
+		loadMoreAfterAFailureAndAnExpiredToken(spending, R.id.activity_wode_huobi_listview, 11);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(user.getString("token")));
+		}
+	}
+
+	@Test
+	public void leavingWalletScreensBeforeTheirAnswersArriveCrashesNothing() throws Exception {
+		JSONObject user = signIn(MOBILE);
+		StubServer.post(user, "balance", 100, "充值");
+		StubServer.post(user, "display", 100, "展示奖励");
+		StubServer.post(user, "display", -1, "话费充值");
+		// both tabs' tokens have expired by the time the screen is left: each asks again
+		expireNextTokens(2);
+		ActivityController<Activity_Wode_balance> b = Robolectric.buildActivity(Activity_Wode_balance.class).setup();
+		b.pause().stop().destroy();
+		waitFor(() -> "100.0".equals(text(b.get(), R.id.wode_balance_price)));
+
+		ActivityController<Activity_ZhanShiDian> z = Robolectric.buildActivity(Activity_ZhanShiDian.class).setup();
+		rowsOf(tab(z.get(), 0), R.id.activity_wode_huobi_listview, 2);
+		rowsOf(tab(z.get(), 1), R.id.activity_wode_huobi_listview, 1);
+		ShadowLog.clear();
+		((ViewPager) z.get().findViewById(R.id.pagerr)).setCurrentItem(2);
+		z.pause().stop().destroy();
+		waitFor(() -> !ShadowLog.getLogsForTag("rrrss").isEmpty());
 	}
 
 	@Test

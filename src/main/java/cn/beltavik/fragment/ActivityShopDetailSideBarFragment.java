@@ -186,7 +186,7 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 			for (int i = 0; i < attrValue.size(); i++) {
 				rg.append(attrValue.get(i));
 
-				String string = attributes.get(attrName);
+				String string = map.containsKey(attrName) ? map.get(attrName) : attributes.get(attrName);
 				if (attrValue.get(i).equals(string)) {
 					rg.setItemChecked(i);
 					map.put(attrName, attrValue.get(i));

@@ -423,7 +423,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 	}
 	
 	private void getProduct(final int pageindex,final PullToRefreshLayout layout){
-		SharedPreferences sp = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		final String mobile = sp.getString("mobile", "");
 		if(TextUtils.isEmpty(mobile)){
 			sendPost("",pageindex,layout);	
@@ -451,12 +451,15 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 				
 				@Override
 				public void getDataFail(boolean b) {
-					list.clear();
+					if (layout==null) {
+						list.clear();
+					}
 					baseadapter.notifyDataSetChanged();
 					if(b&&getActivity()!=null){
 						Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 					if (layout!=null) {
+						FenLei_Fragment.this.pageindex--;
 						new Handler() {
 							@Override
 							public void handleMessage(Message msg) {
@@ -532,18 +535,32 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 							animation.setFillAfter(true);
 							fragment_fenlei_gidview.startAnimation(animation);
 						}
+					}else{
+						getDataFail(false);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					getDataFail(false);
 				}
 			}
 			
 			@Override
 			public void getDataFail(boolean b) {
-				list.clear();
+				if (pullToRefreshLayout==null) {
+					list.clear();
+				}
 				baseadapter.notifyDataSetChanged();
 				if(b&&getActivity()!=null){
 					Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
+				}
+				if (pullToRefreshLayout!=null) {
+					FenLei_Fragment.this.pageindex--;
+					new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							pullToRefreshLayout.loadmoreFinish(1);
+						};
+					}.sendEmptyMessage(0);
 				}
 			}
 		});

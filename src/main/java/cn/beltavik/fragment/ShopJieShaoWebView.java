@@ -45,6 +45,9 @@ public class ShopJieShaoWebView extends Fragment {
     private Handler handler = new Handler();
     private Shop_JieShao_Scrollview scrollView;
 
+    public ShopJieShaoWebView() {
+    }
+
     public ShopJieShaoWebView(Shop_JieShao_Scrollview jieShao_scrollview) {
         scrollView = jieShao_scrollview;
     }
@@ -103,6 +106,9 @@ public class ShopJieShaoWebView extends Fragment {
         // 载入 H5
         mWebView = (WebView) view.findViewById(R.id.webView);
         web_fail = (LinearLayout) view.findViewById(R.id.web_fail);
+        if (scrollView == null) {
+            scrollView = (Shop_JieShao_Scrollview) getActivity().findViewById(R.id.activity_shopdetail_scrollview);
+        }
 
         mWebView.setFocusable(false);
 

@@ -92,7 +92,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 	            if (cd == 0) {
 	              String at = js.getJSONObject("data").getString("access_token");
 	              getLookOrder(at);
-	              SharedPreferences sp2 = getActivity().getSharedPreferences("guestlike", Context.MODE_PRIVATE);
+	              SharedPreferences sp2 = context.getSharedPreferences("guestlike", Context.MODE_PRIVATE);
 	              String liststr2 = sp2.getString("likes", "");
 	              if (!TextUtils.isEmpty(liststr2)) {
 	                {
@@ -239,7 +239,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 								
 							}
        						initview(list);
-						}else{
+						}else if (getActivity()!=null){
 							Toast.makeText(getActivity(), "msg"+js.getString("msg"), Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {

@@ -50,6 +50,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 	private ImageView iv_null;
 	Context context;
 	private int pageindex;
+	private Broadcast receiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,10 +73,16 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 		PullToRefreshLayout refreshLayout = ((PullToRefreshLayout) view
 				.findViewById(R.id.refresh_view));
 		refreshLayout.setOnRefreshListener(new MyListener());
-		Broadcast receiver = new Broadcast();
+		receiver = new Broadcast();
 		IntentFilter filter = new IntentFilter("android.intent.action.ORDER");
 		context.registerReceiver(receiver, filter);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -86,7 +93,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 	}
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences sharedPreferences = getActivity()
+		SharedPreferences sharedPreferences = context
 				.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sharedPreferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
@@ -122,6 +129,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 									R.string.wuwangluo, 0).show();
 						}
 						if (pullToRefreshLayout != null) {
+							pageindex--;
 							new Handler() {
 								@Override
 								public void handleMessage(Message msg) {
@@ -290,7 +298,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 									iv_null.setVisibility(View.GONE);
 								}
 							} else if (code == 9) {
-								getDingDan(null);
+								getDingDan(pullToRefreshLayout);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -302,6 +310,15 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 						if (b && getActivity() != null) {
 							Toast.makeText(getActivity(),
 									R.string.wuwangluo, 0).show();
+						}
+						if (pullToRefreshLayout != null) {
+							pageindex--;
+							new Handler() {
+								@Override
+								public void handleMessage(Message msg) {
+									pullToRefreshLayout.loadmoreFinish(1);
+								}
+							}.sendEmptyMessage(0);
 						}
 					}
 

@@ -48,6 +48,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 	private ImageView iv_null;
 	Context context;
 	private int pageindex;
+	private Broadcast receiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,12 +67,18 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 		wode_dingdan_listview.setOnItemClickListener(this);
 		PullToRefreshLayout refreshLayout=((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
 		refreshLayout.setOnRefreshListener(new MyListener());
-		Broadcast receiver=new Broadcast();
+		receiver=new Broadcast();
 		IntentFilter filter=new IntentFilter("android.intent.action.ORDER");
 		context.registerReceiver(receiver, filter);
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -80,7 +87,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 	}
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sharedPreferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(getActivity(), "请登录", 0).show();
@@ -110,6 +117,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 					Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
 				}
 				if (pullToRefreshLayout != null) {
+					pageindex--;
 					new Handler(){
 						@Override
 						public void handleMessage(Message msg) {
@@ -216,7 +224,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 							iv_null.setVisibility(View.GONE);
 						}
 					} else if(code==9){
-						getDingDan(null);
+						getDingDan(pullToRefreshLayout);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -226,6 +234,15 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 			public void getDataFail(boolean b) {
 				if (b&&getActivity()!=null) {
 					Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+				}
+				if (pullToRefreshLayout != null) {
+					pageindex--;
+					new Handler(){
+						@Override
+						public void handleMessage(Message msg) {
+							pullToRefreshLayout.loadmoreFinish(1);
+						}
+					}.sendEmptyMessage(0);
 				}
 			}
 

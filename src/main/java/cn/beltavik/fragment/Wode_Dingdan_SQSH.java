@@ -49,6 +49,7 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 	List<OrderInfo> listAdrs;
 
 	private Activity_Wode_Dingdan_adapter mAdapter;
+	private Broadcast receiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -73,12 +74,18 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 		PullToRefreshLayout ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
 		ptrl.setOnRefreshListener(new MyListener());
 
-		Broadcast receiver = new Broadcast();
+		receiver = new Broadcast();
 		IntentFilter filter = new IntentFilter(
 				"android.intent.action.ORDER");
 		context.registerReceiver(receiver, filter);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -89,7 +96,7 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 	}
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences preferences = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String username = preferences.getString("mobile", "");
 		if (TextUtils.isEmpty(username)) {
 			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
@@ -128,6 +135,7 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 							}
 							
 							if (pullToRefreshLayout != null) {
+								pageindex--;
 								new Handler() {
 									@Override
 									public void handleMessage(Message msg) {
@@ -298,7 +306,7 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 									iv_null.setVisibility(View.GONE);
 								}
 							} else if (code == 9) {
-								getDingDan(null);
+								getDingDan(pullToRefreshLayout);
 							}
 							
 
@@ -315,6 +323,15 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 								Toast.makeText(getActivity(), R.string.wuwangluo,
 										Toast.LENGTH_SHORT).show();
 							}
+						}
+						if (pullToRefreshLayout != null) {
+							pageindex--;
+							new Handler() {
+								@Override
+								public void handleMessage(Message msg) {
+									pullToRefreshLayout.loadmoreFinish(1);
+								}
+							}.sendEmptyMessage(0);
 						}
 					}
 				});

@@ -46,6 +46,7 @@ public class Wode_Dingdan_all extends Fragment {
 
 	private Activity_Wode_Dingdan_adapter mAdapter;
 	private PullToRefreshLayout ptrl;
+	private Broadcast receiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,11 +70,17 @@ public class Wode_Dingdan_all extends Fragment {
 		 ptrl.setOnRefreshListener(new MyListener());
 		 
 		 
-		 Broadcast receiver = new Broadcast();
+		 receiver = new Broadcast();
 		 IntentFilter filter = new IntentFilter("android.intent.action.ORDER");
 		context.registerReceiver(receiver, filter);
 		 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -84,7 +91,7 @@ public class Wode_Dingdan_all extends Fragment {
 	}
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences preferences = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String username = preferences.getString("mobile", "");
 		if (TextUtils.isEmpty(username)) {
 			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
@@ -123,6 +130,7 @@ public class Wode_Dingdan_all extends Fragment {
 								}
 							}
 							if (pullToRefreshLayout != null) {
+								pageindex--;
 								new Handler() {
 									@Override
 									public void handleMessage(Message msg) {
@@ -292,7 +300,7 @@ public class Wode_Dingdan_all extends Fragment {
 									iv_null.setVisibility(View.GONE);
 								}
 							}else if (code==9) {
-								getDingDan(null);
+								getDingDan(pullToRefreshLayout);
 							}
 
 						} catch (JSONException e) {
@@ -309,6 +317,7 @@ public class Wode_Dingdan_all extends Fragment {
 							}
 						}
 						if (pullToRefreshLayout != null) {
+							pageindex--;
 							new Handler() {
 								@Override
 								public void handleMessage(Message msg) {

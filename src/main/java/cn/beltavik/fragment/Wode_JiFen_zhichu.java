@@ -81,7 +81,7 @@ public class Wode_JiFen_zhichu extends Fragment{
         }
     }
     private void getJiFenZhiChu(final PullToRefreshLayout pullToRefreshLayout) {
-        String mobile = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
+        String mobile = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
         } else {
@@ -114,6 +114,7 @@ public class Wode_JiFen_zhichu extends Fragment{
                         }
                     }
                     if (pullToRefreshLayout != null) {
+                        pageindex--;
                         new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
@@ -188,7 +189,7 @@ public class Wode_JiFen_zhichu extends Fragment{
                         }
                         initView(list);
                     }else if (code == 9) {  // access token 错误重新刷新一次数据
-                        getJiFenZhiChu(null);
+                        getJiFenZhiChu(pullToRefreshLayout);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -204,6 +205,7 @@ public class Wode_JiFen_zhichu extends Fragment{
                     }
                 }
                 if (pullToRefreshLayout != null) {
+                    pageindex--;
                     new Handler() {
                         @Override
                         public void handleMessage(Message msg) {

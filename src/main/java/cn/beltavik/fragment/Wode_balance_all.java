@@ -65,7 +65,7 @@ public class Wode_balance_all extends Fragment {
 
 	// 余额所有记录
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getActivity().getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = context.getSharedPreferences("accessToken", 0).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", 0).show();
 
@@ -97,6 +97,7 @@ public class Wode_balance_all extends Fragment {
 								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
 							}
 							if(null!=pullToRefreshLayout){
+							pageindex--;
 							new Handler(){ 
 								public void handleMessage(android.os.Message msg) {
 									pullToRefreshLayout.loadmoreFinish(1); 
@@ -184,7 +185,7 @@ public class Wode_balance_all extends Fragment {
 								
 								initView(arr);
 							}else if(code==9){
-								getYueAll(null);
+								getYueAll(pullToRefreshLayout);
 							}
 							
 						} catch (JSONException e) {
@@ -198,6 +199,7 @@ public class Wode_balance_all extends Fragment {
 							Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
 						}
 						if(null!=pullToRefreshLayout){
+							pageindex--;
 							new Handler(){ 
 								public void handleMessage(android.os.Message msg) {
 									pullToRefreshLayout.loadmoreFinish(1); 

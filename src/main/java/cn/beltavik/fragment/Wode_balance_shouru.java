@@ -71,7 +71,7 @@ public class Wode_balance_shouru extends Fragment {
 	 * 获取 access_token 后加载余额明细
 	 * */
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getActivity().getSharedPreferences("accessToken",
+		String mobile = context.getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
@@ -109,6 +109,7 @@ public class Wode_balance_shouru extends Fragment {
 										.show();
 						}
 						if (null != pullToRefreshLayout) {
+							pageindex--;
 							new Handler() {
 								@Override
 								public void handleMessage(Message msg) {
@@ -146,7 +147,7 @@ public class Wode_balance_shouru extends Fragment {
 								
 							} else if (code == 9) {
 								flag = false;
-								getYueAll(null);
+								getYueAll(pullToRefreshLayout);
 							}
 
 							if (flag) {
@@ -219,6 +220,7 @@ public class Wode_balance_shouru extends Fragment {
 										.show();
 						}
 						if (null != pullToRefreshLayout) {
+							pageindex--;
 							new Handler() {
 								@Override
 								public void handleMessage(Message msg) {

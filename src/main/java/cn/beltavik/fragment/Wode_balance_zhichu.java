@@ -68,7 +68,7 @@ public class Wode_balance_zhichu extends Fragment {
 	 * 获取 access_token 后加载余额明细
 	 * */
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getActivity().getSharedPreferences("accessToken",
+		String mobile = context.getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
@@ -106,6 +106,7 @@ public class Wode_balance_zhichu extends Fragment {
 										.show();
 						}
 						if (null != pullToRefreshLayout) {
+							pageindex--;
 							new Handler() {
 								@Override
 								public void handleMessage(Message msg) {
@@ -142,7 +143,7 @@ public class Wode_balance_zhichu extends Fragment {
 								
 							} else if (code == 9) {
 								flag = false;
-								getYueAll(null);
+								getYueAll(pullToRefreshLayout);
 							}
 							
 							if (flag) {
@@ -209,6 +210,7 @@ public class Wode_balance_zhichu extends Fragment {
 										.show();
 						}
 						if (null != pullToRefreshLayout) {
+							pageindex--;
 							new Handler() {
 								@Override
 								public void handleMessage(Message msg) {

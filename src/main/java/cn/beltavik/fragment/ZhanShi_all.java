@@ -61,7 +61,7 @@ public class ZhanShi_all extends Fragment{
 	}
 	//先获取 access_token，再请求余额明细
 	private void getYueAll(final PullToRefreshLayout piRefresh) {
-		String mobile=getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
+		String mobile=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
 		if(TextUtils.isEmpty(mobile)){
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
@@ -91,6 +91,7 @@ public class ZhanShi_all extends Fragment{
 								.show();
 					}
 					if (piRefresh != null) {
+						pageindex--;
 						new Handler() {
 
 							@Override
@@ -147,7 +148,7 @@ public class ZhanShi_all extends Fragment{
 						initview(list);
 						
 					}else if(code==9){
-						getYueAll(null);
+						getYueAll(piRefresh);
 					}else{
 						Toast.makeText(context, object.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
@@ -164,6 +165,7 @@ public class ZhanShi_all extends Fragment{
 							.show();
 				}
 				if (piRefresh != null) {
+					pageindex--;
 					new Handler() {
 
 						@Override
@@ -190,8 +192,10 @@ public class ZhanShi_all extends Fragment{
 		MobclickAgent.onPageEnd("MainScreen");
 	}
 	public void initview(List<ZhanShiDian> list) {
-		mAdapter = new ZhanShiDian_Adapter(getActivity(),list);
-		activity_wode_huobi_listview.setAdapter(mAdapter);
+		if(getActivity()!=null){
+			mAdapter = new ZhanShiDian_Adapter(getActivity(),list);
+			activity_wode_huobi_listview.setAdapter(mAdapter);
+		}
 	}
 	private int pageindex;
 	class MyListener implements PullToRefreshLayout.OnRefreshListener {

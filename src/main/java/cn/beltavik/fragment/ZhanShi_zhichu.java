@@ -67,7 +67,7 @@ public class ZhanShi_zhichu extends Fragment {
 	 * 查询账户余额
 	 */
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getActivity().getSharedPreferences("accessToken", 0)
+		String mobile = context.getSharedPreferences("accessToken", 0)
 				.getString("mobile", "");
 		// 判断用户是否登录，没有则返回
 		if (!TextUtils.isEmpty(mobile)) {
@@ -79,7 +79,6 @@ public class ZhanShi_zhichu extends Fragment {
 						@Override
 						public void getData(byte[] obj) {
 							String res = new String(obj);
-							Log.i("zzz", res);
 							try {
 								JSONObject jsonObject = new JSONObject(res);
 								int code = jsonObject.getInt("code");
@@ -104,6 +103,7 @@ public class ZhanShi_zhichu extends Fragment {
 								}
 							}
 							if (pullToRefreshLayout != null) {
+								pageindex--;
 								new Handler() {
 									public void handleMessage(
 											android.os.Message msg) {
@@ -172,7 +172,7 @@ public class ZhanShi_zhichu extends Fragment {
 								}
 								initview(list);
 							} else if (code == 9) {
-								getYueAll(null);
+								getYueAll(pullToRefreshLayout);
 							} else
 								Toast.makeText(context,
 										jsonObject.getString("msg"), 0).show();
@@ -190,6 +190,7 @@ public class ZhanShi_zhichu extends Fragment {
 							}
 						}
 						if (pullToRefreshLayout != null) {
+							pageindex--;
 							new Handler() {
 								public void handleMessage(
 										android.os.Message msg) {
@@ -202,8 +203,10 @@ public class ZhanShi_zhichu extends Fragment {
 	}
 
 	public void initview(List<ZhanShiDian> list) {
-		mAdapter = new ZhanShiDian_Adapter(getActivity(), list);
-		activity_wode_huobi_listview.setAdapter(mAdapter);
+		if (getActivity() != null) {
+			mAdapter = new ZhanShiDian_Adapter(getActivity(), list);
+			activity_wode_huobi_listview.setAdapter(mAdapter);
+		}
 	}
 
 	@Override
