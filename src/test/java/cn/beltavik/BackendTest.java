@@ -100,11 +100,11 @@ public abstract class BackendTest {
 
 	/** The network is down (the proxy leads nowhere) until {@link #networkUp()}. */
 	protected static void networkDown() {
-		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 	}
 
 	protected void networkUp() {
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
 	}
 
 	/** The next token requests are answered with a token the backend no longer holds, as once it expired: their calls draw code 9. */

@@ -232,7 +232,7 @@ public class MessageTest extends BackendTest {
 						}
 					});
 		}
-		MessageApi.setGroupPortrait(server, id[0], "http://img.kitchen-shop.example/group/1.png");
+		MessageApi.setGroupPortrait(server, id[0], "https://img.kitchen-shop.example/group/1.png");
 		ListView list = (ListView) Robolectric.buildActivity(Activity_QunZu.class).setup().get().findViewById(R.id.lv_qunzu);
 		assertEquals(id[0], ((GroupInfo) list.getAdapter().getItem(0)).getID());
 		View row = list.getAdapter().getView(0, null, list);

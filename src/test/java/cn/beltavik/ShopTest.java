@@ -202,7 +202,7 @@ public class ShopTest extends BackendTest {
 		networkDown();
 		c.recreate();
 		Fragment intro = c.get().getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_frame);
-		assertEquals("http://h5.kitchen-shop.example/product/P1001.html", intro.getArguments().getString("url"));
+		assertEquals("https://h5.kitchen-shop.example/product/P1001.html", intro.getArguments().getString("url"));
 		intro.getView().findViewById(R.id.webView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		networkUp();
 		c.recreate();
