@@ -210,6 +210,24 @@ public class ShopTest extends BackendTest {
 	}
 
 	@Test
+	public void introShowsItsFailPanelWhenTheBackendCannotBeReached() throws Exception {
+		for (String mobile : new String[] { "", "13800000005" }) {
+			if (!mobile.isEmpty()) {
+				signIn(mobile);
+			}
+			ActivityController<Activity_Shop_Detail> c = Robolectric.buildActivity(Activity_Shop_Detail.class,
+					new Intent(app(), Activity_Shop_Detail.class).putExtra("pcode", "P1001").putExtra("skucode", "S1001-1")).setup();
+			waitFor(() -> text(c.get().getWindow().getDecorView(), R.id.activity_shopdetail_price).length() > 0);
+			c.get().getSupportFragmentManager().executePendingTransactions();
+			View intro = c.get().getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_frame).getView();
+			networkDown();
+			c.pause().resume();
+			waitFor(() -> intro.findViewById(R.id.web_fail).getVisibility() == View.VISIBLE);
+			networkUp();
+		}
+	}
+
+	@Test
 	public void reviewsLeftBeforeTheirAnswersArriveCrashNothing() throws Exception {
 		signIn("13800000004");
 		ActivityController<Activity_Shop_Detail> c = Robolectric.buildActivity(Activity_Shop_Detail.class,

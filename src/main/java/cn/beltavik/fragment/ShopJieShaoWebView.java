@@ -94,6 +94,13 @@ public class ShopJieShaoWebView extends Fragment {
                         });
                     }
                 } catch (IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            web_fail.setVisibility(View.VISIBLE);
+                            mWebView.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         }).start();
@@ -155,7 +162,8 @@ public class ShopJieShaoWebView extends Fragment {
                 NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack() {
                     @Override
                     public void getDataFail(boolean isNetworkError) {
-
+                        web_fail.setVisibility(View.VISIBLE);
+                        mWebView.setVisibility(View.GONE);
                     }
 
                     @Override
