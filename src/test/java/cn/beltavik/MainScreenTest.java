@@ -2,16 +2,19 @@ package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,8 +41,11 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
+import cn.beltavik.Tools.Roate_progress;
 import cn.beltavik.activity.Acitivity_HuoTouTiao;
 import cn.beltavik.activity.Activity_Commit_Dingdan;
 import cn.beltavik.activity.Activity_JFSC;
@@ -52,6 +60,8 @@ import cn.beltavik.activity.Activity_Wode_Zhixiao;
 import cn.beltavik.activity.Activity_Zncp;
 import cn.beltavik.activity.MainActivity_fragment;
 import cn.beltavik.fragment.FenLei_Fragment;
+import cn.beltavik.fragment.GouWuChe_Fragment;
+import cn.beltavik.fragment.ShouYe_Fragment;
 
 public class MainScreenTest extends BackendTest {
 
@@ -345,6 +355,72 @@ public class MainScreenTest extends BackendTest {
 			System.setSecurityManager(before);
 		}
 		assertEquals(0, exit[0]);
+	}
+
+	@Test
+	public void cartSpinnerStopsWhenTheCartOrTheTokenAnswerIsUnusable() throws Exception {
+		signIn("13800000007");
+		server.route("Api/User/GetMyShopcar", req -> StubServer.ok(new JSONArray().put(new JSONObject().put("skucode", "S1001-1"))));
+		MainActivity_fragment main = start();
+		tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
+		waitFor(() -> !Roate_progress.ad.isShowing());
+
+		prefs().edit().putString("mobile", "13800000017").commit();
+		Dialog before = Roate_progress.ad;
+		main.sendBroadcast(new Intent("android.intent.action.GOUWUCHE").putExtra("msg", 1));
+		shadowOf(main.getMainLooper()).idle();
+		assertNotSame(before, Roate_progress.ad);
+		waitFor(() -> !Roate_progress.ad.isShowing());
+	}
+
+	@Test
+	public void cartAndHomeTabsDropTheirReceiversWhenTheScreenCloses() {
+		MainActivity_fragment main = start();
+		tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
+		assertEquals(1, receiversOf(GouWuChe_Fragment.class));
+		assertEquals(1, receiversOf(ShouYe_Fragment.class));
+		controller.pause().stop().destroy();
+		controller = null;
+		assertEquals(0, receiversOf(GouWuChe_Fragment.class) + receiversOf(ShouYe_Fragment.class));
+	}
+
+	@Test
+	public void homeWithoutHeadlinesKeepsTheTokenOutOfTheLogAndIgnoresAnswersAfterItCloses() throws Exception {
+		final JSONObject user = signIn("13800000002");
+		server.seed.put("headlines", new JSONArray());
+		MainActivity_fragment main = start();
+		final View home = MainActivity_fragment.bo1.getView();
+		final GridView likes = (GridView) home.findViewById(R.id.fragment_shouye_gv_like);
+		final ListView recipes = (ListView) home.findViewById(R.id.fragment_shouye_lv_caipu);
+		waitFor(() -> likes.getAdapter().getCount() == 6 && recipes.getAdapter().getCount() > 0);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(0, ((ViewGroup) home.findViewById(R.id.fragment_shouye_toutiao)).getChildCount());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(user.getString("token")));
+		}
+
+		final CountDownLatch asked = new CountDownLatch(1);
+		final CountDownLatch hold = new CountDownLatch(1);
+		final CountDownLatch served = new CountDownLatch(2);
+		server.route("Api/AccessToken/GetToken", req -> {
+			asked.countDown();
+			hold.await();
+			served.countDown();
+			return StubServer.ok(new JSONObject().put("access_token", user.getString("token")));
+		});
+		server.route("Api/Communication/GetPortraitToUser", req -> {
+			served.countDown();
+			return StubServer.fail(1, "客服不在线");
+		});
+		main.sendBroadcast(new Intent("guangboshouye").putExtra("shouyeupdate", 1));
+		waitFor(() -> asked.getCount() == 0);
+		home.findViewById(R.id.fragment_firstpage_iv_kefu).performClick();
+		controller.pause().stop().destroy();
+		controller = null;
+		hold.countDown();
+		served.await(10, TimeUnit.SECONDS);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
 	}
 
 	private static String textsOf(View v) {

@@ -38,6 +38,8 @@ import cn.beltavik.activity.Activity_Wode_Dingdan;
 import cn.beltavik.activity.Activity_WuLiuInfo;
 import cn.beltavik.activity.Activity_shop_plugin;
 import cn.beltavik.activity.Tuihuo_Detail;
+import cn.beltavik.fragment.Wode_Dingdan_Daifahuo;
+import cn.beltavik.fragment.Wode_Dingdan_Daifukuan;
 import cn.beltavik.model.OrderInfo;
 import cn.beltavik.model.OrderProductData;
 import cn.beltavik.wheel.WheelView;
@@ -322,5 +324,42 @@ public class OrderTest extends BackendTest {
 		review.findViewById(R.id.activity_plugin_tijiao).performClick();
 		waitForToast("评价失败");
 		assertEquals("4", stored(received).getString("orderstate"));
+	}
+
+	@Test
+	public void unpaidAndToShipTabsLoadMoreAfterAFailedPageAndAnExpiredToken() throws Exception {
+		signIn(MOBILE);
+		for (int i = 0; i < 12; i++) {
+			order("S1001-1", 1, false);
+			order("S1002-1", 1, true);
+		}
+		ActivityController<Activity_Wode_Dingdan> c = Robolectric.buildActivity(Activity_Wode_Dingdan.class,
+				new Intent().putExtra("daifukuan", 1)).setup();
+		loadMoreRecovers(c, 1, R.id.wode_dingdan_listview, 10, 12);
+		loadMoreRecovers(c, 2, R.id.wode_dingdan_listview, 10, 12);
+	}
+
+	@Test
+	public void unpaidAndToShipTabsShowAnUnreadableAnswerAsEmptyAndDropTheirReceiverWithTheirView() throws Exception {
+		signIn(MOBILE);
+		order("S1001-1", 1, false);
+		order("S1002-1", 1, true);
+		ActivityController<Activity_Wode_Dingdan> c = Robolectric.buildActivity(Activity_Wode_Dingdan.class,
+				new Intent().putExtra("daifukuan", 1)).setup();
+		final ListView unpaid = tab(c.get(), 1, 1);
+		final ListView toShip = tab(c.get(), 2, 1);
+		server.route("Api/User/AllOrder", req -> StubServer.ok(req.getString("type").matches("[12]")
+				? new JSONArray().put(new JSONObject().put("ordercode", "1")) : new JSONArray()));
+		c.pause().resume();
+		waitFor(() -> unpaid.getCount() == 0 && toShip.getCount() == 0);
+
+		ViewPager pager = (ViewPager) c.get().findViewById(R.id.pagerr);
+		pager.setCurrentItem(5, false);
+		pager.setCurrentItem(1, false);
+		shadowOf(c.get().getMainLooper()).idle();
+		assertEquals(1, receiversOf(Wode_Dingdan_Daifukuan.class));
+		assertEquals(1, receiversOf(Wode_Dingdan_Daifahuo.class));
+		c.pause().stop().destroy();
+		assertEquals(0, receiversOf(Wode_Dingdan_Daifukuan.class) + receiversOf(Wode_Dingdan_Daifahuo.class));
 	}
 }

@@ -1,6 +1,7 @@
 package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -288,5 +291,29 @@ public class WalletTest extends BackendTest {
 		t.findViewById(R.id.tixian_btn_commit).performClick();
 		waitForToast("余额不足");
 		assertEquals(20.0, StubServer.total(user, "balance"), 0);
+	}
+
+	@Test
+	public void pointsIncomeCoinSpendingAndDisplayIncomeLoadMoreAfterAFailedPageAndAnExpiredToken() throws Exception {
+		JSONObject user = signIn(MOBILE);
+		for (int i = 0; i < 11; i++) {
+			StubServer.post(user, "integral", 1, "购物奖励");
+			StubServer.post(user, "gold", -1, "兑换积分");
+			StubServer.post(user, "display", 1, "展示奖励");
+		}
+		loadMoreRecovers(Robolectric.buildActivity(Activity_Wode_Jifen.class).setup(), 1, R.id.activity_wode_huobi_listview, 11, 12);
+		ActivityController<Activity_Wode_Huobi> coins = Robolectric.buildActivity(Activity_Wode_Huobi.class).setup();
+		((ViewPager) coins.get().findViewById(R.id.pagerr)).setCurrentItem(2, false);
+		loadMoreRecovers(coins, 2, R.id.activity_wode_huobi_listview, 11, 12);
+		ActivityController<Activity_ZhanShiDian> display = Robolectric.buildActivity(Activity_ZhanShiDian.class).setup();
+		loadMoreRecovers(display, 1, R.id.activity_wode_huobi_listview, 10, 11);
+
+		ShadowLog.clear();
+		final PullToRefreshLayout pull = (PullToRefreshLayout) tab(display.get(), 1).findViewById(R.id.refresh_view);
+		pull.autoLoad();
+		waitFor(() -> footer(pull).equals(app().getString(R.string.load_succeed)));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(user.getString("token")));
+		}
 	}
 }

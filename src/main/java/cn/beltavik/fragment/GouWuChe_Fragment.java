@@ -65,6 +65,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 
 	private ImageView iv_gugg;
 	DecimalFormat df;
+	private Broadcast receiver;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -76,10 +77,16 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_gouwuche, container, false);
-		Broadcast receiver = new Broadcast();
+		receiver = new Broadcast();
 		IntentFilter filter = new IntentFilter("android.intent.action.GOUWUCHE");
 		context.registerReceiver(receiver, filter);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
 	}
 
 	@Override
@@ -145,9 +152,11 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 							JSONObject obj = jsonObject.getJSONObject("data");
 							String access_token = obj.getString("access_token");
 							sendRegistPost(access_token);
+						}else{
+							Roate_progress.stop();
 						}
 					}catch(JSONException e){
-
+						Roate_progress.stop();
 					}
 				}
 				@Override
@@ -215,6 +224,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 					Roate_progress.stop();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Roate_progress.stop();
 				}
 			}
 

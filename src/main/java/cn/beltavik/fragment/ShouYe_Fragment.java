@@ -111,6 +111,7 @@ public class ShouYe_Fragment extends Fragment implements
     RelativeLayout rl_caipu1;
     RelativeLayout rl_caipu2;
     private BitmapUtils bitmapUtils;
+    private Broadcast broadcast;
 
     // 0: 轮播图自动翻页, 1: 头条自动翻页
     private Handler handler = new Handler() {
@@ -130,9 +131,15 @@ public class ShouYe_Fragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        Broadcast broadcast = new Broadcast();
+        broadcast = new Broadcast();
         IntentFilter filter1 = new IntentFilter("guangboshouye");
         getActivity().registerReceiver(broadcast, filter1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(broadcast);
     }
 
     @Override
@@ -372,7 +379,6 @@ public class ShouYe_Fragment extends Fragment implements
                 @Override
                 public void getData(byte[] result) {
                     String json = new String(result);
-                    Log.i("tiaoliao", json);
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
@@ -383,6 +389,9 @@ public class ShouYe_Fragment extends Fragment implements
                             String access_token = jsonObject1
                                     .getString("access_token");
                             sendRegistPost(access_token);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             SharedPreferences sp = getActivity().getSharedPreferences(
                                     "guestlike", Context.MODE_PRIVATE);
                             String liststr = sp.getString("likes", "");
@@ -875,7 +884,7 @@ public class ShouYe_Fragment extends Fragment implements
 
         @Override
         public int getCount() {
-            return 10000;
+            return textList.isEmpty() ? 0 : 10000;
         }
 
         @Override
@@ -992,6 +1001,9 @@ public class ShouYe_Fragment extends Fragment implements
             public void getData(byte[] result) {
                 String json = new String(result);
                 Log.i("GetPortraitToUser", json);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
@@ -1018,7 +1030,9 @@ public class ShouYe_Fragment extends Fragment implements
 
             @Override
             public void getDataFail(boolean fail) {
-                Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

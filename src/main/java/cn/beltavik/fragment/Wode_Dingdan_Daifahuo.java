@@ -46,6 +46,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 	private Activity_Wode_Dingdan_adapter mAdapter;
 	private int pageindex;// 页码
 	private ImageView iv_null;
+	private Broadcast receiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -70,10 +71,16 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 		PullToRefreshLayout refresh_view = (PullToRefreshLayout) view
 				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(new MyListener());
-		Broadcast receiver = new Broadcast();
+		receiver = new Broadcast();
 		IntentFilter filter = new IntentFilter("android.intent.action.ORDER");
 		context.registerReceiver(receiver, filter);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
 	}
 
 	class Broadcast extends BroadcastReceiver {
@@ -130,6 +137,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 								}
 							}
 							if (pullToRefreshLayout != null) {
+								pageindex--;
 								new Handler() {
 									public void handleMessage(Message msg) {
 										pullToRefreshLayout.loadmoreFinish(1);
@@ -267,10 +275,11 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 							iv_null.setVisibility(View.GONE);
 						}
 					}else if (code==9) {
-						getDingDan(null);
+						getDingDan(pullToRefreshLayout);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mAdapter.notifyDataSetChanged();
 				}
 			}
 
@@ -280,6 +289,14 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 					if (getActivity() != null) {
 						Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
 					}
+				}
+				if (pullToRefreshLayout != null) {
+					pageindex--;
+					new Handler() {
+						public void handleMessage(Message msg) {
+							pullToRefreshLayout.loadmoreFinish(1);
+						};
+					}.sendEmptyMessage(0);
 				}
 			}
 		});

@@ -48,6 +48,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 	private Activity_Wode_Dingdan_adapter mAdapter;
 	private int pageindex;
 	private ImageView iv_null;
+	private Broadcast receiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,10 +73,16 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 		PullToRefreshLayout refresh_view = (PullToRefreshLayout) view
 				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(new MyListener());
-		Broadcast receiver = new Broadcast();
+		receiver = new Broadcast();
 		IntentFilter filter = new IntentFilter("android.intent.action.ORDER");
 		context.registerReceiver(receiver, filter);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(receiver);
 	}
 
 	class Broadcast extends BroadcastReceiver {
@@ -122,6 +129,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 								}
 							}
 							if (pullToRefreshLayout != null) {
+								pageindex--;
 								new Handler() {
 									public void handleMessage(Message msg) {
 										pullToRefreshLayout.loadmoreFinish(1);
@@ -252,10 +260,11 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 									iv_null.setVisibility(View.GONE);
 								}
 							} else if (code == 9) {
-								getDingDan(null);
+								getDingDan(pullToRefreshLayout);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mAdapter.notifyDataSetChanged();
 						}
 					}
 
@@ -265,6 +274,14 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 							if (getActivity() != null) {
 								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
 							}
+						}
+						if (pullToRefreshLayout != null) {
+							pageindex--;
+							new Handler() {
+								public void handleMessage(Message msg) {
+									pullToRefreshLayout.loadmoreFinish(1);
+								};
+							}.sendEmptyMessage(0);
 						}
 					}
 				});

@@ -89,6 +89,7 @@ public class Wode_JiFen_shouru extends Fragment {
                         }
 					}
 					if(pullToRefreshLayout!=null) {
+					pageindex--;
 					new Handler() {
 							@Override
 							public void handleMessage(Message msg) {
@@ -170,7 +171,7 @@ public class Wode_JiFen_shouru extends Fragment {
 						}
 						initView(list);
 					}else if(code==9){
-						getJiFenShouRu(null);
+						getJiFenShouRu(pullToRefreshLayout);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -184,6 +185,7 @@ public class Wode_JiFen_shouru extends Fragment {
                     }
 				}
 				if(pullToRefreshLayout!=null) {
+				pageindex--;
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {

@@ -94,6 +94,7 @@ public class Wode_huobi_zhichu extends Fragment{
 								.show();
 					}
 					if (piRefresh != null) {
+						pageindex--;
 						new Handler() {
 
 							@Override
@@ -173,7 +174,7 @@ public class Wode_huobi_zhichu extends Fragment{
 						initView(list);
 						
 					}else if(code==9){
-						getHuoBiZhiChu(null);
+						getHuoBiZhiChu(piRefresh);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -189,6 +190,7 @@ public class Wode_huobi_zhichu extends Fragment{
 							.show();
 				}
 				if (piRefresh != null) {
+					pageindex--;
 					new Handler() {
 
 						@Override

@@ -80,7 +80,6 @@ public class ZhanShi_shouru extends Fragment {
 						@Override
 						public void getData(byte[] obj) {
 							String res = new String(obj);
-							Log.i("zzz", res);
 							try {
 								JSONObject jsonObject = new JSONObject(res);
 								int code = jsonObject.getInt("code");
@@ -104,6 +103,7 @@ public class ZhanShi_shouru extends Fragment {
 								}
 							}
 							if (pullToRefreshLayout != null) {
+								pageindex--;
 								new Handler() {
 									public void handleMessage(
 											android.os.Message msg) {
@@ -172,7 +172,7 @@ public class ZhanShi_shouru extends Fragment {
 								}
 								initview(list);
 							} else if (code == 9) {
-								getYueAll(null);
+								getYueAll(pullToRefreshLayout);
 							} else
 								Toast.makeText(context,
 										jsonObject.getString("msg"), 0).show();
@@ -189,6 +189,7 @@ public class ZhanShi_shouru extends Fragment {
 							}
 						}
 						if (pullToRefreshLayout != null) {
+							pageindex--;
 							new Handler() {
 								public void handleMessage(
 										android.os.Message msg) {
