@@ -2,10 +2,14 @@ package cn.beltavik;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
@@ -19,10 +23,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -133,8 +140,13 @@ public abstract class BackendTest {
 		});
 	}
 
-	protected static String footer(PullToRefreshLayout ptrl) {
-		return ((TextView) ptrl.getChildAt(2)).getText().toString();
+	/** The text the load-more footer of a pull layout shows. */
+	protected static String footer(PullToRefreshLayout pull) {
+		View v = pull.getChildAt(2);
+		while (!(v instanceof TextView)) {
+			v = ((ViewGroup) v).getChildAt(0);
+		}
+		return ((TextView) v).getText().toString();
 	}
 
 	/**
@@ -164,5 +176,37 @@ public abstract class BackendTest {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Pulls up a paged list tab of a ViewPager activity that shows first rows of all: a page whose request fails is
+	 * asked again on the next pull, and after a reload a page answered with an expired token is still added.
+	 */
+	protected void loadMoreRecovers(ActivityController<? extends FragmentActivity> c, int position, int listId, int first, int all)
+			throws Exception {
+		final View tab = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pagerr + ":" + position).getView();
+		final PullToRefreshLayout pull = (PullToRefreshLayout) tab.findViewById(R.id.refresh_view);
+		final ListView lv = (ListView) tab.findViewById(listId);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == first);
+		networkDownAfterNextToken();
+		pull.autoLoad();
+		waitFor(() -> footer(pull).equals(app().getString(R.string.load_fail)));
+		networkUp();
+		pull.autoLoad();
+		waitFor(() -> lv.getAdapter().getCount() == all);
+		c.pause().resume();
+		waitFor(() -> lv.getAdapter().getCount() == first);
+		expireNextTokens(1);
+		pull.autoLoad();
+		waitFor(() -> lv.getAdapter().getCount() == all && footer(pull).equals(app().getString(R.string.load_succeed)));
+	}
+
+	/** How many broadcast receivers of a class's inner classes are registered. */
+	protected static int receiversOf(Class<?> owner) {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : Shadows.shadowOf((Application) app()).getRegisteredReceivers()) {
+			n += w.broadcastReceiver.getClass().getEnclosingClass() == owner ? 1 : 0;
+		}
+		return n;
 	}
 }

@@ -391,4 +391,28 @@ public class WalletTest extends BackendTest {
 		waitForToast("余额不足");
 		assertEquals(20.0, StubServer.total(user, "balance"), 0);
 	}
+
+	@Test
+	public void pointsIncomeCoinSpendingAndDisplayIncomeLoadMoreAfterAFailedPageAndAnExpiredToken() throws Exception {
+		JSONObject user = signIn(MOBILE);
+		for (int i = 0; i < 11; i++) {
+			StubServer.post(user, "integral", 1, "购物奖励");
+			StubServer.post(user, "gold", -1, "兑换积分");
+			StubServer.post(user, "display", 1, "展示奖励");
+		}
+		loadMoreRecovers(Robolectric.buildActivity(Activity_Wode_Jifen.class).setup(), 1, R.id.activity_wode_huobi_listview, 11, 12);
+		ActivityController<Activity_Wode_Huobi> coins = Robolectric.buildActivity(Activity_Wode_Huobi.class).setup();
+		((ViewPager) coins.get().findViewById(R.id.pagerr)).setCurrentItem(2, false);
+		loadMoreRecovers(coins, 2, R.id.activity_wode_huobi_listview, 11, 12);
+		ActivityController<Activity_ZhanShiDian> display = Robolectric.buildActivity(Activity_ZhanShiDian.class).setup();
+		loadMoreRecovers(display, 1, R.id.activity_wode_huobi_listview, 10, 11);
+
+		ShadowLog.clear();
+		final PullToRefreshLayout pull = (PullToRefreshLayout) tab(display.get(), 1).findViewById(R.id.refresh_view);
+		pull.autoLoad();
+		waitFor(() -> footer(pull).equals(app().getString(R.string.load_succeed)));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(user.getString("token")));
+		}
+	}
 }
