@@ -35,11 +35,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.net.ProxySelector;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import backend.StubServer;
 import cn.beltavik.Tools.Db_ShouHuoAddrs;
 import cn.beltavik.Tools.LoginPwdToSHA1;
+import cn.beltavik.Tools.NetworkUtils;
 import cn.beltavik.Tools.PullToRefreshLayout;
 
 /**
@@ -86,7 +88,12 @@ public abstract class BackendTest {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
+		// answers still on their way belong to this test: let them arrive here, not in the next test
+		Field executor = NetworkUtils.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		final ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+		waitFor(() -> requests.getActiveCount() == 0);
 		server.stop();
 	}
 
@@ -192,11 +199,13 @@ public abstract class BackendTest {
 		pull.autoLoad();
 		waitFor(() -> footer(pull).equals(app().getString(R.string.load_fail)));
 		networkUp();
+		waitFor(() -> footer(pull).equals(app().getString(R.string.pullup_to_load)));
 		pull.autoLoad();
 		waitFor(() -> lv.getAdapter().getCount() == all);
 		c.pause().resume();
 		waitFor(() -> lv.getAdapter().getCount() == first);
 		expireNextTokens(1);
+		waitFor(() -> footer(pull).equals(app().getString(R.string.pullup_to_load)));
 		pull.autoLoad();
 		waitFor(() -> lv.getAdapter().getCount() == all && footer(pull).equals(app().getString(R.string.load_succeed)));
 	}

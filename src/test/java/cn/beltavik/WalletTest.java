@@ -409,6 +409,7 @@ public class WalletTest extends BackendTest {
 
 		ShadowLog.clear();
 		final PullToRefreshLayout pull = (PullToRefreshLayout) tab(display.get(), 1).findViewById(R.id.refresh_view);
+		waitFor(() -> footer(pull).equals(app().getString(R.string.pullup_to_load)));
 		pull.autoLoad();
 		waitFor(() -> footer(pull).equals(app().getString(R.string.load_succeed)));
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
