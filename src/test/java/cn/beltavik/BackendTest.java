@@ -185,29 +185,13 @@ public abstract class BackendTest {
 		}
 	}
 
-	/**
-	 * Pulls up a paged list tab of a ViewPager activity that shows first rows of all: a page whose request fails is
-	 * asked again on the next pull, and after a reload a page answered with an expired token is still added.
-	 */
+	/** The list tab at a ViewPager position, once it shows its first rows: then {@link #loadMoreAfterAFailureAndAnExpiredToken}. */
 	protected void loadMoreRecovers(ActivityController<? extends FragmentActivity> c, int position, int listId, int first, int all)
 			throws Exception {
 		final View tab = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pagerr + ":" + position).getView();
-		final PullToRefreshLayout pull = (PullToRefreshLayout) tab.findViewById(R.id.refresh_view);
 		final ListView lv = (ListView) tab.findViewById(listId);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == first);
-		networkDownAfterNextToken();
-		pull.autoLoad();
-		waitFor(() -> footer(pull).equals(app().getString(R.string.load_fail)));
-		networkUp();
-		waitFor(() -> footer(pull).equals(app().getString(R.string.pullup_to_load)));
-		pull.autoLoad();
-		waitFor(() -> lv.getAdapter().getCount() == all);
-		c.pause().resume();
-		waitFor(() -> lv.getAdapter().getCount() == first);
-		expireNextTokens(1);
-		waitFor(() -> footer(pull).equals(app().getString(R.string.pullup_to_load)));
-		pull.autoLoad();
-		waitFor(() -> lv.getAdapter().getCount() == all && footer(pull).equals(app().getString(R.string.load_succeed)));
+		loadMoreAfterAFailureAndAnExpiredToken(tab, listId, all);
 	}
 
 	/** How many broadcast receivers of a class's inner classes are registered. */
