@@ -26,8 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
 
 import backend.OrderApi;
@@ -86,11 +84,9 @@ public class OrderTest extends BackendTest {
 	}
 
 	/** Receivers of order changes that the tabs All, To receive, To review and After-sales hold. */
-	private static long orderReceivers() {
-		List<Class<?>> tabs = Arrays.asList(Wode_Dingdan_all.class, Wode_Dingdan_Daishouhuo.class, Wode_Dingdan_Daipingjia.class,
-				Wode_Dingdan_SQSH.class);
-		return shadowOf((Application) app()).getReceiversForIntent(new Intent("android.intent.action.ORDER")).stream()
-				.filter(r -> tabs.contains(r.getClass().getEnclosingClass())).count();
+	private static int orderReceivers() {
+		return receiversOf(Wode_Dingdan_all.class) + receiversOf(Wode_Dingdan_Daishouhuo.class)
+				+ receiversOf(Wode_Dingdan_Daipingjia.class) + receiversOf(Wode_Dingdan_SQSH.class);
 	}
 
 	private static void yes() {
