@@ -89,12 +89,20 @@ public abstract class BackendTest {
 
 	@After
 	public void stopBackend() throws Exception {
-		// answers still on their way belong to this test: let them arrive here, not in the next test
+		awaitAnswers();
+		server.stop();
+	}
+
+	/**
+	 * Answers still on their way belong to this test: they arrive here, not in the next test. A test class that closes
+	 * its screens after each test calls this first, so that they arrive while the screens are open.
+	 */
+	protected static void awaitAnswers() throws Exception {
 		Field executor = NetworkUtils.class.getDeclaredField("executor");
 		executor.setAccessible(true);
 		final ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
 		waitFor(() -> requests.getActiveCount() == 0);
-		server.stop();
+		ShadowLooper.idleMainLooper();
 	}
 
 	protected static Context app() {

@@ -89,6 +89,7 @@ public class MainScreenTest extends BackendTest {
 	 */
 	@After
 	public void closeMainScreen() throws Exception {
+		awaitAnswers();
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
