@@ -356,7 +356,7 @@ public class AccountTest extends BackendTest {
 		ListView list = (ListView) d.findViewById(R.id.dengji_listview);
 		waitFor(() -> list.getAdapter().getCount() == 5);
 		assertEquals("LV2 帮厨  金币 150", text(d, R.id.dengji_chenghao));
-		TextView row = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.dengji_name);
+		TextView row = list.getAdapter().getView(2, null, list).findViewById(R.id.dengji_name);
 		assertEquals("厨师", row.getText().toString());
 	}
 

@@ -169,7 +169,7 @@ public abstract class BackendTest {
 	 * token has expired. The footer shows each outcome, and the list then holds count rows.
 	 */
 	protected void loadMoreAfterAFailureAndAnExpiredToken(View tab, int listId, int count) throws Exception {
-		final PullToRefreshLayout ptrl = (PullToRefreshLayout) tab.findViewById(R.id.refresh_view);
+		final PullToRefreshLayout ptrl = tab.findViewById(R.id.refresh_view);
 		networkDownAfterNextToken();
 		ptrl.autoLoad();
 		waitFor(() -> footer(ptrl).equals(app().getString(R.string.load_fail)));

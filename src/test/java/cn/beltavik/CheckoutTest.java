@@ -123,7 +123,7 @@ public class CheckoutTest extends BackendTest {
 		Intent pickIntent = shadowOf(a).getNextStartedActivity();
 		Activity_Wode_Kaquan pick = Robolectric.buildActivity(Activity_Wode_Kaquan.class, pickIntent).setup().get();
 		View tab = pick.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pagerr + ":0").getView();
-		ListView coupons = (ListView) tab.findViewById(R.id.wode_kaquan_listview);
+		ListView coupons = tab.findViewById(R.id.wode_kaquan_listview);
 		coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.wode_kaquan_backg).performClick();
 		shadowOf(a).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 		assertEquals("175.82", text(a, R.id.zhifuprice));
@@ -279,7 +279,7 @@ public class CheckoutTest extends BackendTest {
 
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals("五常大米", text(row, R.id.commit_dingdan_item_title));
-		CheckBox tick = (CheckBox) row.findViewById(R.id.fragment_gouwuche_item_iv_check);
+		CheckBox tick = row.findViewById(R.id.fragment_gouwuche_item_iv_check);
 		tick.setChecked(true);
 		assertEquals("请输入用量", ShadowToast.getTextOfLatestToast());
 		assertEquals(false, tick.isChecked());

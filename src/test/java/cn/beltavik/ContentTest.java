@@ -84,7 +84,7 @@ public class ContentTest extends BackendTest {
 	public void aPlateListsItsRecipesAndARecipeOpensItsPageWithTheLoginToken() throws Exception {
 		JSONObject user = signIn("13800000111");
 		final Activity_Zncp a = Robolectric.buildActivity(Activity_Zncp.class).setup().get();
-		final ListView plates = (ListView) a.findViewById(R.id.zncp);
+		final ListView plates = a.findViewById(R.id.zncp);
 		waitFor(() -> count(a, R.id.zncp) == 3 && count(a, R.id.zhinengcaipu_listView) == 3 && plates.getChildCount() == 3);
 		assertEquals("麻婆豆腐", row(a, R.id.zhinengcaipu_listView, 0, R.id.zncp_fragment_txt));
 

@@ -77,8 +77,8 @@ public class MainScreenTest extends BackendTest {
 
 	private MainActivity_fragment startAsGuest() throws Exception {
 		MainActivity_fragment main = start();
-		final GridView bestsellers = (GridView) main.findViewById(R.id.fragment_shouye_gv_rxtl);
-		final GridView likes = (GridView) main.findViewById(R.id.fragment_shouye_gv_like);
+		final GridView bestsellers = main.findViewById(R.id.fragment_shouye_gv_rxtl);
+		final GridView likes = main.findViewById(R.id.fragment_shouye_gv_like);
 		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && likes.getAdapter().getCount() == 6);
 		return main;
 	}
@@ -134,7 +134,7 @@ public class MainScreenTest extends BackendTest {
 		Thread.sleep(300);
 		shadowOf(main.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		final ListView recipes = (ListView) main.findViewById(R.id.fragment_shouye_lv_caipu);
+		final ListView recipes = main.findViewById(R.id.fragment_shouye_lv_caipu);
 		waitFor(() -> recipes.getAdapter().getCount() > 0);
 		StringBuilder screen = new StringBuilder("Launcher " + main.getClass().getSimpleName() + " shows the home tab. Recipes:");
 		for (int i = 0; i < recipes.getAdapter().getCount(); i++) {
@@ -152,8 +152,8 @@ public class MainScreenTest extends BackendTest {
 		signIn("13800000001");
 		MainActivity_fragment main = start();
 		final View home = MainActivity_fragment.bo1.getView();
-		final GridView bestsellers = (GridView) home.findViewById(R.id.fragment_shouye_gv_rxtl);
-		final ListView recipes = (ListView) home.findViewById(R.id.fragment_shouye_lv_caipu);
+		final GridView bestsellers = home.findViewById(R.id.fragment_shouye_gv_rxtl);
+		final ListView recipes = home.findViewById(R.id.fragment_shouye_lv_caipu);
 		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && recipes.getAdapter().getCount() > 0);
 		assertEquals(server.seed.getJSONArray("recipes").length(), recipes.getAdapter().getCount());
 		assertTrue(((android.support.v4.view.ViewPager) home.findViewById(R.id.fragment_shouye_banner_viewPager))
@@ -163,7 +163,7 @@ public class MainScreenTest extends BackendTest {
 		assertEquals(Activity_Shop_List.class, classOf(shadowOf(main).getNextStartedActivity()));
 		home.findViewById(R.id.huottoutiao_sy).performClick();
 		assertEquals(Acitivity_HuoTouTiao.class, classOf(shadowOf(main).getNextStartedActivity()));
-		GridView functions = (GridView) home.findViewById(R.id.fragment_shouye_gv_function);
+		GridView functions = home.findViewById(R.id.fragment_shouye_gv_function);
 		clickCell(functions, 4);
 		assertEquals(Activity_JFSC.class, classOf(shadowOf(main).getNextStartedActivity()));
 		clickCell(functions, 5);
@@ -177,10 +177,10 @@ public class MainScreenTest extends BackendTest {
 	@Test
 	public void guestSeesBestsellersGuessLikeAndCategoryProducts() throws Exception {
 		MainActivity_fragment main = start();
-		final GridView bestsellers = (GridView) main.findViewById(R.id.fragment_shouye_gv_rxtl);
-		final GridView likes = (GridView) main.findViewById(R.id.fragment_shouye_gv_like);
+		final GridView bestsellers = main.findViewById(R.id.fragment_shouye_gv_rxtl);
+		final GridView likes = main.findViewById(R.id.fragment_shouye_gv_like);
 		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && likes.getAdapter().getCount() == 6);
-		final GridView products = (GridView) tab(main, R.id.fenlei, MainActivity_fragment.bo2).findViewById(R.id.fragment_fenlei_gidview);
+		final GridView products = tab(main, R.id.fenlei, MainActivity_fragment.bo2).findViewById(R.id.fragment_fenlei_gidview);
 		waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 8);
 	}
 
@@ -192,8 +192,8 @@ public class MainScreenTest extends BackendTest {
 		}
 		MainActivity_fragment main = startAsGuest();
 		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.bo2);
-		final GridView products = (GridView) fenlei.findViewById(R.id.fragment_fenlei_gidview);
-		final PullToRefreshLayout ptrl = (PullToRefreshLayout) fenlei.findViewById(R.id.refresh_view);
+		final GridView products = fenlei.findViewById(R.id.fragment_fenlei_gidview);
+		final PullToRefreshLayout ptrl = fenlei.findViewById(R.id.refresh_view);
 		waitFor(() -> products.getAdapter().getCount() == 10);
 		networkDown();
 		ptrl.autoLoad();
@@ -216,7 +216,7 @@ public class MainScreenTest extends BackendTest {
 		MainActivity_fragment main = startAsGuest();
 		((RadioButton) main.findViewById(R.id.fenlei)).setChecked(true);
 		main.getSupportFragmentManager().executePendingTransactions();
-		final GridView products = (GridView) MainActivity_fragment.bo2.getView().findViewById(R.id.fragment_fenlei_gidview);
+		final GridView products = MainActivity_fragment.bo2.getView().findViewById(R.id.fragment_fenlei_gidview);
 		controller.pause().stop().destroy();
 		controller = null;
 		waitFor(() -> products.getAdapter().getCount() == 8);
@@ -227,8 +227,8 @@ public class MainScreenTest extends BackendTest {
 		final JSONObject user = signIn("13800000002");
 		MainActivity_fragment main = start();
 		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.bo2);
-		final ListView categories = (ListView) fenlei.findViewById(R.id.fragment_spfl_listview);
-		final GridView products = (GridView) fenlei.findViewById(R.id.fragment_fenlei_gidview);
+		final ListView categories = fenlei.findViewById(R.id.fragment_spfl_listview);
+		final GridView products = fenlei.findViewById(R.id.fragment_fenlei_gidview);
 		waitFor(() -> categories.getAdapter().getCount() == 3 && products.getAdapter().getCount() == 8);
 
 		shadowOf(categories).populateItems();
@@ -275,7 +275,7 @@ public class MainScreenTest extends BackendTest {
 		cart.put(new JSONObject().put("cartcode", "c1").put("pcode", "P1001").put("skucode", "S1001-1").put("count", 1).put("type", "0"));
 		MainActivity_fragment main = start();
 		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
-		final ListView lv = (ListView) gouwuche.findViewById(R.id.fragment_gouwuche_listview);
+		final ListView lv = gouwuche.findViewById(R.id.fragment_gouwuche_listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
 		shadowOf(lv).populateItems();
 		View first = lv.getChildAt(0);
@@ -285,7 +285,7 @@ public class MainScreenTest extends BackendTest {
 		assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
 
 		first.findViewById(R.id.commit_dingdan_item_add).performClick();
-		final TextView firstCount = (TextView) first.findViewById(R.id.commit_dingdan_item_num);
+		final TextView firstCount = first.findViewById(R.id.commit_dingdan_item_num);
 		waitFor(() -> cart.getJSONObject(1).getInt("count") == 2 && "2".equals(firstCount.getText().toString()));
 		second.findViewById(R.id.commit_dingdan_item_add).performClick();
 		waitFor(() -> "最多可购买5件".equals(ShadowToast.getTextOfLatestToast()));
@@ -293,8 +293,8 @@ public class MainScreenTest extends BackendTest {
 		assertTrue(second.findViewById(R.id.commit_dingdan_item_reduce).isClickable()
 				&& second.findViewById(R.id.commit_dingdan_item_add).isClickable());
 
-		CheckBox firstBox = (CheckBox) first.findViewById(R.id.fragment_gouwuche_item_iv_check);
-		CheckBox secondBox = (CheckBox) second.findViewById(R.id.fragment_gouwuche_item_iv_check);
+		CheckBox firstBox = first.findViewById(R.id.fragment_gouwuche_item_iv_check);
+		CheckBox secondBox = second.findViewById(R.id.fragment_gouwuche_item_iv_check);
 		firstBox.setChecked(true);
 		secondBox.setChecked(true);
 		assertEquals("119.00", ((TextView) gouwuche.findViewById(R.id.tv_money)).getText().toString());
@@ -305,7 +305,7 @@ public class MainScreenTest extends BackendTest {
 		Activity_Commit_Dingdan commit = Robolectric.buildActivity(Activity_Commit_Dingdan.class, checkout).setup().get();
 		assertEquals(2, ((ListView) commit.findViewById(R.id.commit_dingdan_listview)).getAdapter().getCount());
 
-		CheckBox all = (CheckBox) gouwuche.findViewById(R.id.cb_all);
+		CheckBox all = gouwuche.findViewById(R.id.cb_all);
 		all.setChecked(false);
 		assertFalse(firstBox.isChecked() || secondBox.isChecked());
 		all.setChecked(true);
@@ -328,11 +328,11 @@ public class MainScreenTest extends BackendTest {
 		cart.put(new JSONObject().put("cartcode", "c1").put("pcode", "P1003").put("skucode", "S1003-1").put("count", 2).put("type", "0"));
 		MainActivity_fragment main = start();
 		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
-		final ListView lv = (ListView) gouwuche.findViewById(R.id.fragment_gouwuche_listview);
+		final ListView lv = gouwuche.findViewById(R.id.fragment_gouwuche_listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		shadowOf(lv).populateItems();
 		View row = lv.getChildAt(0);
-		final EditText count = (EditText) row.findViewById(R.id.commit_dingdan_item_num);
+		final EditText count = row.findViewById(R.id.commit_dingdan_item_num);
 		View add = row.findViewById(R.id.commit_dingdan_item_add);
 		View reduce = row.findViewById(R.id.commit_dingdan_item_reduce);
 
@@ -494,8 +494,8 @@ public class MainScreenTest extends BackendTest {
 		server.seed.put("headlines", new JSONArray());
 		MainActivity_fragment main = start();
 		final View home = MainActivity_fragment.bo1.getView();
-		final GridView likes = (GridView) home.findViewById(R.id.fragment_shouye_gv_like);
-		final ListView recipes = (ListView) home.findViewById(R.id.fragment_shouye_lv_caipu);
+		final GridView likes = home.findViewById(R.id.fragment_shouye_gv_like);
+		final ListView recipes = home.findViewById(R.id.fragment_shouye_lv_caipu);
 		waitFor(() -> likes.getAdapter().getCount() == 6 && recipes.getAdapter().getCount() > 0);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		assertEquals(0, ((ViewGroup) home.findViewById(R.id.fragment_shouye_toutiao)).getChildCount());

@@ -102,12 +102,12 @@ public class MessageTest extends BackendTest {
 
 		centre.findViewById(R.id.message_cxhd).performClick();
 		Activity sales = Robolectric.buildActivity(Activity_Sales_Promotion.class, started(centre)).setup().get();
-		ListView list = (ListView) sales.findViewById(R.id.cxhd_listview);
+		ListView list = sales.findViewById(R.id.cxhd_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("调味料八折", ((TextView) row.findViewById(R.id.sale_title)).getText().toString());
 		assertEquals("全场调味料八折", ((TextView) row.findViewById(R.id.sale_neirong)).getText().toString());
-		final ImageView image = (ImageView) row.findViewById(R.id.sale_image);
+		final ImageView image = row.findViewById(R.id.sale_image);
 		waitFor(() -> image.getDrawable() != null);
 		row.findViewById(R.id.promotion_sale_link).performClick();
 		Intent web = started(sales);
@@ -143,7 +143,7 @@ public class MessageTest extends BackendTest {
 
 		((EditText) chat.findViewById(R.id.et_msg_input)).setText("今天能送货吗");
 		chat.findViewById(R.id.btn_send_msg).performClick();
-		ListView list = (ListView) chat.findViewById(R.id.lv_msg_items);
+		ListView list = chat.findViewById(R.id.lv_msg_items);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("今天能送货吗", rowText(list, 0, R.id.tv_chat_text));
 		assertEquals("", ((EditText) chat.findViewById(R.id.et_msg_input)).getText().toString());
@@ -189,11 +189,11 @@ public class MessageTest extends BackendTest {
 				});
 		MessageApi.setGroupPortrait(server, id[0], "https://img.kitchen-shop.example/group/1.png");
 		controller.pause().resume();
-		ListView list = (ListView) qunzu.findViewById(R.id.lv_qunzu);
+		ListView list = qunzu.findViewById(R.id.lv_qunzu);
 		assertEquals(View.GONE, qunzu.findViewById(R.id.iv_null).getVisibility());
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
-		final ImageView image = (ImageView) row.findViewById(R.id.wodequnzu_img_1);
+		final ImageView image = row.findViewById(R.id.wodequnzu_img_1);
 		waitFor(() -> image.getDrawable() != null);
 		row.findViewById(R.id.wodequnzu_quzunname).performClick();
 		Intent intent = started(qunzu);
@@ -237,7 +237,7 @@ public class MessageTest extends BackendTest {
 		assertEquals(id[0], ((GroupInfo) list.getAdapter().getItem(0)).getID());
 		View row = list.getAdapter().getView(0, null, list);
 		list.getAdapter().getView(1, row, list);
-		final ImageView other = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.wodequnzu_img_1);
+		final ImageView other = list.getAdapter().getView(0, null, list).findViewById(R.id.wodequnzu_img_1);
 		waitFor(() -> other.getDrawable() != null);
 		final long end = System.currentTimeMillis() + 500;
 		waitFor(() -> System.currentTimeMillis() > end);
@@ -259,7 +259,7 @@ public class MessageTest extends BackendTest {
 	@Test
 	public void headlinesTabsListTheirPlateAndOpenTheLink() throws Exception {
 		FragmentActivity activity = Robolectric.buildActivity(Acitivity_HuoTouTiao.class).setup().get();
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pagerr);
+		ViewPager pager = activity.findViewById(R.id.pagerr);
 		final ListView news = tabList(activity, 0);
 		assertEquals("餐饮业新规：后厨明厨亮灶全面推行", rowText(news, 0, R.id.htt_info_txt));
 		assertEquals(2, news.getAdapter().getCount());

@@ -70,7 +70,7 @@ public class OrderTest extends BackendTest {
 	/** The order list of a tab once it holds count orders. */
 	private static ListView tab(Activity_Wode_Dingdan w, int position, final int count) throws Exception {
 		View tab = w.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pagerr + ":" + position).getView();
-		final ListView lv = (ListView) tab.findViewById(R.id.wode_dingdan_listview);
+		final ListView lv = tab.findViewById(R.id.wode_dingdan_listview);
 		waitFor(() -> lv.getAdapter().getCount() == count);
 		return lv;
 	}
@@ -186,7 +186,7 @@ public class OrderTest extends BackendTest {
 
 		ActivityController<Activity_Wode_Dingdan> c = Robolectric.buildActivity(Activity_Wode_Dingdan.class,
 				new Intent().putExtra("daipingjia", 1)).setup();
-		ViewPager pager = (ViewPager) c.get().findViewById(R.id.pagerr);
+		ViewPager pager = c.get().findViewById(R.id.pagerr);
 		pager.setCurrentItem(0);
 		pager.setCurrentItem(4);
 		assertEquals(3, orderReceivers());
@@ -417,7 +417,7 @@ public class OrderTest extends BackendTest {
 		c.pause().resume();
 		waitFor(() -> unpaid.getCount() == 0 && toShip.getCount() == 0);
 
-		ViewPager pager = (ViewPager) c.get().findViewById(R.id.pagerr);
+		ViewPager pager = c.get().findViewById(R.id.pagerr);
 		pager.setCurrentItem(5, false);
 		pager.setCurrentItem(1, false);
 		shadowOf(c.get().getMainLooper()).idle();

@@ -135,7 +135,7 @@ public class ShopTest extends BackendTest {
 
 		ListView attrs = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_fragment)
 				.getView().findViewById(R.id.lv);
-		ViewGroup rg = (ViewGroup) attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.rg);
+		ViewGroup rg = attrs.getAdapter().getView(0, null, attrs).findViewById(R.id.rg);
 		for (int i = 0; i < rg.getChildCount(); i++) {
 			if (((CheckBox) rg.getChildAt(i)).getText().equals("500ml")) {
 				rg.getChildAt(i).performClick();
@@ -168,7 +168,7 @@ public class ShopTest extends BackendTest {
 		a.findViewById(R.id.activity_shopdetail_pingjia).performClick();
 		a.getSupportFragmentManager().executePendingTransactions();
 		View plugin = a.getSupportFragmentManager().findFragmentById(R.id.activity_shopdetail_frame).getView();
-		final GridView likes = (GridView) plugin.findViewById(R.id.fragment_shouye_gv_like);
+		final GridView likes = plugin.findViewById(R.id.fragment_shouye_gv_like);
 		waitFor(() -> likes.getAdapter().getCount() == 6);
 		assertEquals("郫县豆瓣酱", text(likes.getAdapter().getView(0, null, likes), R.id.fragment_shouye_txt_7));
 	}
@@ -283,7 +283,7 @@ public class ShopTest extends BackendTest {
 		openDetail(new Intent().putExtra("pcode", "P2002").putExtra("skucode", "S2002-1"));
 		openDetail(new Intent().putExtra("pcode", "P1001").putExtra("skucode", "S1001-1"));
 		Activity a = Robolectric.buildActivity(Activity_Wode_Footprint.class).setup().get();
-		GridView gv = (GridView) a.findViewById(R.id.wode_footprint_gridview);
+		GridView gv = a.findViewById(R.id.wode_footprint_gridview);
 		assertEquals(2, gv.getAdapter().getCount());
 		assertEquals("五常大米", text(gv.getAdapter().getView(1, null, gv), R.id.fragment_fenlei_gridview_shipei_txt));
 		gv.getAdapter().getView(0, null, gv).findViewById(R.id.fragment_fenlei_gridview_shipei_txt).performClick();
@@ -309,7 +309,7 @@ public class ShopTest extends BackendTest {
 		Activity_Shop_Detail a = openDetail(new Intent().putExtra("pcode", "P1003").putExtra("skucode", "S1003-1"));
 		a.findViewById(R.id.activity_shopdetail_pingjia).performClick();
 		a.getSupportFragmentManager().executePendingTransactions();
-		final ListView lv = (ListView) a.findViewById(R.id.activity_shopxiangqing_listview);
+		final ListView lv = a.findViewById(R.id.activity_shopxiangqing_listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals("很香", text(row, R.id.activity_shopxiangqing_listview_adapter_neirong));
@@ -360,7 +360,7 @@ public class ShopTest extends BackendTest {
 			rows[i] = attrs.getAdapter().getView(i, null, attrs);
 		}
 		for (View row : rows) {
-			ViewGroup rg = (ViewGroup) row.findViewById(R.id.rg);
+			ViewGroup rg = row.findViewById(R.id.rg);
 			for (int i = 0; name.equals(text(row, R.id.tv_attrName)) && i < rg.getChildCount(); i++) {
 				if (((CheckBox) rg.getChildAt(i)).getText().equals(value)) {
 					rg.getChildAt(i).performClick();

@@ -408,7 +408,7 @@ public class WalletTest extends BackendTest {
 		loadMoreRecovers(display, 1, R.id.activity_wode_huobi_listview, 10, 11);
 
 		ShadowLog.clear();
-		final PullToRefreshLayout pull = (PullToRefreshLayout) tab(display.get(), 1).findViewById(R.id.refresh_view);
+		final PullToRefreshLayout pull = tab(display.get(), 1).findViewById(R.id.refresh_view);
 		waitFor(() -> footer(pull).equals(app().getString(R.string.pullup_to_load)));
 		pull.autoLoad();
 		waitFor(() -> footer(pull).equals(app().getString(R.string.load_succeed)));
