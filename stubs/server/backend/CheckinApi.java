@@ -110,6 +110,6 @@ final class CheckinApi {
 
 	/** A whole amount as an integer, so that coins read as "15", not "15.0". */
 	private static Object num(double v) {
-		return v == Math.rint(v) ? (Object) (long) v : (Object) v;
+		return v == Math.rint(v) ? (Object) (long) v : v;
 	}
 }
