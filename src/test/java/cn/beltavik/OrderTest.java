@@ -313,16 +313,16 @@ public class OrderTest extends BackendTest {
 		w = myOrders("shouhou");
 		row(tab(w, 5, 1), 0).findViewById(R.id.activity_wddd_adapter_cksh).performClick();
 		Intent look = shadowOf(w).getNextStartedActivity();
-		Activity_TuiKuanProcess p = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
-		assertEquals(View.GONE, p.findViewById(R.id.yundanhao).getVisibility());
-		waitFor(() -> "未审核".equals(text(p, R.id.activity_tuikuan_txt)));
+		Activity_TuiKuanProcess pending = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
+		assertEquals(View.GONE, pending.findViewById(R.id.yundanhao).getVisibility());
+		waitFor(() -> "未审核".equals(text(pending, R.id.activity_tuikuan_txt)));
 
 		OrderApi.approveRefund(server, code);
-		Activity_TuiKuanProcess p2 = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
-		waitFor(() -> p2.findViewById(R.id.yundanhao).getVisibility() == View.VISIBLE
-				&& "处理中".equals(text(p2, R.id.activity_tuikuan_txt)));
-		p2.findViewById(R.id.yundanhao).performClick();
-		Tuihuo_Detail back = follow(p2, Tuihuo_Detail.class);
+		Activity_TuiKuanProcess approved = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
+		waitFor(() -> approved.findViewById(R.id.yundanhao).getVisibility() == View.VISIBLE
+				&& "处理中".equals(text(approved, R.id.activity_tuikuan_txt)));
+		approved.findViewById(R.id.yundanhao).performClick();
+		Tuihuo_Detail back = follow(approved, Tuihuo_Detail.class);
 		back.findViewById(R.id.wuliugongsi).performClick();
 		waitFor(() -> back.findViewById(R.id.wuliu_all).getVisibility() == View.VISIBLE);
 		((WheelView) back.findViewById(R.id.id_wuliu)).setCurrentItem(1);
@@ -335,9 +335,9 @@ public class OrderTest extends BackendTest {
 
 		OrderApi.finishRefund(server, code);
 		assertEquals(500.0, StubServer.total(server.users.get(MOBILE), "balance"), 0.001);
-		Activity_TuiKuanProcess p3 = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
-		waitFor(() -> "处理完成".equals(text(p3, R.id.activity_tuikuan_txt)));
-		assertEquals(4, ((ListView) p3.findViewById(R.id.activity_tuikuan_lv)).getAdapter().getCount());
+		Activity_TuiKuanProcess finished = Robolectric.buildActivity(Activity_TuiKuanProcess.class, look).setup().get();
+		waitFor(() -> "处理完成".equals(text(finished, R.id.activity_tuikuan_txt)));
+		assertEquals(4, ((ListView) finished.findViewById(R.id.activity_tuikuan_lv)).getAdapter().getCount());
 	}
 
 	@Test
