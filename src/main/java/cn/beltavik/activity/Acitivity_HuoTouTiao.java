@@ -30,8 +30,8 @@ public class Acitivity_HuoTouTiao extends FragmentActivity {
 				finish();
 			}
 		});
-		ViewPager pagerr = (ViewPager) findViewById(R.id.pagerr);
-		PagerSlidingTabStrip tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		ViewPager pagerr = findViewById(R.id.pagerr);
+		PagerSlidingTabStrip tabss = findViewById(R.id.tabss);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 		tabss.setViewPager(pagerr);
 		tabss.setShouldExpand(true);

@@ -173,7 +173,7 @@ public class Activity_Chat extends BaseActivity implements View.OnClickListener,
 			}
 			((TextView) convertView.findViewById(R.id.tv_chat_text)).setText(text);
 			String image = msg.isSelf() ? avatar : portrait;
-			ImageView iv_avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+			ImageView iv_avatar = convertView.findViewById(R.id.iv_avatar);
 			if (TextUtils.isEmpty(image)) {
 				iv_avatar.setImageResource(R.drawable.img_touxiang2x);
 			} else {

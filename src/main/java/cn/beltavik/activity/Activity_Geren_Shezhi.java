@@ -454,11 +454,11 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
 		ColorDrawable cd = new ColorDrawable(0x0000);
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.showAsDropDown(geren_shezhi_xianshi, 0, 10);
-		mess=(LinearLayout)vi.findViewById(R.id.popmessage);
-		sear=(LinearLayout)vi.findViewById(R.id.popsousuo);
-		shouye=(LinearLayout)vi.findViewById(R.id.popshouye);
-		zuji=(LinearLayout)vi.findViewById(R.id.popzuji);
-		gwc=(LinearLayout)vi.findViewById(R.id.popgwc);
+		mess=vi.findViewById(R.id.popmessage);
+		sear=vi.findViewById(R.id.popsousuo);
+		shouye=vi.findViewById(R.id.popshouye);
+		zuji=vi.findViewById(R.id.popzuji);
+		gwc=vi.findViewById(R.id.popgwc);
 		mess.setOnClickListener(on);
 		sear.setOnClickListener(on);
 		shouye.setOnClickListener(on);

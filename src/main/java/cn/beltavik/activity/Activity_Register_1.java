@@ -949,7 +949,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 						android.R.layout.simple_spinner_item, parent, false);
 			}
 
-			TextView tv = (TextView) convertView
+			TextView tv = convertView
 					.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setGravity(Gravity.CENTER);
@@ -968,7 +968,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 						android.R.layout.simple_spinner_item, parent, false);
 			}
 
-			TextView tv = (TextView) convertView
+			TextView tv = convertView
 					.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setGravity(Gravity.CENTER);

@@ -57,14 +57,14 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopdetail);
-		ll_img = (LinearLayout) findViewById(R.id.activity_shopdetail_img);
-		tv_name = (TextView) findViewById(R.id.activity_shopdetail_biaoti);
-		tv_title = (TextView) findViewById(R.id.activity_shopdetail_cuxiao);
-		tv_price = (TextView) findViewById(R.id.activity_shopdetail_price);
-		tv_kucun = (TextView) findViewById(R.id.activity_shopdetail_kucun);
-		tv_fahuo = (TextView) findViewById(R.id.activity_shopdetail_fahuo);
-		iv_love = (ImageView) findViewById(R.id.activity_shopdetail_love);
-		scrollView = (Shop_JieShao_Scrollview) findViewById(R.id.activity_shopdetail_scrollview);
+		ll_img = findViewById(R.id.activity_shopdetail_img);
+		tv_name = findViewById(R.id.activity_shopdetail_biaoti);
+		tv_title = findViewById(R.id.activity_shopdetail_cuxiao);
+		tv_price = findViewById(R.id.activity_shopdetail_price);
+		tv_kucun = findViewById(R.id.activity_shopdetail_kucun);
+		tv_fahuo = findViewById(R.id.activity_shopdetail_fahuo);
+		iv_love = findViewById(R.id.activity_shopdetail_love);
+		scrollView = findViewById(R.id.activity_shopdetail_scrollview);
 		iv_love.setOnClickListener(this);
 		findViewById(R.id.activity_shopdetail_fanhui).setOnClickListener(this);
 		findViewById(R.id.activity_shopdetail_joincar).setOnClickListener(this);

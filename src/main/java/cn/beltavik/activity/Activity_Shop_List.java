@@ -594,7 +594,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.activity_searchhistory_item, null);
-			TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+			TextView tv_content = view.findViewById(R.id.tv_content);
 			final SearchHistory searchHistory = list.get(position);
 			tv_content.setText(searchHistory.getWord());
 			

@@ -26,8 +26,8 @@ public class Activity_Wode_Dingdan extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_dingdan);
-		ViewPager pagerr = (ViewPager) findViewById(R.id.pagerr);
-		PagerSlidingTabStrip tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		ViewPager pagerr = findViewById(R.id.pagerr);
+		PagerSlidingTabStrip tabss = findViewById(R.id.tabss);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 		tabss.setShouldExpand(true);
 		tabss.setIndicatorColor(Color.parseColor("#e61e19"));

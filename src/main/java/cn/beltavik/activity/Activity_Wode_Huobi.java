@@ -34,14 +34,14 @@ public class Activity_Wode_Huobi extends FragmentActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_huo_bi);
-		wode_huobi_geshu = (TextView) findViewById(R.id.wode_huobi_geshu);
+		wode_huobi_geshu = findViewById(R.id.wode_huobi_geshu);
 		findViewById(R.id.wode_huobi_fanhui).setOnClickListener(this);
 		findViewById(R.id.wode_huobi_huanjifen).setOnClickListener(this);
 		findViewById(R.id.wode_huobi_guize).setOnClickListener(this);
 
-		ViewPager pagerr = (ViewPager) findViewById(R.id.pagerr);
+		ViewPager pagerr = findViewById(R.id.pagerr);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-		PagerSlidingTabStrip tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		PagerSlidingTabStrip tabss = findViewById(R.id.tabss);
 		tabss.setViewPager(pagerr);
 		tabss.setShouldExpand(true);
 		tabss.setDividerColor(Color.TRANSPARENT);
@@ -50,7 +50,7 @@ public class Activity_Wode_Huobi extends FragmentActivity implements View.OnClic
 		tabss.setIndicatorColor(Color.parseColor("#e61e19"));
 		tabss.setSelectedTextColor(Color.parseColor("#e61e19"));
 
-		CircleImageView touxiang = (CircleImageView) findViewById(R.id.wode_huobi_touxiang);
+		CircleImageView touxiang = findViewById(R.id.wode_huobi_touxiang);
 		String avatar = getSharedPreferences("accessToken", 0).getString("avatar", "");
 		if (TextUtils.isEmpty(avatar)) {
 			touxiang.setImageResource(R.drawable.img_touxiang2x);

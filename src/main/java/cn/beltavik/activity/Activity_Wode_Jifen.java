@@ -34,13 +34,13 @@ public class Activity_Wode_Jifen extends FragmentActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_jifen);
-		wode_jifen_score = (TextView) findViewById(R.id.wode_jifen_score);
+		wode_jifen_score = findViewById(R.id.wode_jifen_score);
 		findViewById(R.id.wode_jifen_fanhui).setOnClickListener(this);
 		findViewById(R.id.wode_jifen_duili).setOnClickListener(this);
 
-		ViewPager pagerr = (ViewPager) findViewById(R.id.pagerr);
+		ViewPager pagerr = findViewById(R.id.pagerr);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-		PagerSlidingTabStrip tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		PagerSlidingTabStrip tabss = findViewById(R.id.tabss);
 		tabss.setViewPager(pagerr);
 		tabss.setShouldExpand(true);
 		tabss.setDividerColor(Color.TRANSPARENT);
@@ -49,7 +49,7 @@ public class Activity_Wode_Jifen extends FragmentActivity implements View.OnClic
 		tabss.setIndicatorColor(Color.parseColor("#e61e19"));
 		tabss.setSelectedTextColor(Color.parseColor("#e61e19"));
 
-		CircleImageView touxiang = (CircleImageView) findViewById(R.id.wode_jifen_touxiang);
+		CircleImageView touxiang = findViewById(R.id.wode_jifen_touxiang);
 		String avatar = getSharedPreferences("accessToken", 0).getString("avatar", "");
 		if (TextUtils.isEmpty(avatar)) {
 			touxiang.setImageResource(R.drawable.img_touxiang2x);

@@ -32,9 +32,9 @@ public class Activity_Wode_Kaquan extends FragmentActivity {
 		type = getIntent().getIntExtra("type", 1);
 		list = (List<WoDe_KaQuan>) getIntent().getSerializableExtra("kaquan");
 
-		ViewPager pagerr = (ViewPager) findViewById(R.id.pagerr);
+		ViewPager pagerr = findViewById(R.id.pagerr);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-		PagerSlidingTabStrip tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		PagerSlidingTabStrip tabss = findViewById(R.id.tabss);
 		tabss.setViewPager(pagerr);
 		tabss.setShouldExpand(true);
 		tabss.setDividerColor(Color.TRANSPARENT);

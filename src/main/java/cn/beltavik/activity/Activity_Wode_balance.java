@@ -54,8 +54,8 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 		data();
 		dm = getResources().getDisplayMetrics();
 
-		pagerr = (ViewPager) findViewById(R.id.pagerr);
-		tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		pagerr = findViewById(R.id.pagerr);
+		tabss = findViewById(R.id.tabss);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
 		tabss.setViewPager(pagerr);
@@ -77,11 +77,11 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 
 
 	public void init() {
-		wode_balance_fanhui = (ImageView) findViewById(R.id.wode_balance_fanhui);
-		wode_balance_tixian = (TextView) findViewById(R.id.wode_balance_tixian);
-		wode_banlance_chongzhi = (TextView) findViewById(R.id.wode_banlance_chongzhi);
-		tv_balance = (TextView) findViewById(R.id.wode_balance_price);
-		wode_balance_touxiang = (CircleImageView) findViewById(R.id.wode_balance_touxiang);
+		wode_balance_fanhui = findViewById(R.id.wode_balance_fanhui);
+		wode_balance_tixian = findViewById(R.id.wode_balance_tixian);
+		wode_banlance_chongzhi = findViewById(R.id.wode_banlance_chongzhi);
+		tv_balance = findViewById(R.id.wode_balance_price);
+		wode_balance_touxiang = findViewById(R.id.wode_balance_touxiang);
 	}
 
 	public void data() {

@@ -306,25 +306,25 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.activity_yongliaotixing_item, null);
 				holder = new ViewHolder();
-				holder.cb = (CheckBox) convertView
+				holder.cb = convertView
 						.findViewById(R.id.fragment_gouwuche_item_iv_check);
-				holder.iv_img = (ImageView) convertView
+				holder.iv_img = convertView
 						.findViewById(R.id.commit_dingdan_item_img);
-				holder.tv_name = (TextView) convertView
+				holder.tv_name = convertView
 						.findViewById(R.id.commit_dingdan_item_title);
-				holder.et_count = (EditText) convertView
+				holder.et_count = convertView
 						.findViewById(R.id.commit_dingdan_item_et_yongliang);
-				holder.iv_red = (ImageView) convertView
+				holder.iv_red = convertView
 						.findViewById(R.id.commit_dingdan_item_rmb);
 
-				holder.ll_one = (LinearLayout) convertView
+				holder.ll_one = convertView
 						.findViewById(R.id.ll_one);
-				holder.ll_two = (LinearLayout) convertView
+				holder.ll_two = convertView
 						.findViewById(R.id.ll_two);
 
-				holder.iv_one = (ImageView) convertView
+				holder.iv_one = convertView
 						.findViewById(R.id.iv_one);
-				holder.tv_one = (TextView) convertView.findViewById(R.id.tv_one);
+				holder.tv_one = convertView.findViewById(R.id.tv_one);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -70,8 +70,8 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 		data();
 
 		dm = getResources().getDisplayMetrics();
-		pagerr = (ViewPager) findViewById(R.id.pagerr);
-		tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		pagerr = findViewById(R.id.pagerr);
+		tabss = findViewById(R.id.tabss);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 		tabss.setViewPager(pagerr);
 		setTabsValue();
@@ -87,11 +87,11 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 	}
 
 	public void init() {
-		zsd_fanhui = (ImageView) findViewById(R.id.zsd_fanhui);
-		zsd_huafei = (ImageView) findViewById(R.id.zsd_huafei);
-		zsd_xj = (ImageView) findViewById(R.id.zsd_xj);
-		zsd_touxiang = (CircleImageView) findViewById(R.id.zsd_touxiang);
-		zsd_price = (TextView) findViewById(R.id.zsd_price);
+		zsd_fanhui = findViewById(R.id.zsd_fanhui);
+		zsd_huafei = findViewById(R.id.zsd_huafei);
+		zsd_xj = findViewById(R.id.zsd_xj);
+		zsd_touxiang = findViewById(R.id.zsd_touxiang);
+		zsd_price = findViewById(R.id.zsd_price);
 	}
 
 	public void data() {

@@ -74,10 +74,10 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhinengcaipu);
-		zncp = (ListView) findViewById(R.id.zncp);
-		lv_caiPu = (ListView) findViewById(R.id.zhinengcaipu_listView);
-		ll_search = (LinearLayout) findViewById(R.id.zncp_ll_search);
-		activity_shop_list_fanhui = (ImageView) findViewById(R.id.activity_shop_list_fanhui);
+		zncp = findViewById(R.id.zncp);
+		lv_caiPu = findViewById(R.id.zhinengcaipu_listView);
+		ll_search = findViewById(R.id.zncp_ll_search);
+		activity_shop_list_fanhui = findViewById(R.id.activity_shop_list_fanhui);
 		productCategories = new ArrayList<ProductCategory>();
 		caiPuList = new ArrayList<ZhiNengCaiPu>();
 		adapter = new ZhiNengCaiPuAdapter(caiPuList, this);
@@ -263,7 +263,7 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View childView = LayoutInflater.from(context).inflate(R.layout.activity_zhinengcaipu_1, null);
-			ImageView icon = (ImageView) childView.findViewById(R.id.zncp_list_img);
+			ImageView icon = childView.findViewById(R.id.zncp_list_img);
 			Log.i("childView", "chisFirst");
 			if (position == selected) {
 				String string = image_red.get(selected);
@@ -289,7 +289,7 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 				selected = (int) parent.getItemIdAtPosition(position);
 				// The tapped row is visible, so its child view is not null. Other rows may be off
 				// screen, hence the null check in the else branch.
-				ImageView icon = (ImageView) parent.getChildAt(i - parent.getFirstVisiblePosition())
+				ImageView icon = parent.getChildAt(i - parent.getFirstVisiblePosition())
 						.findViewById(R.id.zncp_list_img);
 				String string = image_red.get(i);
 				bitmapUtils.display(icon, string);
@@ -312,7 +312,7 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 			} else {
 				View childView = parent.getChildAt(i - parent.getFirstVisiblePosition());
 				if (childView != null) {
-					ImageView icon = (ImageView) childView.findViewById(R.id.zncp_list_img);
+					ImageView icon = childView.findViewById(R.id.zncp_list_img);
 					String string = image_black.get(i);
 					bitmapUtils.display(icon, string);
 				}

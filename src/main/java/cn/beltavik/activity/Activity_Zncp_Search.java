@@ -277,9 +277,9 @@ public class Activity_Zncp_Search extends BaseActivity {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.activity_zncpsearch_item, null);
 				holder = new ViewHolder();
-				holder.iv_img = (ImageView) convertView.findViewById(R.id.zncp_fragment_img);
-				holder.tv_name = (TextView) convertView.findViewById(R.id.zncp_fragment_txt);
-				holder.tv_content = (TextView) convertView.findViewById(R.id.zncp_fragment_txt_1);
+				holder.iv_img = convertView.findViewById(R.id.zncp_fragment_img);
+				holder.tv_name = convertView.findViewById(R.id.zncp_fragment_txt);
+				holder.tv_content = convertView.findViewById(R.id.zncp_fragment_txt_1);
 				
 				convertView.setTag(holder);
 			} else {
@@ -338,7 +338,7 @@ public class Activity_Zncp_Search extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 				View view=LayoutInflater.from(context).inflate(R.layout.activity_searchhistory_item, null);
-				TextView tv_content=(TextView) view.findViewById(R.id.tv_content);
+				TextView tv_content=view.findViewById(R.id.tv_content);
 				final CPSearchHistory searchHistory = list.get(position);
 				tv_content.setText(searchHistory.getWord());
 				tv_content.setOnClickListener(new View.OnClickListener() {

@@ -63,12 +63,12 @@ public class MainActivity_fragment extends FragmentActivity implements
 		mPushAgent.enable();
 		mPushAgent.setMessageHandler(messageHandler);
 
-		radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
-		fenlei = (RadioButton) findViewById(R.id.fenlei);
-		faxian = (RadioButton) findViewById(R.id.faxian);
-		wode = (RadioButton) findViewById(R.id.wode);
-		shouye = (RadioButton) findViewById(R.id.shouye);
-		gouwuche = (RadioButton) findViewById(R.id.gouwuche);
+		radiogroup = findViewById(R.id.radiogroup);
+		fenlei = findViewById(R.id.fenlei);
+		faxian = findViewById(R.id.faxian);
+		wode = findViewById(R.id.wode);
+		shouye = findViewById(R.id.shouye);
+		gouwuche = findViewById(R.id.gouwuche);
 
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
