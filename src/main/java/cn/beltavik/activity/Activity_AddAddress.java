@@ -246,7 +246,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 		String mobile = sp.getString("mobile", "");
 
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
@@ -274,7 +274,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail) {
-							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							btn_del.setClickable(true);
 						}
 					}
@@ -295,11 +295,11 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								Toast.makeText(Activity_AddAddress.this, "删除成功", 0).show();
+								Toast.makeText(Activity_AddAddress.this, "删除成功", Toast.LENGTH_SHORT).show();
 								finish();
 							} else {
 								String msg = jsonObject.getString("msg");
-								Toast.makeText(Activity_AddAddress.this, "删除失败" + msg, 0).show();
+								Toast.makeText(Activity_AddAddress.this, "删除失败" + msg, Toast.LENGTH_SHORT).show();
 							}
 							btn_del.setClickable(true);
 
@@ -311,7 +311,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail) {
-							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 						}
 					}
@@ -325,7 +325,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 		SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
@@ -356,7 +356,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail) {
-							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							btn_commit.setClickable(true);
 						}
 					}
@@ -411,12 +411,12 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
 						if ((url.equals("https://api.shop.example/Api/User/ReceiptAddressAdd"))) {
-							Toast.makeText(Activity_AddAddress.this, "添加成功", 0).show();
+							Toast.makeText(Activity_AddAddress.this, "添加成功", Toast.LENGTH_SHORT).show();
 							btn_commit.setClickable(true);
 							finish();
 
 						} else {
-							Toast.makeText(Activity_AddAddress.this, "修改成功", 0).show();
+							Toast.makeText(Activity_AddAddress.this, "修改成功", Toast.LENGTH_SHORT).show();
 							btn_update.setClickable(true);
 							finish();
 
@@ -425,11 +425,11 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 					} else {
 						if ((url.equals("https://api.shop.example/Api/User/ReceiptAddressAdd"))) {
 							String msg = jsonObject.getString("msg");
-							Toast.makeText(Activity_AddAddress.this, "添加失败" + msg, 0).show();
+							Toast.makeText(Activity_AddAddress.this, "添加失败" + msg, Toast.LENGTH_SHORT).show();
 							btn_commit.setClickable(true);
 						} else {
 							String msg = jsonObject.getString("msg");
-							Toast.makeText(Activity_AddAddress.this, "修改失败" + msg, 0).show();
+							Toast.makeText(Activity_AddAddress.this, "修改失败" + msg, Toast.LENGTH_SHORT).show();
 							btn_update.setClickable(true);
 						}
 					}
@@ -442,7 +442,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 			@Override
 			public void getDataFail(boolean fail) {
 				if (fail) {
-					Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, 0).show();
+					Toast.makeText(Activity_AddAddress.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 				}
 			}

@@ -152,7 +152,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 					Context.MODE_PRIVATE);
 			String mobile = sp.getString("mobile", "");
 			if (TextUtils.isEmpty(mobile)) {
-				Toast.makeText(this, "请登录", 0).show();
+				Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(Activity_Commit_Dingdan.this,
 						Activity_ManageAddress.class);
@@ -252,7 +252,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 		String phone = commit_dingdan_iphone.getText().toString();
 		if (TextUtils.isEmpty(address) || TextUtils.isEmpty(name)
 				|| TextUtils.isEmpty(phone)) {
-			Toast.makeText(this, "请填写收货地址信息", 0).show();
+			Toast.makeText(this, "请填写收货地址信息", Toast.LENGTH_SHORT).show();
 		} else {
 
 			map_favorabledata.put("usecouponcode", couponcode);
@@ -341,7 +341,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 				Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -370,7 +370,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 						@Override
 						public void getDataFail(boolean is) {
 							if (is) {
-								Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, 0).show();
+								Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -390,7 +390,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 							int code = jsonObject.getInt("code");
 							String msg = jsonObject.getString("msg");
 							if (code == 0) {
-								Toast.makeText(Activity_Commit_Dingdan.this, "提交成功", 0)
+								Toast.makeText(Activity_Commit_Dingdan.this, "提交成功", Toast.LENGTH_SHORT)
 										.show();
 								Log.i("cccccc", "asdfadfasdf");
 								JSONObject jsonObject2 = jsonObject
@@ -406,10 +406,10 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 								Activity_Commit_Dingdan.this.finish();
 							} else if (code == -1) {
 								Toast.makeText(Activity_Commit_Dingdan.this,
-										"库存不足,请联系客服", 0).show();
+										"库存不足,请联系客服", Toast.LENGTH_SHORT).show();
 							} else {
 								Toast.makeText(Activity_Commit_Dingdan.this,
-										"提交失败" + msg, 0).show();
+										"提交失败" + msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -419,7 +419,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 					@Override
 					public void getDataFail(boolean is) {
 						if (is) {
-							Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -438,7 +438,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 				Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -467,7 +467,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 						@Override
 						public void getDataFail(boolean is) {
 							if (is) {
-								Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, 0).show();
+								Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -559,7 +559,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 					@Override
 					public void getDataFail(boolean is) {
 						if (is) {
-							Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -571,7 +571,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 				Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -600,7 +600,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 						@Override
 						public void getDataFail(boolean is) {
 							if (is) {
-								Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, 0).show();
+								Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -633,7 +633,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 
 					@Override
 					public void getDataFail(boolean is) {
-						Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_Commit_Dingdan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

@@ -171,7 +171,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 						@Override
 						public void getDataFail(boolean fail) {
 							Toast.makeText(Activity_ExchangedJiFen.this,
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					});
 
@@ -189,7 +189,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					@Override
 					public void getDataFail(boolean fail) {
 						Toast.makeText(Activity_ExchangedJiFen.this,
-								R.string.wuwangluo, 0).show();
+								R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -262,7 +262,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 						@Override
 						public void getDataFail(boolean fail) {
 							Toast.makeText(Activity_ExchangedJiFen.this,
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					});
 
@@ -280,7 +280,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					@Override
 					public void getDataFail(boolean fail) {
 						Toast.makeText(Activity_ExchangedJiFen.this,
-								R.string.wuwangluo, 0).show();
+								R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -297,7 +297,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 							if (code == 0) {
 
 								Toast.makeText(Activity_ExchangedJiFen.this,
-										"兑换成功", 0).show();
+										"兑换成功", Toast.LENGTH_SHORT).show();
 								curCount-=inputCount*bili;
 								tv_goldCount.setText(curCount+"");
 								maxCount = curCount/bili;
@@ -307,7 +307,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 								Toast.makeText(
 										Activity_ExchangedJiFen.this,
 										"兑换失败"+ jsonObject.getString("msg"),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 
 						} catch (JSONException e) {

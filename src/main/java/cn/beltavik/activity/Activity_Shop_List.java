@@ -415,7 +415,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 						public void getDataFail(boolean isWangLuo) {
 							if (isWangLuo) {
 								Toast.makeText(Activity_Shop_List.this,
-										R.string.wuwangluo, 0).show();
+										R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 							if (pullToRefreshLayout!=null) {
 								pageindex -= 1;
@@ -509,7 +509,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 					public void getDataFail(boolean isWangLuo) {
 						if (isWangLuo) {
 							Toast.makeText(Activity_Shop_List.this,
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 						if (pullToRefreshLayout != null) {
 							pageindex -= 1;

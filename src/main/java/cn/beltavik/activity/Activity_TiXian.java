@@ -63,7 +63,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 						return;
 					}
 					if (withdrawableAmount != null && enteredAmount > withdrawableAmount) {
-						Toast.makeText(Activity_TiXian.this, "已超出金额", 0).show();
+						Toast.makeText(Activity_TiXian.this, "已超出金额", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -123,7 +123,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
 		String username=phone.getString("mobile", "");
 		if(TextUtils.isEmpty(username)){
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", username);
@@ -186,10 +186,10 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								Toast.makeText(Activity_TiXian.this, "提交成功", 1)
+								Toast.makeText(Activity_TiXian.this, "提交成功", Toast.LENGTH_LONG)
 										.show();
 							} else {
-								Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), 1).show();
+								Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -213,7 +213,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
 		String username=phone.getString("mobile", "");
 		if(TextUtils.isEmpty(username)){
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", username);
@@ -288,9 +288,9 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), 0).show();
+									Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 								} else {
-									Toast.makeText(Activity_TiXian.this, "获取验证码失败"+jsonObject.getString("msg"), 0)
+									Toast.makeText(Activity_TiXian.this, "获取验证码失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT)
 											.show();
 								}
 							} catch (JSONException e) {

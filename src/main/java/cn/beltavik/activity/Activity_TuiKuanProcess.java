@@ -90,7 +90,7 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 				MODE_PRIVATE);
 		String mobile = phone.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -186,7 +186,7 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 								}
 							} else {
 								Toast.makeText(Activity_TuiKuanProcess.this,
-										"申请失败"+jsonObject.getString("msg"), 0).show();
+										"申请失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -127,7 +127,7 @@ public class Activity_Wdkf extends BaseActivity implements View.OnClickListener{
 								startActivity(intent);
 							} else {
 								Toast.makeText(Activity_Wdkf.this,
-										jsonObject.getString("msg"), 1)
+										jsonObject.getString("msg"), Toast.LENGTH_LONG)
 										.show();
 							}
 						} catch (JSONException e) {

@@ -104,7 +104,7 @@ public class Activity_WuLiuInfo extends BaseActivity implements View.OnClickList
 					
 					@Override
 					public void getDataFail(boolean fail) {
-						Toast.makeText(Activity_WuLiuInfo.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_WuLiuInfo.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void getData(byte[] result) {

@@ -93,7 +93,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 					}
 					insertMaterials(listMap);
 				} else {
-					Toast.makeText(Activity_Yongliang_Jilu.this, "请选择", 0)
+					Toast.makeText(Activity_Yongliang_Jilu.this, "请选择", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -105,7 +105,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 				MODE_PRIVATE);
 		String user = spf_acc.getString("mobile", "");
 		if (TextUtils.isEmpty(user)) {
-			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", 0).show();
+			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", user);
@@ -131,7 +131,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 						@Override
 						public void getDataFail(boolean fail) {
-							Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					});
 		}
@@ -154,11 +154,11 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
 								Toast.makeText(Activity_Yongliang_Jilu.this,
-										"提交成功", 0).show();
+										"提交成功", Toast.LENGTH_SHORT).show();
 							} else {
 								Toast.makeText(
 										Activity_Yongliang_Jilu.this,
-										"提交失败" + jsonObject.getString("msg"), 0)
+										"提交失败" + jsonObject.getString("msg"), Toast.LENGTH_SHORT)
 										.show();
 							}
 						} catch (JSONException e) {
@@ -169,7 +169,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 					@Override
 					public void getDataFail(boolean fail) {
-						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -184,7 +184,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 				MODE_PRIVATE);
 		String user = spf_acc.getString("mobile", "");
 		if (TextUtils.isEmpty(user)) {
-			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", 0).show();
+			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", user);
@@ -208,7 +208,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 				@Override
 				public void getDataFail(boolean fail) {
-					Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+					Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -263,7 +263,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 					@Override
 					public void getDataFail(boolean fail) {
-						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -410,7 +410,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 							if (isChecked) {
 								if (TextUtils.isEmpty(trim)) {
 									Toast.makeText(Activity_Yongliang_Jilu.this, "请输入用量",
-											0).show();
+											Toast.LENGTH_SHORT).show();
 									cb.setChecked(false);
 								} else {
 									YongLiao yongLiao = yongLiaos.get(pos);

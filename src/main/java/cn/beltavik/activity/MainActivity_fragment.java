@@ -136,7 +136,7 @@ public class MainActivity_fragment extends FragmentActivity implements
 			long currentTime = System.currentTimeMillis();
 			if ((currentTime - touchTime) >= waitTime) {
 				Toast.makeText(MainActivity_fragment.this, "再按一次退出示例商城",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				touchTime = currentTime;
 			} else {
 

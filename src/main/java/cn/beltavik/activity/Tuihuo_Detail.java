@@ -123,7 +123,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 						public void getDataFail(boolean isFail) {
 							if (isFail == true) {
 								Toast.makeText(Tuihuo_Detail.this,
-										R.string.wuwangluo, 0).show();
+										R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -136,7 +136,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 
 			if (wuliugongsi.getText().toString().equals("")
 					|| th_ydh.getText().toString().equals("")) {
-				Toast.makeText(this, "请填写信息", 0).show();
+				Toast.makeText(this, "请填写信息", Toast.LENGTH_SHORT).show();
 			} else {
 				yundanhao();
 			}
@@ -184,7 +184,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 				MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if(TextUtils.isEmpty(mobile)==true){
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("username", mobile);
@@ -215,7 +215,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 					public void getDataFail(boolean isFail) {
 
 						Toast.makeText(Tuihuo_Detail.this,
-								R.string.wuwangluo, 0).show();
+								R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 					}
 				});
@@ -236,7 +236,7 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 					@Override
 					public void getDataFail(boolean isFail) {
 						if(isFail==true){
-						Toast.makeText(Tuihuo_Detail.this, R.string.wuwangluo, 0).show();}
+						Toast.makeText(Tuihuo_Detail.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();}
 					}
 
 					@Override
@@ -248,10 +248,10 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 							JSONObject jsonObject = new JSONObject(string);
 							int code = jsonObject.getInt("code");
 							if(code==0){
-								Toast.makeText(Tuihuo_Detail.this, jsonObject.getString("msg"), 0).show();
+								Toast.makeText(Tuihuo_Detail.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 								Tuihuo_Detail.this.finish();}
 							else{
-								Toast.makeText(Tuihuo_Detail.this, jsonObject.getString("msg"), 0).show();
+								Toast.makeText(Tuihuo_Detail.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
