@@ -136,7 +136,7 @@ public class Activity_AddPhoto extends BaseActivity implements View.OnClickListe
 	}
 
 	private void submit(final List<String> urls) {
-		String mobile = getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 			return;

@@ -122,7 +122,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 	
 	//充值请求
 	public void huafeichongzhi(){
-		SharedPreferences spf = getSharedPreferences("accessToken", 0);
+		SharedPreferences spf = getSharedPreferences("accessToken", MODE_PRIVATE);
 		final String mobile = spf.getString("mobile", "");
 		
 		if(TextUtils.isEmpty(mobile)){

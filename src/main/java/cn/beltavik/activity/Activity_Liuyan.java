@@ -57,7 +57,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 	public void liuyan() {
 
 		
-		SharedPreferences spf = getSharedPreferences("accessToken", 0);
+		SharedPreferences spf = getSharedPreferences("accessToken", MODE_PRIVATE);
 		final String mobile = spf.getString("mobile", "");
 		
 		if(TextUtils.isEmpty(mobile)){

@@ -179,7 +179,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 								
 								Roate_progress.stop();
 								
-								SharedPreferences sp = getSharedPreferences("accessToken", 0);
+								SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 								SharedPreferences.Editor edit = sp.edit();
 								edit.putString("mobile", login_iphone.getText().toString());
 								edit.commit();
@@ -247,7 +247,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 			String usercode = jsonObject3.getString("usercode");
 			String username = jsonObject3.getString("username");
 
-			SharedPreferences sp = getSharedPreferences("accessToken", 0);
+			SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString("mobile", login_iphone.getText().toString());
 			edit.remove("password");
@@ -305,7 +305,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	public void sendRegistPost1(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 获取友盟的devicetoken
-		SharedPreferences spf = getSharedPreferences("accessToken", 0);
+		SharedPreferences spf = getSharedPreferences("accessToken", MODE_PRIVATE);
 		String device_token = spf.getString("device_token", "");
 		map.put("access_token", access_token);
 		map.put("devicetoken", device_token);

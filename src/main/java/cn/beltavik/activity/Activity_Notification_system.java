@@ -24,7 +24,7 @@ public class Activity_Notification_system extends BaseActivity implements View.O
 		xttz_fanhui = (ImageView) findViewById(R.id.xttz_fanhui);
 		xxtz_listview = (ListView) findViewById(R.id.xxtz_listview);
 		xttz_fanhui.setOnClickListener(this);
-		String account = getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String account = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		List<MessageInfo> list = MessageInfo.where("type<>? and account=?", "0", account).find(MessageInfo.class);
 		xxtz_listview.setAdapter(new Notify_System_Adapter(this, list));
 	}

@@ -59,7 +59,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 	}
 
 	private void hbrule() {
-		String account = getSharedPreferences("accessToken", 0).getString(
+		String account = getSharedPreferences("accessToken", MODE_PRIVATE).getString(
 				"mobile", "");
 		if (TextUtils.isEmpty(account)) {
 			Toast.makeText(Activity_Qiandao_Guize.this, "请登录", Toast.LENGTH_SHORT)

@@ -50,7 +50,7 @@ public class Activity_Sales_Promotion extends BaseActivity implements
 	}
 
 	public void run() {
-		String account = getSharedPreferences("accessToken", 0)
+		String account = getSharedPreferences("accessToken", MODE_PRIVATE)
 				.getString("mobile", "");
 		list = MessageInfo.where("type=? and account=?", "0", account).find(
 				MessageInfo.class);

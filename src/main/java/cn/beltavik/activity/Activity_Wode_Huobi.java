@@ -51,7 +51,7 @@ public class Activity_Wode_Huobi extends FragmentActivity implements View.OnClic
 		tabss.setSelectedTextColor(Color.parseColor("#e61e19"));
 
 		CircleImageView touxiang = findViewById(R.id.wode_huobi_touxiang);
-		String avatar = getSharedPreferences("accessToken", 0).getString("avatar", "");
+		String avatar = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
 		if (TextUtils.isEmpty(avatar)) {
 			touxiang.setImageResource(R.drawable.img_touxiang2x);
 		} else {

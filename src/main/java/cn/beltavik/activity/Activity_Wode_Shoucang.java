@@ -71,7 +71,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 	}
 
 	private void getShouCangData(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(Activity_Wode_Shoucang.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {

@@ -80,7 +80,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 			iv_shenqing.setVisibility(View.VISIBLE);
 		}
 		
-		String tx1 = getSharedPreferences("accessToken", 0).getString("avatar", "");
+		String tx1 = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
 		System.out.println("tx1:"+tx1);
 		
 		BitmapUtils bt = new BitmapUtils(Activity_Wode_Zhixiao.this);
@@ -151,7 +151,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
 
 		//获取用户手机
-		String mobile = getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(Activity_Wode_Zhixiao.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {

@@ -61,7 +61,7 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 		tabss.setViewPager(pagerr);
 
 		setTabsValue();
-		String tx1 = getSharedPreferences("accessToken", 0).getString("avatar", "");
+		String tx1 = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
 		System.out.println("tx1:"+tx1);
 		
 		bt = new BitmapUtils(Activity_Wode_balance.this);
