@@ -154,7 +154,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 
 			passwordToggleCount++;
 			if (passwordToggleCount % 2 == 1) {
-				register_password.setInputType(0x90);
+				register_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				register_xianshi.setImageResource(R.drawable.yanjing_1);
 			} else {
 				register_password

@@ -69,7 +69,7 @@ public class Activity_Zncp_Search extends BaseActivity {
 		et_search.requestFocus();
 		et_search.setFocusable(true);
 		et_search.setFocusableInTouchMode(true);
-		InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(et_search, 0);
 		shop_list_fanhui.setOnClickListener(new View.OnClickListener() {
 			
