@@ -151,7 +151,7 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 						startActivity(intent);
 						
 					}else {
-						Toast.makeText(Activity_DaShiZhizhao.this, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();;
+						Toast.makeText(Activity_DaShiZhizhao.this, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

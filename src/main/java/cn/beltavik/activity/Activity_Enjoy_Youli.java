@@ -27,7 +27,7 @@ public class Activity_Enjoy_Youli extends BaseActivity implements View.OnClickLi
 		data();
 		dun();
 		adapter=new Enjoy_Youli_Adapter(this,list);
-		enjoy_gridview.setAdapter(adapter);;
+		enjoy_gridview.setAdapter(adapter);
 		
 		
 	}

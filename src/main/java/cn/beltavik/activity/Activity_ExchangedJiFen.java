@@ -221,7 +221,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					}
 				});
 
-	};
+	}
 
 	/**
 	 * 兌換請求
@@ -318,7 +318,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 				});
 
 	
-	};
+	}
 
 	@Override
 	public void onClick(View v) {

@@ -792,7 +792,6 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean dispatchTouchEvent;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
@@ -808,8 +807,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        dispatchTouchEvent = onTouchEvent(ev);
-		return dispatchTouchEvent;
+		return onTouchEvent(ev);
 	}
 	public  boolean isShouldHideInput(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {

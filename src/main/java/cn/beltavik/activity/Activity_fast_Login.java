@@ -261,7 +261,6 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	}
 	
 	public void setpass() {
-		psd=psd;
 		JSONObject userdata;
 		try {
 			userdata = myjsonObject.getJSONObject("userdata");
