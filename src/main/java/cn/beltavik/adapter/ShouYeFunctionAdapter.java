@@ -90,7 +90,7 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 				if(name.equals("智能菜谱")){
 					context.startActivity(new Intent(context,Activity_Zncp.class));
 				} else if(name.equals("商品分类")){
-					mf.run();
+					mf.showFenLei();
 				} else if(name.equals("餐调交流")){
 					if(TextUtils.isEmpty(mobile)) {
 						context.startActivity(new Intent(context,Activity_Main_login.class));
@@ -160,7 +160,7 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 						context.startActivity(intent);
 					}
 				} else if (name.equals("全部")) {
-					mf.run_1();
+					mf.showFaXian();
 				}
 			}
 

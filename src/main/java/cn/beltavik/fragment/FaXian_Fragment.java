@@ -180,7 +180,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.ll_fenlei:
 				MainActivity_fragment a1 = (MainActivity_fragment) getActivity();
-				a1.run();
+				a1.showFenLei();
 				break;
 			case R.id.ll_jiaoliu:
 				startActivity(new Intent(getActivity(), Activity_Cantiao_Jiaoliu.class));

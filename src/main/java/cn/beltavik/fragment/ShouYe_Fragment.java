@@ -732,7 +732,7 @@ public class ShouYe_Fragment extends Fragment implements
                 break;
             case R.id.fragment_shouye_banner_iv_fenlei:
                 MainActivity_fragment a = (MainActivity_fragment) getActivity();
-                a.run();
+                a.showFenLei();
                 break;
             case R.id.fragment_shouye_banner_iv_message:
                 startActivity(new Intent(getActivity(), Activity_Center_Message.class));
