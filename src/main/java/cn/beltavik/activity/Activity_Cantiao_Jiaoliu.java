@@ -15,7 +15,7 @@ public class Activity_Cantiao_Jiaoliu extends BaseActivity implements
         View.OnClickListener {
     ImageView cantiao_fanhui;
     TextView cantiao_zxlt, cantiao_wdqz;
-    public static final Fragment_ZaiXianLunTan bo1 = new Fragment_ZaiXianLunTan();
+    public static final Fragment_ZaiXianLunTan zaiXianLunTanFragment = new Fragment_ZaiXianLunTan();
     FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
 
@@ -29,7 +29,7 @@ public class Activity_Cantiao_Jiaoliu extends BaseActivity implements
         cantiao_zxlt.setTextColor(Color.parseColor("#e61e19"));
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.cantiao_frame, bo1).commit();
+        fragmentTransaction.replace(R.id.cantiao_frame, zaiXianLunTanFragment).commit();
 
     }
 

@@ -196,35 +196,35 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             }
             break;
         case R.id.geren_shezhi_dengji:
-            Intent intent8=new Intent(this,Activity_Wode_Dengji.class);
-            startActivity(intent8);
+            Intent gradeIntent=new Intent(this,Activity_Wode_Dengji.class);
+            startActivity(gradeIntent);
             break;
         case R.id.geren_shezhi_shgl:
-            Intent intent1=new Intent(this,Activity_ManageAddress.class);
-            startActivity(intent1);
+            Intent addressIntent=new Intent(this,Activity_ManageAddress.class);
+            startActivity(addressIntent);
             break;
         case R.id.geren_shezhi_zxkf:
             SharedPreferences pref3 = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
             String mobile=pref3.getString("mobile","");
             if(!TextUtils.isEmpty(mobile)) {
-                Intent intent2=new Intent(this,Activity_Chat.class);
-                intent2.putExtra("chatType", Activity_Chat.CHATTYPE_C2C);
-                startActivity(intent2);
+                Intent chatIntent=new Intent(this,Activity_Chat.class);
+                chatIntent.putExtra("chatType", Activity_Chat.CHATTYPE_C2C);
+                startActivity(chatIntent);
             }
             break;
         case R.id.geren_shezhi_lyfk:
-            Intent intent3=new Intent(this,Activity_Liuyan.class);
-            startActivity(intent3);
+            Intent feedbackIntent=new Intent(this,Activity_Liuyan.class);
+            startActivity(feedbackIntent);
             break;
         case R.id.geren_shezhi_xgmm:
-            Intent intent4=new Intent(this,Activity_Modify_Password.class);
-            startActivity(intent4);
+            Intent passwordIntent=new Intent(this,Activity_Modify_Password.class);
+            startActivity(passwordIntent);
             break;
         case R.id.geren_shezhi_xgzl:
-            Intent in=new Intent(this,Activity_Register_1.class);
-            in.putExtra("xiugai",1);
-            in.putExtra("mobile",mobileihone);
-            startActivity(in);
+            Intent profileIntent=new Intent(this,Activity_Register_1.class);
+            profileIntent.putExtra("xiugai",1);
+            profileIntent.putExtra("mobile",mobileihone);
+            startActivity(profileIntent);
             break;
         case R.id.geren_shezhi_zxdl:
             SharedPreferences pref2 = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
@@ -480,9 +480,9 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
                     finish();
                     break;
                 case R.id.popshouye:
-                    Intent intent1=new Intent();
-                    intent1.putExtra("jiemian",1);
-                    setResult(1,intent1);
+                    Intent homeResult=new Intent();
+                    homeResult.putExtra("jiemian",1);
+                    setResult(1,homeResult);
                     finish();
                     break;
                 case R.id.popzuji:
@@ -490,9 +490,9 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
                     finish();
                     break;
                 case R.id.popgwc:
-                    Intent intent2=new Intent();
-                    intent2.putExtra("jiemian",4);
-                    setResult(1,intent2);
+                    Intent cartResult=new Intent();
+                    cartResult.putExtra("jiemian",4);
+                    setResult(1,cartResult);
                     finish();
                     break;
             }

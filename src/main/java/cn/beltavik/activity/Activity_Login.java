@@ -220,14 +220,14 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
 		//忘记密码
 		case R.id.login_forget:
-			Intent intent2 = new Intent(this,Activity_Modify_Password.class);
-			startActivity(intent2);
+			Intent forgetIntent = new Intent(this,Activity_Modify_Password.class);
+			startActivity(forgetIntent);
 			finish();
 			break;
 
 		case R.id.login_text:
-			Intent intent3 = new Intent(this,Activity_fast_Login.class);
-			startActivity(intent3);
+			Intent fastLoginIntent = new Intent(this,Activity_fast_Login.class);
+			startActivity(fastLoginIntent);
 			finish();
 			break;
 		}

@@ -33,9 +33,9 @@ public class Activity_Pay_Scuess extends BaseActivity implements View.OnClickLis
                 break;
             //返回首页
             case R.id.fanhui_sy:
-                Intent intent1=new Intent(this,MainActivity_fragment.class);
-                intent1.putExtra("tiaozhuan",1);
-                startActivity(intent1);
+                Intent homeIntent=new Intent(this,MainActivity_fragment.class);
+                homeIntent.putExtra("tiaozhuan",1);
+                startActivity(homeIntent);
                 break;
         }
     }

@@ -97,11 +97,11 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		data();
 		setUpData();
 		singleinfo();
-		Intent in=getIntent();
-		 mobile=in.getStringExtra("mobile");
-		 isEditMode = in.getIntExtra("xiugai", -1);
-		 denglu= in.getIntExtra("denglu", -1);
-		 denglugai=in.getIntExtra("denglugai", -1);
+		Intent intent=getIntent();
+		 mobile=intent.getStringExtra("mobile");
+		 isEditMode = intent.getIntExtra("xiugai", -1);
+		 denglu= intent.getIntExtra("denglu", -1);
+		 denglugai=intent.getIntExtra("denglugai", -1);
 		if(isEditMode==1){//判断是否时修改模式
 			register_tiaoguo.setVisibility(View.INVISIBLE);
 			register_zl.setText("修改资料");
@@ -171,8 +171,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		break;	
 		
 		case R.id.register_tiaoguo://跳过
-			Intent inte = new Intent(this, Activity_Login.class);
-		 startActivity(inte);
+			Intent loginIntent = new Intent(this, Activity_Login.class);
+		 startActivity(loginIntent);
 			finish();
 			break;
 			
@@ -455,19 +455,19 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							 if(denglu==1){
 								Toast.makeText(Activity_Register_1.this, "保存成功",
 										Toast.LENGTH_SHORT).show();
-								Intent authenticationError = new Intent();
-								authenticationError.putExtra("login", 1);
-								authenticationError.setAction("loginaction");
-								sendBroadcast(authenticationError);
+								Intent loginBroadcast = new Intent();
+								loginBroadcast.putExtra("login", 1);
+								loginBroadcast.setAction("loginaction");
+								sendBroadcast(loginBroadcast);
 								finish();
 							}
 							 if(denglugai==1){
 								 Toast.makeText(Activity_Register_1.this, "保存成功",
 											Toast.LENGTH_SHORT).show();
-									Intent authenticationError = new Intent();
-									authenticationError.putExtra("logingai", 1);
-									authenticationError.setAction("logingaiew");
-									sendBroadcast(authenticationError);
+									Intent loginBroadcast = new Intent();
+									loginBroadcast.putExtra("logingai", 1);
+									loginBroadcast.setAction("logingaiew");
+									sendBroadcast(loginBroadcast);
 									finish();
 							 } else if (isEditMode != 1 && denglu != 1) {
 								 Toast.makeText(Activity_Register_1.this, "保存成功",

@@ -109,10 +109,10 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 
 		case R.id.wode_balance_tixian:
 			String price = tv_balance.getText().toString();
-			Intent i = new Intent();
-			i.putExtra("yue", price);
-			i.setClass(this, Activity_TiXian.class);
-			startActivity(i);
+			Intent intent = new Intent();
+			intent.putExtra("yue", price);
+			intent.setClass(this, Activity_TiXian.class);
+			startActivity(intent);
 
 			break;
 		}

@@ -69,11 +69,11 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 		iv_qugg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent();
-				in.putExtra("denglu", 2);
-				in.setClass(Activity_Yongliang_Jilu.this,
+				Intent intent = new Intent();
+				intent.putExtra("denglu", 2);
+				intent.setClass(Activity_Yongliang_Jilu.this,
 						MainActivity_fragment.class);
-				startActivity(in);
+				startActivity(intent);
 			}
 		});
 		btn_commit.setOnClickListener(new View.OnClickListener() {

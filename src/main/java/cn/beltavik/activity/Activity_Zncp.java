@@ -115,9 +115,9 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ZhiNengCaiPu zhiNengCaiPu = caiPuList.get(position);
 				String dishescode = zhiNengCaiPu.getDishescode();
-				Intent i = new Intent(Activity_Zncp.this, Activity_CP_Detail.class);
-				i.putExtra("dishescode", dishescode);
-				startActivity(i);
+				Intent intent = new Intent(Activity_Zncp.this, Activity_CP_Detail.class);
+				intent.putExtra("dishescode", dishescode);
+				startActivity(intent);
 
 			}
 		});

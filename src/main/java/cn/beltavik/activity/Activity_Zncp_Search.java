@@ -163,9 +163,9 @@ public class Activity_Zncp_Search extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ZhiNengCaiPu zhiNengCaiPu = caiPuList.get(position);
 				String dishescode = zhiNengCaiPu.getDishescode();
-				Intent i = new Intent(Activity_Zncp_Search.this, Activity_CP_Detail.class);
-				i.putExtra("dishescode", dishescode);
-				startActivity(i);
+				Intent intent = new Intent(Activity_Zncp_Search.this, Activity_CP_Detail.class);
+				intent.putExtra("dishescode", dishescode);
+				startActivity(intent);
 
 			}
 		});
