@@ -41,7 +41,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 	int bili;
 	int curCount;
 	private int maxCount;
-	ImageView fragment_fenlei_image;
+	ImageView iv_banner;
 	private BitmapUtils bitmapUtils;
 	private String bannerLinkUrl;
 
@@ -61,7 +61,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 		addaddress_iv_back = (ImageView) findViewById(R.id.addaddress_iv_back);
 		addaddress_iv_back.setOnClickListener(this);
-		fragment_fenlei_image = (ImageView) findViewById(R.id.iv_banner);
+		iv_banner = (ImageView) findViewById(R.id.iv_banner);
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.morendatu);
 
@@ -137,9 +137,9 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 	private void hbtsee() {
 
-		SharedPreferences sp2 = getSharedPreferences("accessToken",
+		SharedPreferences sp = getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE);
-		String mobile = sp2.getString("mobile", "");
+		String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)) {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -228,9 +228,9 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 	 */
 	private void exchange() {
 
-		SharedPreferences sp2 = getSharedPreferences("accessToken",
+		SharedPreferences sp = getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE);
-		String mobile = sp2.getString("mobile", "");
+		String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)) {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -373,7 +373,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 								if (!TextUtils.isEmpty(imgurl)) {
 									bitmapUtils.display(
-											fragment_fenlei_image, imgurl);
+											iv_banner, imgurl);
 								}
 
 							}

@@ -76,8 +76,8 @@ public class Activity_FaPiaoInfo extends BaseActivity implements
 		Intent intent = getIntent();
 		faPiaoInfo = (FaPiaoInfo) intent.getSerializableExtra("fapiao");
 		if (faPiaoInfo != null) {
-			invoicetype1 = faPiaoInfo.getInvoicetype();
-			if (invoicetype1.equals("0")) {
+			givenInvoicetype = faPiaoInfo.getInvoicetype();
+			if (givenInvoicetype.equals("0")) {
 				ll_all.setVisibility(View.GONE);
 				// 更换背景和顏色
 				btn_person.setBackgroundResource(R.drawable.fapiao_company);
@@ -86,7 +86,7 @@ public class Activity_FaPiaoInfo extends BaseActivity implements
 				btn_company.setTextColor(Color.BLACK);
 				invoicetype = "0";
 
-			} else if (invoicetype1.equals("1")) {
+			} else if (givenInvoicetype.equals("1")) {
 				btn_company.setBackgroundResource(R.drawable.fapiao_company);
 				btn_person.setBackgroundResource(R.drawable.fapiao_person);
 				btn_person.setTextColor(Color.BLACK);
@@ -96,7 +96,7 @@ public class Activity_FaPiaoInfo extends BaseActivity implements
 				iv_zengzhi.setImageResource(R.drawable.fapiao_moren2x);
 				invoicetype = "1";
 				et_companyName.setText(faPiaoInfo.getCompanyname());
-			} else if (invoicetype1.equals("2")) {
+			} else if (givenInvoicetype.equals("2")) {
 				btn_company.setBackgroundResource(R.drawable.fapiao_company);
 				btn_person.setBackgroundResource(R.drawable.fapiao_person);
 				btn_person.setTextColor(Color.BLACK);
@@ -204,7 +204,7 @@ public class Activity_FaPiaoInfo extends BaseActivity implements
 
 	}
 
-	String invoicetype1;
+	String givenInvoicetype;
 	private FaPiaoInfo faPiaoInfo;
 
 	@Override

@@ -90,12 +90,12 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
       	 String dh = dianhua.substring(0, 3) + "****" + dianhua.substring(7, dianhua.length());
       	 geren_shezhi_iphone.setText(dh);
         }
-        String tx1=sp.getString("avatar","");
+        String avatar=sp.getString("avatar","");
         bt=new BitmapUtils(this);
-        if(TextUtils.isEmpty(tx1)){
+        if(TextUtils.isEmpty(avatar)){
             geren_shezhi_touxiang.setImageResource(R.drawable.img_touxiang2x);
         }else{
-            bt.display(geren_shezhi_touxiang, tx1);
+            bt.display(geren_shezhi_touxiang, avatar);
         }
 	}
 	BitmapUtils bt;

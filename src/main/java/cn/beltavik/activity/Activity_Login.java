@@ -107,7 +107,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 		
 	}
 
-	int i = 0;
+	int passwordToggleCount = 0;
 
 	@Override
 	public void onClick(View v) {
@@ -117,8 +117,8 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.login_yanjin:
-			i++;
-			if (i % 2 == 1) {
+			passwordToggleCount++;
+			if (passwordToggleCount % 2 == 1) {
 				login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				login_yanjin.setImageResource(R.drawable.yanjing_1);
 			} else {

@@ -64,15 +64,15 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         qianDao1();
         cainixihuan();
         SharedPreferences sp=getSharedPreferences("accessToken",MODE_PRIVATE);
-        String tx1=sp.getString("avatar","");
-        System.out.println("tx1:"+tx1);
+        String avatar=sp.getString("avatar","");
+        System.out.println("tx1:"+avatar);
         BitmapUtils bt=new BitmapUtils(this);
-        if (TextUtils.isEmpty(tx1))
+        if (TextUtils.isEmpty(avatar))
         {
             qiandao_touxiang.setImageResource(R.drawable.img_touxiang2x);
         }else {
 
-            bt.display(qiandao_touxiang,tx1);
+            bt.display(qiandao_touxiang,avatar);
         }
     }
     public void init(){

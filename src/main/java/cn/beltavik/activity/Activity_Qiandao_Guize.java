@@ -117,9 +117,9 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 							if (jsonObject.getInt("code") == 0) {
 								JSONArray rules = jsonObject.getJSONArray("data");
 								for (int i = 0; i < rules.length(); i++) {
-									Qiandaolingbi e = new Qiandaolingbi();
-									e.setTxt(rules.getString(i));
-									list.add(e);
+									Qiandaolingbi rule = new Qiandaolingbi();
+									rule.setTxt(rules.getString(i));
+									list.add(rule);
 								}
 								adapter.notifyDataSetChanged();
 							}

@@ -32,7 +32,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 	Button register_commit;
 	int agreementToggleCount = 0;
 	int passwordToggleCount;
-	boolean flag;
+	boolean agreed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String str = register_password.getText().toString();
-				if (str.length() >= 6) {
+				String pwd = register_password.getText().toString();
+				if (pwd.length() >= 6) {
 					register_commit
 							.setBackgroundResource(R.drawable.register_commit);
 					register_commit.setClickable(true);
@@ -164,12 +164,12 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.register_commit:// 注册
 			String txt = register_password.getText().toString();
-			String iphone2 = register_iphone.getText().toString();
+			String mobile = register_iphone.getText().toString();
 			if (istxt(txt) && isPhone(register_iphone.getText().toString())
 					&& register_yanzhengma.getText().toString().length() > 0
-					&& flag) {
+					&& agreed) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
-				map.put("mobile", iphone2);
+				map.put("mobile", mobile);
 				map.put("loginpwd", txt);
 				map.put("verifycode", register_yanzhengma.getText().toString());
 				NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/RegMember",
@@ -183,7 +183,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 											result);
 									int code = jsonObject.getInt("code");
 									if (code == 0) {
-										startActivity(new Intent(Activity_Register.this,Activity_Register_1.class).putExtra("mobile", iphone2));
+										startActivity(new Intent(Activity_Register.this,Activity_Register_1.class).putExtra("mobile", mobile));
 										finish();
 									} else {
 										Toast.makeText(Activity_Register.this,
@@ -208,7 +208,7 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 			} else {
 				if (!isPhone(register_iphone.getText().toString())) {
 					register_iphone.setError("请正确输入手机号码");
-				}else if(!flag){
+				}else if(!agreed){
 					Toast.makeText(Activity_Register.this, "请勾选用户协议", Toast.LENGTH_SHORT).show();
 				}else if(!istxt(txt)){
 					Toast.makeText(Activity_Register.this, "密码需包含字母", Toast.LENGTH_SHORT).show();
@@ -220,10 +220,10 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 			agreementToggleCount++;
 			if (agreementToggleCount % 2 == 1) {
 				reg_xieyi.setImageResource(R.drawable.register_honggou);
-				flag = true;
+				agreed = true;
 			} else {
 				reg_xieyi.setImageResource(R.drawable.register_honggou_1);
-				flag = false;
+				agreed = false;
 			}
 			break;
 		// 用户协议页面

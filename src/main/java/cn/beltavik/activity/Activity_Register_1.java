@@ -349,14 +349,14 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 								List<ShopType> shopTypes = new ArrayList<ShopType>();
 
 								for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-									JSONObject map = jsonArray1
+									JSONObject typeJson = jsonArray1
 											.getJSONObject(i1);
 									parentShopType = new ShopType();
-									parentShopType.setTypename(map
+									parentShopType.setTypename(typeJson
 											.getString("typename"));
-									parentShopType.setTypecode(map
+									parentShopType.setTypecode(typeJson
 											.getString("typecode"));
-									JSONArray jsonArray = map
+									JSONArray jsonArray = typeJson
 											.getJSONArray("children");
 									List<ShopType> children = new ArrayList<ShopType>();
 									for (int j = 0; j < jsonArray.length(); j++) {
@@ -569,8 +569,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	public void setjiedao(List<ChildrenArea> childrenArea) {
 		mjiedao = new String[childrenArea.size()];
 		for (int i = 0; i < childrenArea.size(); i++) {
-			ChildrenArea shopType = childrenArea.get(i);
-			mjiedao[i] = shopType.getAreaname();
+			ChildrenArea area = childrenArea.get(i);
+			mjiedao[i] = area.getAreaname();
 		}
 		id_jiedao.setViewAdapter(new ArrayWheelAdapter<String>(this, mjiedao));
 		id_jiedao.setVisibleItems(6);

@@ -64,21 +64,21 @@ public class Activity_SetPwd extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.login_commit:
 			final String pwd=login_password.getText().toString();
-			String phone=login_iphone.getText().toString();
+			String firstPwd=login_iphone.getText().toString();
 			//清除之前的异常结果，如果有的话
 			login_iphone.setError(null);
 			login_password.setError(null);
 			//清除焦点
 			login_iphone.clearFocus();
 			login_password.clearFocus();
-			if(TextUtils.isEmpty(phone)){
+			if(TextUtils.isEmpty(firstPwd)){
 				
 				login_iphone.setError("请输入密码");
 				login_iphone.requestFocus();
 				
 				break;
 			}
-			if(phone.length()<6){
+			if(firstPwd.length()<6){
 				login_iphone.setError("密码长度不能小于6位");
 				login_iphone.requestFocus();				
 				break;
@@ -88,7 +88,7 @@ public class Activity_SetPwd extends BaseActivity implements View.OnClickListene
 				login_password.requestFocus();
 				break;				
 			}
-			if(!phone.equals(pwd)){
+			if(!firstPwd.equals(pwd)){
 				
 				login_password.setError("输入密码不一致");
 				login_password.requestFocus();
@@ -104,8 +104,8 @@ public class Activity_SetPwd extends BaseActivity implements View.OnClickListene
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/UpdatePwd", map,  new NetworkUtils.JsonCallBack() {
 				
 				@Override
-				public void getDataFail(boolean getdata) {
-					if(getdata == true){
+				public void getDataFail(boolean fail) {
+					if(fail == true){
 						Toast.makeText(Activity_SetPwd.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}

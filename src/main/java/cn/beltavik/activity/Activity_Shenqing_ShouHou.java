@@ -88,11 +88,11 @@ public void data(){
 			finish();
 			break;
 		case R.id.activity_shenqing_shouhou_tuikuanyuanyin://退款原因
-			poupwindow = new TuiKuan_Reson(Activity_Shenqing_ShouHou.this, ontems);
+			poupwindow = new TuiKuan_Reson(Activity_Shenqing_ShouHou.this, reasonListener);
 			poupwindow.showAtLocation(findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
 			break;		
 		case R.id.activity_shenqing_shouhou_tuikuanstyle://退款类型
-			pop = new TuiKuan_Style(Activity_Shenqing_ShouHou.this, ontem);
+			pop = new TuiKuan_Style(Activity_Shenqing_ShouHou.this, styleListener);
 			pop.showAtLocation(findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
 			break;	
 		case R.id.activity_shenqing_shouhou_commit:
@@ -143,7 +143,7 @@ public void data(){
 			break;
 		}
 	}
-	public View.OnClickListener ontem = new View.OnClickListener() {
+	public View.OnClickListener styleListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
@@ -169,7 +169,7 @@ public void data(){
 		}
 	};
 
-	public View.OnClickListener ontems = new View.OnClickListener() {
+	public View.OnClickListener reasonListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
@@ -210,7 +210,7 @@ public void data(){
 				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
 					
 					@Override
-					public void getDataFail(boolean getdata) {
+					public void getDataFail(boolean fail) {
 						Toast.makeText(Activity_Shenqing_ShouHou.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 					
@@ -237,10 +237,10 @@ public void data(){
 		List<HashMap<String,Object>> map_datas=new ArrayList<HashMap<String,Object>>();
 		reason=tv_reason.getText().toString();
 		for(int i =0 ;i<orderProductDatas.size();i++){
-			OrderProductData or =orderProductDatas.get(i);
+			OrderProductData product =orderProductDatas.get(i);
 			HashMap<String ,Object> maps = new HashMap<String, Object>();
-			maps.put("productnumber", or.getProductcount());
-			maps.put("skucode", or.getSkucode());
+			maps.put("productnumber", product.getProductcount());
+			maps.put("skucode", product.getSkucode());
 			map_datas.add(maps);
 		}
 		map_data.put("cause", reason);
@@ -274,7 +274,7 @@ public void data(){
 			}
 			
 			@Override
-			public void getDataFail(boolean getdata) {
+			public void getDataFail(boolean fail) {
 				Toast.makeText(Activity_Shenqing_ShouHou.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -142,8 +142,8 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 
 								// keep at most 10 entries: drop the oldest one
 								if (listS.size() == 10) {
-									SearchHistory shangPinFenLei = listS.get(0);
-									historyDb.delete(shangPinFenLei);
+									SearchHistory oldest = listS.get(0);
+									historyDb.delete(oldest);
 								}
 
 								historyDb.save(sh);

@@ -120,8 +120,8 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	 * 提现 申请
 	 */
 	private void TiXian() {
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String username=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String username=sp.getString("mobile", "");
 		if(TextUtils.isEmpty(username)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
@@ -159,8 +159,8 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 
 	private void sendRegistPost1(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String mobile=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String mobile=sp.getString("mobile", "");
 		String name = tixian_username.getText().toString();//姓名
 		String price = tixian_price.getText().toString();//价格
 		String kahao = tixian_kahao.getText().toString();//卡号
@@ -210,8 +210,8 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	 * 短信验证码
 	 */
 	private void YanZheng() {
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String username=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String username=sp.getString("mobile", "");
 		if(TextUtils.isEmpty(username)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
@@ -269,8 +269,8 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	}
 
 	public void yan(String access_token) {
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String mobile=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String mobile=sp.getString("mobile", "");
 		
 		if (isPhone(mobile)) {
 			time = new TimeCount(1000 * 60, 1000);// 构造CountDownTimer对象

@@ -86,9 +86,9 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 	}
 
 	public void wuliuinfo() {
-		SharedPreferences phone = this.getSharedPreferences("accessToken",
+		SharedPreferences sp = this.getSharedPreferences("accessToken",
 				MODE_PRIVATE);
-		String mobile = phone.getString("mobile", "");
+		String mobile = sp.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {

@@ -80,15 +80,15 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 			iv_shenqing.setVisibility(View.VISIBLE);
 		}
 		
-		String tx1 = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
-		System.out.println("tx1:"+tx1);
+		String avatar = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
+		System.out.println("tx1:"+avatar);
 		
 		BitmapUtils bt = new BitmapUtils(Activity_Wode_Zhixiao.this);
 		
-		if(TextUtils.isEmpty(tx1)){
+		if(TextUtils.isEmpty(avatar)){
 			touxiang.setImageResource(R.drawable.img_touxiang2x);
 		}else{
-			bt.display(touxiang, tx1);
+			bt.display(touxiang, avatar);
 		}
 
 		

@@ -61,15 +61,15 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 		tabss.setViewPager(pagerr);
 
 		setTabsValue();
-		String tx1 = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
-		System.out.println("tx1:"+tx1);
+		String avatar = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
+		System.out.println("tx1:"+avatar);
 		
 		bt = new BitmapUtils(Activity_Wode_balance.this);
 		
-		if(TextUtils.isEmpty(tx1)){
+		if(TextUtils.isEmpty(avatar)){
 			wode_balance_touxiang.setImageResource(R.drawable.img_touxiang2x);
 		}else{
-			bt.display(wode_balance_touxiang, tx1);
+			bt.display(wode_balance_touxiang, avatar);
 		}
 		
 		

@@ -134,8 +134,8 @@ public class Activity_WuLiuInfo extends BaseActivity implements View.OnClickList
 	}
 	
 	
-	public void initview(List<WuLiuInfoArriveAddr> addrs2){
-		adapter=new WuLiuInfoAdapter(addrs2, this);
+	public void initview(List<WuLiuInfoArriveAddr> addrs){
+		adapter=new WuLiuInfoAdapter(addrs, this);
 		lv_arriveAddr.setAdapter(adapter);
 	}
 }

@@ -77,12 +77,12 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 		setTabsValue();
 
 		SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
-		 String mobile = sp.getString("avatar", "");
+		 String avatar = sp.getString("avatar", "");
 		 bt = new BitmapUtils(this);
-		if(TextUtils.isEmpty(mobile)){
+		if(TextUtils.isEmpty(avatar)){
 			zsd_touxiang.setImageResource(R.drawable.img_touxiang2x);
 		}else{
-			bt.display(zsd_touxiang, mobile);
+			bt.display(zsd_touxiang, avatar);
 		}
 	}
 

@@ -239,9 +239,9 @@ public class Activity_Zncp extends FragmentActivity implements AdapterView.OnIte
 		private ArrayList<String> image_black, image_red;
 		private Context context;
 
-		public ZncpSideBar(ArrayList<String> image_black1, ArrayList<String> image_red1, Context context) {
-			this.image_black = image_black1;
-			this.image_red = image_red1;
+		public ZncpSideBar(ArrayList<String> image_black, ArrayList<String> image_red, Context context) {
+			this.image_black = image_black;
+			this.image_red = image_red;
 			this.context = context;
 		}
 

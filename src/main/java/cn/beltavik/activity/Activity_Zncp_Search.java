@@ -105,8 +105,8 @@ public class Activity_Zncp_Search extends BaseActivity {
 							}
 							for (int i = 0; i < li.size(); i++) {
 								CPSearchHistory sh = li.get(i);
-								String word2 = sh.getWord();
-								if (word2.equals(word)) {
+								String savedWord = sh.getWord();
+								if (savedWord.equals(word)) {
 									have = true;
 									break;
 								}
@@ -117,8 +117,8 @@ public class Activity_Zncp_Search extends BaseActivity {
 								// this order for display. The check is == 10, so a table that
 								// already holds more than 10 entries only grows.
 								if (li.size() == 10) {
-									CPSearchHistory shangPinFenLei = li.get(0);
-									historyDb.delete(shangPinFenLei);
+									CPSearchHistory oldest = li.get(0);
+									historyDb.delete(oldest);
 								}
 								historyDb.save(fl);
 							}

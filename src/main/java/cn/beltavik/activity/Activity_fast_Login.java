@@ -145,13 +145,13 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.faster_commit:
-			 phoneNum1 = faster_iphone.getText().toString();
+			 mobile = faster_iphone.getText().toString();
 			final String yanzhengma = faster_yanzhengma.getText().toString();
 			faster_iphone.setError(null);
 			faster_yanzhengma.setError(null);
 			faster_iphone.clearFocus();
 			faster_yanzhengma.clearFocus();
-			if (TextUtils.isEmpty(phoneNum1)) {
+			if (TextUtils.isEmpty(mobile)) {
 				faster_iphone.setError("请输入手机号码");
 				faster_iphone.requestFocus();
 				break;
@@ -163,7 +163,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 			}
 			HashMap<String, Object> map = new HashMap<>();
 			faster_commit.setEnabled(false);
-			map.put("mobile", phoneNum1);
+			map.put("mobile", mobile);
 			map.put("verifycode", yanzhengma);
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QuickLogin", map, new NetworkUtils.JsonCallBack() {
 				@Override
@@ -223,7 +223,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 		}
 	}
 	//认证成功
-	String phoneNum1;
+	String mobile;
 	public void Loginsucess() {
 		try {
 			myjsonObject.getString("access_token");
@@ -270,7 +270,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 				Intent intent = new Intent(Activity_fast_Login.this,
 						Activity_Register_1.class);
 				intent.putExtra("denglugai", 1);
-				intent.putExtra("mobile", phoneNum1);
+				intent.putExtra("mobile", mobile);
 				startActivity(intent);
 			}else {
 				Loginsucess();
@@ -328,7 +328,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	
 	private void getdevicetoken() {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("username", phoneNum1);
+		map.put("username", mobile);
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
 				map, new NetworkUtils.JsonCallBack() {
 
