@@ -112,14 +112,14 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
                                     ll_null.setVisibility(View.GONE);
                                     hands.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObject2 = jsonArray
+                                        JSONObject item = jsonArray
                                                 .getJSONObject(i);
                                         BuyHands bh = new BuyHands();
-                                        bh.setNumcount(jsonObject2
+                                        bh.setNumcount(item
                                                 .getInt("numcount"));
-                                        bh.setProudtname(jsonObject2
+                                        bh.setProudtname(item
                                                 .getString("proudtname"));
-                                        bh.setSurpluscount(jsonObject2
+                                        bh.setSurpluscount(item
                                                 .getInt("surpluscount"));
                                         hands.add(bh);
 

@@ -139,9 +139,9 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 					JSONObject jsonObject=new JSONObject(json);
 					int code=jsonObject.getInt("code");
 					if (code==0) {
-						JSONObject j2=jsonObject.getJSONObject("data");
-						String nickname=j2.getString("nickname");
-						String portrait=j2.getString("portrait");
+						JSONObject data=jsonObject.getJSONObject("data");
+						String nickname=data.getString("nickname");
+						String portrait=data.getString("portrait");
 						Intent intent = new Intent(Activity_DaShiZhizhao.this, Activity_Chat.class);
 						intent.putExtra("chatType", Activity_Chat.CHATTYPE_C2C);
 						intent.putExtra("name", nickname);
@@ -186,23 +186,23 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 				String json=new String(result);
 				Log.i("qwe", json);
 				try {
-					JSONObject j1=new JSONObject(json);
-					 int code=j1.getInt("code");
+					JSONObject response=new JSONObject(json);
+					 int code=response.getInt("code");
 					 if (code==0) {
 						postList.clear();
-					JSONArray dataArr=	j1.getJSONArray("data");
+					JSONArray dataArr=	response.getJSONArray("data");
 							for (int i = 0; i < dataArr.length(); i++) {
 								JSONObject jsonObject = dataArr.getJSONObject(i);
-								JSONObject o2=jsonObject.getJSONObject("invitationdata");
+								JSONObject invitation=jsonObject.getJSONObject("invitationdata");
 								ZaiXianLunTan post=new ZaiXianLunTan();
-								post.setIsessence(o2.getString("isessence"));
-								post.setTitle(o2.getString("title"));
-								post.setPublishtime(o2.getString("publishtime"));
-								post.setReadcount(o2.getString("readcount"));
-								post.setPostedcode(o2.getString("postedcode"));
+								post.setIsessence(invitation.getString("isessence"));
+								post.setTitle(invitation.getString("title"));
+								post.setPublishtime(invitation.getString("publishtime"));
+								post.setReadcount(invitation.getString("readcount"));
+								post.setPostedcode(invitation.getString("postedcode"));
 								
-								JSONObject o3 = jsonObject.getJSONObject("userdata");
-								post.setUsername(o3.getString("username"));
+								JSONObject userdata = jsonObject.getJSONObject("userdata");
+								post.setUsername(userdata.getString("username"));
 								postList.add(post);
 								
 							}
@@ -233,11 +233,11 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 				String json=new String(result);
 				Log.i("qweq", json);
 				try {
-					JSONObject j1=new JSONObject(json);
-					 int code=j1.getInt("code");
+					JSONObject response=new JSONObject(json);
+					 int code=response.getInt("code");
 					 if (code==0) {
 						list.clear();
-						JSONObject dataObj=	j1.getJSONObject("data");
+						JSONObject dataObj=	response.getJSONObject("data");
 						JSONArray dataArr=dataObj.getJSONArray("masterdata");
 							for (int i = 0; i < dataArr.length(); i++) {
 								JSONObject jsonObject=dataArr.getJSONObject(i);

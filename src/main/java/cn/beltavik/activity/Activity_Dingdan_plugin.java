@@ -132,8 +132,8 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 						JSONObject jsonObject=new JSONObject(json);
 						int code=jsonObject.getInt("code");
 						if (code==0) {
-							JSONObject j2=jsonObject.getJSONObject("data");
-							String access_token=j2.getString("access_token");
+							JSONObject data=jsonObject.getJSONObject("data");
+							String access_token=data.getString("access_token");
 							sendPost(access_token);
 						}
 					} catch (JSONException e) {
@@ -175,8 +175,8 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 				String json=new String(result);
 				Log.i("ccx", json);
 				try {
-					JSONObject j1=new JSONObject(json);
-					int code=j1.getInt("code");
+					JSONObject jsonObject=new JSONObject(json);
+					int code=jsonObject.getInt("code");
 					if (code == 0) {
 						startActivity(new Intent(Activity_Dingdan_plugin.this, Activity_Wode_Dingdan.class));
 					} else {

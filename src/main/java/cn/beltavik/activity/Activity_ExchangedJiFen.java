@@ -155,9 +155,9 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 								if (code == 0) {
 
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									access_token = jsonObject2
+									access_token = data
 											.getString("access_token");
 
 									sendRegistPost(access_token);
@@ -246,9 +246,9 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 								if (code == 0) {
 
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									access_token = jsonObject2
+									access_token = data
 											.getString("access_token");
 
 									send(access_token);
@@ -366,10 +366,10 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 							if (code == 0) {
 
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								String imgurl = jsonObject2.getString("imgurl");
-								bannerLinkUrl = jsonObject2.getString("linkurl");
+								String imgurl = data.getString("imgurl");
+								bannerLinkUrl = data.getString("linkurl");
 
 								if (!TextUtils.isEmpty(imgurl)) {
 									bitmapUtils.display(

@@ -174,8 +174,8 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if(code==0){
-								JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-								myjsonObject = jsonObject2;
+								JSONObject data = jsonObject.getJSONObject("data");
+								myjsonObject = data;
 								
 								Roate_progress.stop();
 								
@@ -184,9 +184,9 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 								edit.putString("mobile", login_iphone.getText().toString());
 								edit.commit();
 								
-								JSONObject jsonObject3 = jsonObject2.getJSONObject("userdata");
+								JSONObject userdata = data.getJSONObject("userdata");
 								
-								String jsonuser = jsonObject3.getString("username");
+								String jsonuser = userdata.getString("username");
 							
 								
 								if(jsonuser.equals("")||jsonuser==null){
@@ -236,16 +236,16 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	public void Loginsucess() {
 		try {
 			String access_token = myjsonObject.getString("access_token");
-			JSONObject jsonObject3 = myjsonObject.getJSONObject("userdata");
-			String avatar = jsonObject3.getString("avatar");
-			String clubuserid = jsonObject3.getString("clubuserid");
-			String customer = jsonObject3.getString("customer");
-			String imaccount = jsonObject3.getString("imaccount");
-			String impwd = jsonObject3.getString("impwd");
-			String rosecode = jsonObject3.getString("rosecode");
-			String setpwd = jsonObject3.getString("setpwd");
-			String usercode = jsonObject3.getString("usercode");
-			String username = jsonObject3.getString("username");
+			JSONObject userdata = myjsonObject.getJSONObject("userdata");
+			String avatar = userdata.getString("avatar");
+			String clubuserid = userdata.getString("clubuserid");
+			String customer = userdata.getString("customer");
+			String imaccount = userdata.getString("imaccount");
+			String impwd = userdata.getString("impwd");
+			String rosecode = userdata.getString("rosecode");
+			String setpwd = userdata.getString("setpwd");
+			String usercode = userdata.getString("usercode");
+			String username = userdata.getString("username");
 
 			SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 			SharedPreferences.Editor edit = sp.edit();

@@ -101,13 +101,13 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
             NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
                             sendRegistPost(access_token);
                         }
                     } catch (JSONException e) {
@@ -183,12 +183,12 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
                         JSONArray jsonArray=jsonObject.getJSONArray("data");
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
+                            JSONObject item=jsonArray.getJSONObject(i);
                             PaiHangbang_listview phb =new PaiHangbang_listview();
-                            phb.setAvatar(jsonObject1.getString("avatar"));
-                            phb.setExusername(jsonObject1.getString("exusername"));
-                            phb.setPaymoney(jsonObject1.getDouble("paymoney"));
-                            phb.setRealname(jsonObject1.getString("realname"));
+                            phb.setAvatar(item.getString("avatar"));
+                            phb.setExusername(item.getString("exusername"));
+                            phb.setPaymoney(item.getDouble("paymoney"));
+                            phb.setRealname(item.getString("realname"));
                             list.add(phb);
                         }
                         adapter.notifyDataSetChanged();

@@ -124,13 +124,13 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
             NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
                             sendRegistPost1(access_token);
                             balance(access_token);
                         } else if (code == 9) {
@@ -169,10 +169,10 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         JSONArray jsonArray=jsonObject.getJSONArray("data");
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
+                            JSONObject item=jsonArray.getJSONObject(i);
                             Qiandao q=new Qiandao();
-                            q.setObtionvalue(jsonObject1.getString("obtionvalue"));
-                            String time=jsonObject1.getString("signtime");
+                            q.setObtionvalue(item.getString("obtionvalue"));
+                            String time=item.getString("signtime");
                             long lcc_time = Long.parseLong(time);
                             SimpleDateFormat sdr = new SimpleDateFormat("yyyy.MM.dd");
                             String times = sdr.format(new Date(lcc_time * 1000L));
@@ -215,13 +215,13 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
             NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
                             sendRegistPost(access_token);
                         }
                     } catch (JSONException e) {
@@ -253,8 +253,8 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                     int code=jsonObject.getInt("code");
                     if (code==0)
                     {
-                        JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                        String jinbi=jsonObject1.getString("obtionvalue");
+                        JSONObject data=jsonObject.getJSONObject("data");
+                        String jinbi=data.getString("obtionvalue");
                         Log.i("qinhaojin",jinbi);
                         qianDao1();
                         Toast.makeText(Activity_QianDao.this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
@@ -295,8 +295,8 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         likes.clear();
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
-                            ShouYeTiaoLiao tl=new ShouYeTiaoLiao(jsonObject1.getString("pcode"),"",jsonObject1.getString("productname"),jsonObject1.getString("price"),"",jsonObject1.getString("imgurl"),jsonObject1.getString("skucode"));
+                            JSONObject item=jsonArray.getJSONObject(i);
+                            ShouYeTiaoLiao tl=new ShouYeTiaoLiao(item.getString("pcode"),"",item.getString("productname"),item.getString("price"),"",item.getString("imgurl"),item.getString("skucode"));
                             likes.add(tl);
                         }
                         SharedPreferences sp=getSharedPreferences("guestlike",MODE_PRIVATE);
@@ -339,8 +339,8 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                     int code=jsonObject.getInt("code");
                     if (code ==0)
                     {
-                        JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                        String jinbi=jsonObject1.getString("gold");
+                        JSONObject data=jsonObject.getJSONObject("data");
+                        String jinbi=data.getString("gold");
                         System.out.println("jinbi:"+jinbi);
                         qiandao_geshu.setText(jinbi);
                     }
@@ -371,13 +371,13 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
             NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
                             SharedPreferences sp = getSharedPreferences("guestlike", MODE_PRIVATE);
                             String liststr = sp.getString("likes", "");
                             if (!TextUtils.isEmpty(liststr))

@@ -84,9 +84,9 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 										result);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-									String asString = jsonObject2.getString("access_token");
-									sendRegistPost1(asString);
+									JSONObject data = jsonObject.getJSONObject("data");
+									String access_token = data.getString("access_token");
+									sendRegistPost1(access_token);
 								}
 
 							} catch (JSONException e) {
@@ -109,11 +109,11 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 								Toast.LENGTH_SHORT).show();
 					}
 					@Override
-					public void getData(byte[] bs1) {
-						String result1 = new String(bs1);
-						Log.i("rrrss", result1);
+					public void getData(byte[] bs) {
+						String result = new String(bs);
+						Log.i("rrrss", result);
 						try {
-							JSONObject jsonObject = new JSONObject(result1);
+							JSONObject jsonObject = new JSONObject(result);
 							if (jsonObject.getInt("code") == 0) {
 								JSONArray rules = jsonObject.getJSONArray("data");
 								for (int i = 0; i < rules.length(); i++) {

@@ -210,15 +210,15 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONArray jsonArray1 = jsonObject.getJSONArray("data");
+							JSONArray jsonArray = jsonObject.getJSONArray("data");
 							childrenAreas = new ArrayList<ChildrenArea>();
-							for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-								JSONObject jsonObject2 = jsonArray1.getJSONObject(i1);
+							for (int i = 0; i < jsonArray.length(); i++) {
+								JSONObject item = jsonArray.getJSONObject(i);
 								cArea=new ChildrenArea();
-								cArea.setArealevel(jsonObject2.getString("arealevel"));
-								cArea.setAreaname(jsonObject2.getString("areaname"));
-								cArea.setId(jsonObject2.getString("id"));
-								cArea.setPid(jsonObject2.getString("pid"));
+								cArea.setArealevel(item.getString("arealevel"));
+								cArea.setAreaname(item.getString("areaname"));
+								cArea.setId(item.getString("id"));
+								cArea.setPid(item.getString("pid"));
 								childrenAreas.add(cArea);
 							} 
 							setjiedao(childrenAreas);
@@ -344,13 +344,13 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								JSONArray jsonArray1 = jsonObject
+								JSONArray typeArray = jsonObject
 										.getJSONArray("data");
 								List<ShopType> shopTypes = new ArrayList<ShopType>();
 
-								for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-									JSONObject typeJson = jsonArray1
-											.getJSONObject(i1);
+								for (int i = 0; i < typeArray.length(); i++) {
+									JSONObject typeJson = typeArray
+											.getJSONObject(i);
 									parentShopType = new ShopType();
 									parentShopType.setTypename(typeJson
 											.getString("typename"));
@@ -881,11 +881,11 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
-						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-						register_name.setText(jsonObject2.getString("username"));
-						register_shop.setText(jsonObject2.getString("shopname"));
-						String all=jsonObject2.getString("alladdress");
-						String birth=jsonObject2.getString("birthday");
+						JSONObject data = jsonObject.getJSONObject("data");
+						register_name.setText(data.getString("username"));
+						register_shop.setText(data.getString("shopname"));
+						String all=data.getString("alladdress");
+						String birth=data.getString("birthday");
 						if(birth.length()==18){
 							register_birthday.setText(birth.substring(6, 14));
 						}else{
@@ -902,17 +902,17 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							String strs[]=all.split("-");
 							register_jiedao.setText(strs[1]);
 						}else{
-							register_jiedao.setText(jsonObject2.getString("streetname"));
+							register_jiedao.setText(data.getString("streetname"));
 						}
 						if(all.indexOf("-")!= -1){//判断是否有这个
 							String strs[]=all.split("-");
 							register_dizhi.setText(strs[2]);
 						}else{
-							register_dizhi.setText(jsonObject2.getString("detailaddress"));
+							register_dizhi.setText(data.getString("detailaddress"));
 						}
-						reg_leixing.setText(jsonObject2.getString("dptype"));
-						dianpustyle1=jsonObject2.getString("shopcode");
-						xiangjie=jsonObject2.getString("street");//街道保存的id
+						reg_leixing.setText(data.getString("dptype"));
+						dianpustyle1=data.getString("shopcode");
+						xiangjie=data.getString("street");//街道保存的id
 					}else if (code == 9) {
 						singleinfo();// 重复请求
 					} else {

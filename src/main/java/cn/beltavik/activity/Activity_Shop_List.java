@@ -399,9 +399,9 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 								jsonObject = new JSONObject(json_Token);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject dataJson = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = dataJson
 											.getString("access_token");
 									sendRegistPost(access_token,
 											pullToRefreshLayout);
@@ -474,16 +474,16 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("data");
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject2 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									CPSearchList cp = new CPSearchList();
-									cp.setCount(jsonObject2.getInt("count"));
-									cp.setImgurl(jsonObject2.getString("imgurl"));
-									cp.setPcode(jsonObject2.getString("pcode"));
-									cp.setPrice(jsonObject2.getString("price"));
-									cp.setProductname(jsonObject2
+									cp.setCount(item.getInt("count"));
+									cp.setImgurl(item.getString("imgurl"));
+									cp.setPcode(item.getString("pcode"));
+									cp.setPrice(item.getString("price"));
+									cp.setProductname(item
 											.getString("productname"));
-									cp.setSkucode(jsonObject2
+									cp.setSkucode(item
 											.getString("skucode"));
 									list.add(cp);
 								}

@@ -143,25 +143,25 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								JSONArray jsonArray = jsonObject2.getJSONArray(
+								JSONArray jsonArray = data.getJSONArray(
 										"RefundFlowLook");
 								addrs = new ArrayList<WuLiuInfoArriveAddr>();
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject3 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									WuLiuInfoArriveAddr wuliu = new WuLiuInfoArriveAddr();
-									wuliu.setNowAddr(jsonObject3.getString("operationstate"));
-									String time = jsonObject3.getString("operationtime");
+									wuliu.setNowAddr(item.getString("operationstate"));
+									String time = item.getString("operationtime");
 									SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd hh:mm");
 									String time1 = dateFormat.format(new Date(Long.parseLong(time)*1000));
 									wuliu.setTime(time1);
 									addrs.add(wuliu);
 								}
 								 initview(addrs);
-								 sqbianma = jsonObject2.getString("applycode");
-								 String panduan = jsonObject2.getString("isexamine");
+								 sqbianma = data.getString("applycode");
+								 String panduan = data.getString("isexamine");
 								Log.i("panduan", panduan);
 								if(panduan.equals("2")){
 									yundanhao.setVisibility(View.VISIBLE);

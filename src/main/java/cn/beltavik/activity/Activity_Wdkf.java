@@ -112,10 +112,10 @@ public class Activity_Wdkf extends BaseActivity implements View.OnClickListener{
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								nickname = jsonObject2.getString("nickname");
-								portrait = jsonObject2.getString("portrait");
+								nickname = data.getString("nickname");
+								portrait = data.getString("portrait");
 								Intent intent = new Intent(Activity_Wdkf.this,
 										Activity_Chat.class);
 								intent.putExtra("chatType",

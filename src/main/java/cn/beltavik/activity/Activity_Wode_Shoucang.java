@@ -87,8 +87,8 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String access_token = jsonObject2.getString("access_token");
+							JSONObject dataJson = jsonObject.getJSONObject("data");
+							String access_token = dataJson.getString("access_token");
 							sendRegistPost(access_token,pullToRefreshLayout);
 
 						}
@@ -135,14 +135,14 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 						if (pullToRefreshLayout == null) gouWuChes.clear();
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject json1 = jsonArray.getJSONObject(i);
+							JSONObject item = jsonArray.getJSONObject(i);
 							GouWuChe gc = new GouWuChe();
-							gc.setCount(json1.getInt("count"));
-							gc.setPrice(json1.getString("price"));
-							gc.setProductcode(json1.getString("productcode"));
-							gc.setProductimg(json1.getString("productimg"));
-							gc.setProductname(json1.getString("productname"));
-							gc.setSkucode(json1.getString("skucode"));
+							gc.setCount(item.getInt("count"));
+							gc.setPrice(item.getString("price"));
+							gc.setProductcode(item.getString("productcode"));
+							gc.setProductimg(item.getString("productimg"));
+							gc.setProductname(item.getString("productname"));
+							gc.setSkucode(item.getString("skucode"));
 
 							gouWuChes.add(gc);
 

@@ -170,8 +170,8 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 						int code = jsonObject.getInt("code");
 						//code == 0;有access_token
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String access_token = jsonObject2.getString("access_token");
+							JSONObject dataJson = jsonObject.getJSONObject("data");
+							String access_token = dataJson.getString("access_token");
 							//获取名下余额
 							sendRegistPost1(access_token,pullToRefreshLayout);
 						}

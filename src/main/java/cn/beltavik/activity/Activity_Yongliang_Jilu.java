@@ -118,9 +118,9 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = data
 											.getString("access_token");
 
 									sendRegistPost(access_token, listMap);
@@ -196,9 +196,9 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject
+							JSONObject data = jsonObject
 									.getJSONObject("data");
-							String access_token = jsonObject2
+							String access_token = data
 									.getString("access_token");
 							sendRegistPost1(access_token);
 						}

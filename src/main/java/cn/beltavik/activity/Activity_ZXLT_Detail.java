@@ -205,9 +205,9 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject
+							JSONObject data = jsonObject
 									.getJSONObject("data");
-							String access_token = jsonObject2
+							String access_token = data
 									.getString("access_token");
 							sendPost(access_token, pullToRefreshLayout);
 						}
@@ -276,27 +276,27 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("data");
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject2 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
-									JSONObject jsonObject3 = jsonObject2
+									JSONObject invitation = item
 											.getJSONObject("invitationdata");
 									ZaiXianLunTan zaiXianLunTan = new ZaiXianLunTan();
 									zaiXianLunTan
-											.setIsessence(jsonObject3
+											.setIsessence(invitation
 													.getString("isessence"));
 									zaiXianLunTan
-											.setTitle(jsonObject3
+											.setTitle(invitation
 													.getString("title"));
 
-									zaiXianLunTan.setPublishtime(jsonObject3
+									zaiXianLunTan.setPublishtime(invitation
 											.getString("publishtime"));
-									zaiXianLunTan.setReadcount(jsonObject3
+									zaiXianLunTan.setReadcount(invitation
 											.getString("readcount"));
-									zaiXianLunTan.setPostedcode(jsonObject3
+									zaiXianLunTan.setPostedcode(invitation
 											.getString("postedcode"));
-									JSONObject jsonObject4 = jsonObject2
+									JSONObject userdata = item
 											.getJSONObject("userdata");
-									zaiXianLunTan.setUsername(jsonObject4
+									zaiXianLunTan.setUsername(userdata
 											.getString("username"));
 
 									list.add(zaiXianLunTan);

@@ -255,9 +255,9 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject
+							JSONObject data = jsonObject
 									.getJSONObject("data");
-							String access_token = jsonObject2
+							String access_token = data
 									.getString("access_token");
 							sendRegistPost(access_token);
 						}
@@ -298,9 +298,9 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
 
-						JSONObject jsonObject2 = jsonObject
+						JSONObject data = jsonObject
 								.getJSONObject("data");
-						String withdraw = jsonObject2.getString("withdraw");
+						String withdraw = data.getString("withdraw");
 						if (!TextUtils.isEmpty(withdraw)) {
 							zsd_price.setText(withdraw);
 						} else {

@@ -99,14 +99,14 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 											.getJSONArray("data");
 									list = new ArrayList<WuLiuInfo>();
 									for (int i = 0; i < jsonArray.length(); i++) {
-										JSONObject jsonObject1 = jsonArray
+										JSONObject item = jsonArray
 												.getJSONObject(i);
 										info = new WuLiuInfo();
-										info.setLogistics_code(jsonObject1
+										info.setLogistics_code(item
 												.getString("logistics_code"));
-										info.setLogistics_name(jsonObject1
+										info.setLogistics_name(item
 												.getString("logistics_name"));
-										info.setLogistics_type(jsonObject1
+										info.setLogistics_type(item
 												.getString("logistics_type"));
 										list.add(info);
 									}
@@ -200,9 +200,9 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
 
-								JSONObject jsonObject1 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								String access_token = jsonObject1
+								String access_token = data
 										.getString("access_token");
 								query(access_token);
 							}
