@@ -344,7 +344,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 								btn_commit.setClickable(true);
 								String access_token = jsonObject.getJSONObject("data").getString("access_token");
 
-								sendRegistPost(access_token, url, code1);
+								sendAddressPost(access_token, url, code1);
 							}
 
 						} catch (JSONException e) {
@@ -364,7 +364,7 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void sendRegistPost(final String access_token, final String url, String code) {
+	private void sendAddressPost(final String access_token, final String url, String code) {
 
 		if (TextUtils.isEmpty(code)) {
 

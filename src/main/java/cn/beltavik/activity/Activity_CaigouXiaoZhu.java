@@ -71,7 +71,7 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
                                     String access_token = jsonObject.getJSONObject("data").getString("access_token");
-                                    sendRegistPost1(access_token);
+                                    sendSelectPost(access_token);
                                 }
                             } catch (JSONException e) {
                             }
@@ -89,7 +89,7 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
     }
 
     // 获取采购助手列表
-    private void sendRegistPost1(String access_token) {
+    private void sendSelectPost(String access_token) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("AccessToken", access_token);

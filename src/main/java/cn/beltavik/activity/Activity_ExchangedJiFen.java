@@ -160,7 +160,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 									access_token = data
 											.getString("access_token");
 
-									sendRegistPost(access_token);
+									sendPreviewPost(access_token);
 
 								}
 
@@ -178,7 +178,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 		}
 	}
 
-	private void sendRegistPost(String access_token) {
+	private void sendPreviewPost(String access_token) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);

@@ -79,7 +79,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 						int code = jsonObject.getInt("code");
 						if(code==0){
 							String access_token = jsonObject.getJSONObject("data").getString("access_token");
-							sendRegistPost1(access_token);	
+							sendFeedbackPost(access_token);	
 						}				
 					} catch (JSONException e) {
 						
@@ -92,7 +92,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 		
 	}
 
-	public void sendRegistPost1(String access_token) {
+	public void sendFeedbackPost(String access_token) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 

@@ -294,7 +294,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
 						String access_token = jsonObject.getJSONObject("data").getString("access_token");
-						sendRegistPost1(access_token);
+						sendDeviceToken(access_token);
 					}
 				} catch (JSONException e) {
 				}
@@ -302,7 +302,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 		});
 	}
 
-	public void sendRegistPost1(String access_token) {
+	public void sendDeviceToken(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 获取友盟的devicetoken
 		SharedPreferences spf = getSharedPreferences("accessToken", MODE_PRIVATE);

@@ -108,7 +108,7 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
                         if (code == 0) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             String access_token = data.getString("access_token");
-                            sendRegistPost(access_token);
+                            sendPositionPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -126,7 +126,7 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
      * Description: 获取查看排行榜自身省份名称网络请求
      * @param access_token - token
      */
-    private void sendRegistPost(final String access_token) {
+    private void sendPositionPost(final String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/RankingPosition", map, new NetworkUtils.JsonCallBack() {

@@ -61,7 +61,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         qiandao_listview.setAdapter(adapter);
         likeAdapter = new ShouYeLikeAdapter(likes,this);
         gv_like.setAdapter(likeAdapter);
-        qianDao1();
+        qianDaoJiLu();
         cainixihuan();
         SharedPreferences sp=getSharedPreferences("accessToken",MODE_PRIVATE);
         String avatar=sp.getString("avatar","");
@@ -112,7 +112,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
     /**
      * Description: 获取签到记录和余额
      */
-    private void qianDao1() {
+    private void qianDaoJiLu() {
         SharedPreferences sp=getSharedPreferences("accessToken",MODE_PRIVATE);
         String mobile=sp.getString("mobile","");
         if (TextUtils.isEmpty(mobile))
@@ -131,10 +131,10 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         if (code == 0) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             String access_token = data.getString("access_token");
-                            sendRegistPost1(access_token);
+                            sendSignQueryPost(access_token);
                             balance(access_token);
                         } else if (code == 9) {
-                            qianDao1();
+                            qianDaoJiLu();
                         }
                     } catch (JSONException e) {
                     }
@@ -152,7 +152,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
      * Description: 签到获取日期等信息网络请求
      * @param access_token -  token
      */
-    private void sendRegistPost1(String access_token) {
+    private void sendSignQueryPost(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/SignQuery", map, new NetworkUtils.JsonCallBack() {
@@ -222,7 +222,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         if (code == 0) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             String access_token = data.getString("access_token");
-                            sendRegistPost(access_token);
+                            sendSignPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -240,7 +240,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
      * Description: 签到流程网络请求
      * @param access_token -  token
      */
-    private void sendRegistPost(final String access_token) {
+    private void sendSignPost(final String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/UserSign", map, new NetworkUtils.JsonCallBack() {
@@ -256,7 +256,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         JSONObject data=jsonObject.getJSONObject("data");
                         String jinbi=data.getString("obtionvalue");
                         Log.i("qinhaojin",jinbi);
-                        qianDao1();
+                        qianDaoJiLu();
                         Toast.makeText(Activity_QianDao.this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(Activity_QianDao.this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
@@ -278,7 +278,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
      * Description: 猜你喜欢网络请求
      * @param access_token -  token
      */
-    private void sendRegistPostLike(String access_token) {
+    private void sendLikePost(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
@@ -394,7 +394,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                                     e.printStackTrace();
                                 }
                             }else {
-                                sendRegistPostLike(access_token);
+                                sendLikePost(access_token);
                             }
 
 

@@ -86,7 +86,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 								if (code == 0) {
 									JSONObject data = jsonObject.getJSONObject("data");
 									String access_token = data.getString("access_token");
-									sendRegistPost1(access_token);
+									sendRulePost(access_token);
 								}
 
 							} catch (JSONException e) {
@@ -98,7 +98,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		}
 	}
 
-	private void sendRegistPost1(String access_token) {
+	private void sendRulePost(String access_token) {
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("AccessToken", access_token);
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbrule", map1,

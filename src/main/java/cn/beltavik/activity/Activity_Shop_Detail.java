@@ -81,7 +81,7 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 	private void getProductInfo(final String pcode, final String skucode) {
 		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			sendRegistPost("", pcode, skucode);
+			sendInfoPost("", pcode, skucode);
 			return;
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -92,7 +92,7 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 				try {
 					JSONObject jsonObject = new JSONObject(new String(data));
 					if (jsonObject.getInt("code") == 0) {
-						sendRegistPost(jsonObject.getJSONObject("data").getString("access_token"), pcode, skucode);
+						sendInfoPost(jsonObject.getJSONObject("data").getString("access_token"), pcode, skucode);
 					}
 				} catch (JSONException e) {
 				}
@@ -105,7 +105,7 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 		});
 	}
 
-	private void sendRegistPost(String access_token, String pcode, final String skucode) {
+	private void sendInfoPost(String access_token, String pcode, final String skucode) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pcode", pcode);

@@ -382,7 +382,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE)
 				.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			sendRegistPost("", pullToRefreshLayout);
+			sendListPost("", pullToRefreshLayout);
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -403,7 +403,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 											.getJSONObject("data");
 									String access_token = dataJson
 											.getString("access_token");
-									sendRegistPost(access_token,
+									sendListPost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -431,7 +431,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	private void sendRegistPost(String access_token,
+	private void sendListPost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();

@@ -139,7 +139,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
 									String access_token = jsonObject.getJSONObject("data").getString("access_token");
-									sendRegistPost1(access_token);
+									sendPresentPost(access_token);
 								}
 							}catch(JSONException e){
 								
@@ -157,7 +157,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		
 	}
 
-	private void sendRegistPost1(String access_token) {
+	private void sendPresentPost(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
 		String mobile=sp.getString("mobile", "");

@@ -89,7 +89,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 						if (code == 0) {
 							JSONObject dataJson = jsonObject.getJSONObject("data");
 							String access_token = dataJson.getString("access_token");
-							sendRegistPost(access_token,pullToRefreshLayout);
+							sendListPost(access_token,pullToRefreshLayout);
 
 						}
 					} catch (JSONException e) {
@@ -114,7 +114,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void sendRegistPost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendListPost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		Log.i("ddde", pageindex + "");

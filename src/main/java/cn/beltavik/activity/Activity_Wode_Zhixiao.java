@@ -173,7 +173,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 							JSONObject dataJson = jsonObject.getJSONObject("data");
 							String access_token = dataJson.getString("access_token");
 							//获取名下余额
-							sendRegistPost1(access_token,pullToRefreshLayout);
+							sendBalancePost(access_token,pullToRefreshLayout);
 						}
 					} catch (JSONException e) {
 					}
@@ -200,7 +200,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 	}
 
 	//获取名下余额
-	private void sendRegistPost1(String access_token,
+	private void sendBalancePost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);

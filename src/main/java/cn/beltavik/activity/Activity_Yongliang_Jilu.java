@@ -123,7 +123,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 									String access_token = data
 											.getString("access_token");
 
-									sendRegistPost(access_token, listMap);
+									sendInsertPost(access_token, listMap);
 								}
 							} catch (JSONException e) {
 							}
@@ -137,7 +137,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 		}
 	}
 
-	private void sendRegistPost(String access_token,
+	private void sendInsertPost(String access_token,
 			List<Map<String, Object>> listMap) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("AccessToken", access_token);
@@ -200,7 +200,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 									.getJSONObject("data");
 							String access_token = data
 									.getString("access_token");
-							sendRegistPost1(access_token);
+							sendMaterialsPost(access_token);
 						}
 					} catch (JSONException e) {
 					}
@@ -215,7 +215,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 	}
 
-	private void sendRegistPost1(String access_token) {
+	private void sendMaterialsPost(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("AccessToken", access_token);
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/Materials", map,

@@ -259,7 +259,7 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 									.getJSONObject("data");
 							String access_token = data
 									.getString("access_token");
-							sendRegistPost(access_token);
+							sendChargePost(access_token);
 						}
 					} catch (JSONException e) {
 					}
@@ -281,7 +281,7 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 	 * 获取数字
 	 * @param access_token
 	 */
-	public void sendRegistPost(String access_token) {
+	public void sendChargePost(String access_token) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 用户令牌

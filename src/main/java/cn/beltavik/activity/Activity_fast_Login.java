@@ -344,7 +344,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 										.getJSONObject("data");
 								String access_token = data
 										.getString("access_token");
-								sendRegistPost1(access_token);
+								sendDeviceToken(access_token);
 							}
 						} catch (JSONException e) {
 						}
@@ -358,7 +358,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 				});
 	}
 
-	public void sendRegistPost1(String access_token) {
+	public void sendDeviceToken(String access_token) {
 		HashMap<String, Object> map = new HashMap<>();
 		SharedPreferences accessTokens = getSharedPreferences("accessToken",
 				MODE_PRIVATE);
