@@ -141,9 +141,9 @@ public class Activity_AddPhoto extends BaseActivity implements View.OnClickListe
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("username", mobile);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] data) {
 				try {

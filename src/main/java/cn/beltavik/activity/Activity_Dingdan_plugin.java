@@ -121,9 +121,9 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(Activity_Dingdan_plugin.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1=new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String, Object> map=new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {

@@ -141,10 +141,10 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 				Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)) {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -232,10 +232,10 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 				Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)) {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {

@@ -63,10 +63,10 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 		if(TextUtils.isEmpty(mobile)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1=new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map=new HashMap<String, Object>();
+			map.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getDataFail(boolean fail) {
 					Toast.makeText(Activity_Liuyan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();

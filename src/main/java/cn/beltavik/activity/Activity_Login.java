@@ -278,9 +278,9 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	}
 
 	private void getdevicetoken() {
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("username", phone);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("username", phone);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getDataFail(boolean fail) {
 				Toast.makeText(Activity_Login.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();

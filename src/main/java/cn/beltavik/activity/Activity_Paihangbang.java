@@ -96,9 +96,9 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json = new String(result);

@@ -119,9 +119,9 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json = new String(result);
@@ -210,9 +210,9 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json = new String(result);
@@ -366,9 +366,9 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     String json = new String(result);

@@ -65,10 +65,10 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 			Toast.makeText(Activity_Qiandao_Guize.this, "请登录", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", account);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", account);
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 
 						@Override
 						public void getDataFail(boolean b) {
@@ -99,9 +99,9 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 	}
 
 	private void sendRulePost(String access_token) {
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("AccessToken", access_token);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbrule", map1,
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("AccessToken", access_token);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbrule", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getDataFail(boolean b) {

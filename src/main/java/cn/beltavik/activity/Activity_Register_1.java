@@ -835,10 +835,10 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
 							String json = new String(result);

@@ -205,9 +205,9 @@ public void data(){
 		 if(TextUtils.isEmpty(mobile)){
 			 Toast.makeText(Activity_Shenqing_ShouHou.this, "请登录", Toast.LENGTH_SHORT).show();			 
 		 }else{
-			 HashMap<String, Object> map1 = new HashMap<String, Object>(); 
-				map1.put("username",mobile);
-				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			 HashMap<String, Object> map = new HashMap<String, Object>(); 
+				map.put("username",mobile);
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 					
 					@Override
 					public void getDataFail(boolean fail) {

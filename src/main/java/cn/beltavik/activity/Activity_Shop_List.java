@@ -384,10 +384,10 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		if (TextUtils.isEmpty(mobile)) {
 			sendListPost("", pullToRefreshLayout);
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			String url_Token = "https://api.shop.example/Api/AccessToken/GetToken";
-			NetworkUtils.sendPostRequest(url_Token, map1,
+			NetworkUtils.sendPostRequest(url_Token, map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override

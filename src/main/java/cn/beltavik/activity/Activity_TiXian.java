@@ -125,12 +125,12 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		if(TextUtils.isEmpty(username)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", username);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
 					"https://api.shop.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
 							String json = new String(result);
@@ -215,12 +215,12 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		if(TextUtils.isEmpty(username)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", username);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
 					"https://api.shop.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
 							String json = new String(result);

@@ -92,11 +92,11 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
 			NetworkUtils.sendPostRequest(
-					"https://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {

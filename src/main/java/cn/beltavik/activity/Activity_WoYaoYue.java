@@ -54,9 +54,9 @@ public class Activity_WoYaoYue extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("username", mobile);
-        NetworkUtils.sendPostRequest(Constant.GETTOKEN, map1, new NetworkUtils.JsonCallBack() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("username", mobile);
+        NetworkUtils.sendPostRequest(Constant.GETTOKEN, map, new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 try {

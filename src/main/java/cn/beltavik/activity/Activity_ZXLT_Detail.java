@@ -190,11 +190,11 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 			// 有些接口不需要密钥
 			sendPost("", pullToRefreshLayout);
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
 			NetworkUtils.sendPostRequest("https://api.mallapp.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {

@@ -240,11 +240,11 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 			Toast.makeText(Activity_ZhanShiDian.this, "请登录", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
 			NetworkUtils.sendPostRequest("https://api.mallapp.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
