@@ -25,7 +25,7 @@ public class Activity_Enjoy_Youli extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_enjoy_youli);
 		init();
 		data();
-		dun();
+		initList();
 		adapter=new Enjoy_Youli_Adapter(this,list);
 		enjoy_gridview.setAdapter(adapter);
 		
@@ -57,7 +57,7 @@ public class Activity_Enjoy_Youli extends BaseActivity implements View.OnClickLi
 		}
 		
 	}
-	public void dun() {
+	public void initList() {
 		list=new ArrayList<Enjoy_Youli>();
 		Enjoy_Youli enjoy_Youli = new Enjoy_Youli();
 		enjoy_Youli.setImg(R.drawable.fenlei);

@@ -78,12 +78,12 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
 		init();
 		data();
 		SharedPreferences sp = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-		String uesr = sp.getString("username", "");
+		String username = sp.getString("username", "");
         mobileihone=sp.getString("mobile","");
-        if(TextUtils.isEmpty(uesr)){
+        if(TextUtils.isEmpty(username)){
        	 geren_shezhi_name.setText("示例商城");
         }else{
-       	 geren_shezhi_name.setText(uesr);
+       	 geren_shezhi_name.setText(username);
         }
         String dianhua=sp.getString("mobile", "");
         if(!TextUtils.isEmpty(dianhua)){
@@ -132,11 +132,11 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
     public void onResume() {
         super.onResume();
         SharedPreferences sps = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-        String uesss = sps.getString("username", "");
-        if(TextUtils.isEmpty(uesss)){
+        String username = sps.getString("username", "");
+        if(TextUtils.isEmpty(username)){
             geren_shezhi_name.setText("示例商城");
         }else{
-            geren_shezhi_name.setText(uesss);
+            geren_shezhi_name.setText(username);
         }
     }
 
@@ -378,8 +378,8 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             //1.获取token
             HashMap<String, Object> map1 = new HashMap<String,Object>();
             map1.put("username",phone);
-            String url1="https://api.shop.example/Api/AccessToken/GetToken";
-            NetworkUtils.sendPostRequest(url1, map1, new NetworkUtils.JsonCallBack() {
+            String url="https://api.shop.example/Api/AccessToken/GetToken";
+            NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     //解析json,获得token
@@ -414,8 +414,8 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
         }
     }
     private void sendAvatar(HashMap<String, Object> map) {
-        String url2="https://api.shop.example/Api/User/SetAvatar";
-        NetworkUtils.sendPostRequest(url2,map,new NetworkUtils.JsonCallBack() {
+        String url="https://api.shop.example/Api/User/SetAvatar";
+        NetworkUtils.sendPostRequest(url,map,new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 //解析json

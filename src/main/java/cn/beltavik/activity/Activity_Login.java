@@ -39,7 +39,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	private TextView register_fanhui;
 	String phone;
 
-	private JSONObject myjsonObject;
+	private JSONObject loginData;
 
 	InputMethodManager manager;
 	private Broadcast broadcast;
@@ -175,7 +175,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 							int code = jsonObject.getInt("code");
 							if(code==0){
 								JSONObject data = jsonObject.getJSONObject("data");
-								myjsonObject = data;
+								loginData = data;
 								
 								Roate_progress.stop();
 								
@@ -235,8 +235,8 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
 	public void Loginsucess() {
 		try {
-			String access_token = myjsonObject.getString("access_token");
-			JSONObject userdata = myjsonObject.getJSONObject("userdata");
+			String access_token = loginData.getString("access_token");
+			JSONObject userdata = loginData.getJSONObject("userdata");
 			String avatar = userdata.getString("avatar");
 			String clubuserid = userdata.getString("clubuserid");
 			String customer = userdata.getString("customer");

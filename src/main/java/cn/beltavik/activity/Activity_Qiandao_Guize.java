@@ -35,7 +35,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		setContentView(R.layout.activity_qiandao_guize);
 		qiandaolingbi_fanhui = (ImageView) findViewById(R.id.qiandaolingbi_fanhui);
 		qiandao_guize_lingbi = (ListView) findViewById(R.id.qiandao_guize_lingbi);
-		fun();
+		initList();
 		adapter = new Qiandao_lingbi_adapter(this, list);
 		qiandao_guize_lingbi.setAdapter(adapter);
 		qiandaolingbi_fanhui.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		}
 	}
 
-	public void fun() {
+	public void initList() {
 		list = new ArrayList<Qiandaolingbi>();
 	}
 

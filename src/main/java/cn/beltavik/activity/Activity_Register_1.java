@@ -547,8 +547,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 					int position, long arg3) {
 
 				int pos = spinner_2.getSelectedItemPosition();
-				int pos1 = spinner_1.getSelectedItemPosition();
-				bianma1 = childCodes[pos1][pos];
+				int parentPos = spinner_1.getSelectedItemPosition();
+				bianma1 = childCodes[parentPos][pos];
 				Log.i("bianma1", bianma1);
 				reg_leixing.setText(spinner_1.getSelectedItem().toString()
 						+ spinner_2.getSelectedItem().toString());

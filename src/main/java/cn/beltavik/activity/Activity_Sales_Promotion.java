@@ -25,7 +25,7 @@ public class Activity_Sales_Promotion extends BaseActivity implements
 		setContentView(R.layout.activity_sales_promotion);
 		init();
 		data();
-		run();
+		loadMessages();
 		adapter = new Sales_Promotion_Adapter(this, list);
 		cxhd_listview.setAdapter(adapter);
 	}
@@ -49,7 +49,7 @@ public class Activity_Sales_Promotion extends BaseActivity implements
 		}
 	}
 
-	public void run() {
+	public void loadMessages() {
 		String account = getSharedPreferences("accessToken", MODE_PRIVATE)
 				.getString("mobile", "");
 		list = MessageInfo.where("type=? and account=?", "0", account).find(

@@ -110,16 +110,16 @@ public void data(){
 		        et_money.requestFocus();		        
 		        return;
 	        } 
-	        double parseDouble;
+	        double refundAmount;
 	        try {
-		        parseDouble = Double.parseDouble(money);
+		        refundAmount = Double.parseDouble(money);
 	        } catch (NumberFormatException e) {
 		        et_money.setError("请正确填写退款金额!");
 		        et_money.requestFocus();
 		        return;
 	        }
-		    double parseDouble1 = Double.parseDouble(aggregateamount);
-	        if(parseDouble>parseDouble1){
+		    double totalAmount = Double.parseDouble(aggregateamount);
+	        if(refundAmount>totalAmount){
 		        et_money.setError("退款金额不能大于总金额!");
 		        et_money.requestFocus();
 		        

@@ -450,11 +450,11 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 
 					@Override
 					public void getData(byte[] data) {
-						String json_zhifu = new String(data);
-						Log.i("zzzs", json_zhifu);
+						String json = new String(data);
+						Log.i("zzzs", json);
 						JSONObject jsonObject;
 						try {
-							jsonObject = new JSONObject(json_zhifu);
+							jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
 								if (pullToRefreshLayout != null) {

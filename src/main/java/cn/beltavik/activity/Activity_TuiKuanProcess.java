@@ -155,8 +155,8 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 									wuliu.setNowAddr(item.getString("operationstate"));
 									String time = item.getString("operationtime");
 									SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd hh:mm");
-									String time1 = dateFormat.format(new Date(Long.parseLong(time)*1000));
-									wuliu.setTime(time1);
+									String operationTime = dateFormat.format(new Date(Long.parseLong(time)*1000));
+									wuliu.setTime(operationTime);
 									addrs.add(wuliu);
 								}
 								 initview(addrs);

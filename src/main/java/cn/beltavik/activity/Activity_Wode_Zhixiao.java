@@ -245,11 +245,11 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 									double balancemoney = itemJson.getDouble("balancemoney");
 									zx.setFanlie(balancemoney+"");//返利
 									zx.setPhone(itemJson.getString("iphone"));
-									long time1 = itemJson.getLong("rmbtime");
+									long rmbtime = itemJson.getLong("rmbtime");
 									SimpleDateFormat sdr = new SimpleDateFormat(
 											"yyyy.MM.dd");
 									String times = sdr.format(
-											new Date(time1 * 1000))
+											new Date(rmbtime * 1000))
 											.toString();
 									zx.setTime(times);
 

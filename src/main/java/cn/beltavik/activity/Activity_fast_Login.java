@@ -96,7 +96,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 		faster_quxiao.setOnClickListener(this);
 		faster_commit.setOnClickListener(this);
 	}
-  private JSONObject myjsonObject;
+  private JSONObject loginData;
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -174,7 +174,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
 							JSONObject data = jsonObject.getJSONObject("data");
-							myjsonObject = data;
+							loginData = data;
 							JSONObject userdata = data.getJSONObject("userdata");
 							faster_commit.setEnabled(true);
 
@@ -226,8 +226,8 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	String mobile;
 	public void Loginsucess() {
 		try {
-			myjsonObject.getString("access_token");
-			JSONObject userdata = myjsonObject.getJSONObject("userdata");
+			loginData.getString("access_token");
+			JSONObject userdata = loginData.getJSONObject("userdata");
 			String avatar = userdata.getString("avatar");
 			String clubuserid = userdata.getString("clubuserid");
 			String customer = userdata.getString("customer");
@@ -263,7 +263,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	public void setpass() {
 		JSONObject userdata;
 		try {
-			userdata = myjsonObject.getJSONObject("userdata");
+			userdata = loginData.getJSONObject("userdata");
 			String username = userdata.getString("username");
 		
 			if (TextUtils.isEmpty(username)) {

@@ -159,11 +159,11 @@ public class MainActivity_fragment extends FragmentActivity implements
 
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 1) {
-			int temp = data.getIntExtra("jiemian", -1);
-			if (temp == 1) {
+			int page = data.getIntExtra("jiemian", -1);
+			if (page == 1) {
 				shouye.setChecked(true);
 
-			} else if (temp == 4) {
+			} else if (page == 4) {
 				gouwuche.setChecked(true);
 			}
 		}
@@ -266,29 +266,29 @@ public class MainActivity_fragment extends FragmentActivity implements
 						UTrack.getInstance(getApplicationContext())
 								.trackMsgDismissed(msg);
 					}
-					Map<String, String> bun = msg.extra;
-					if (bun != null) {
+					Map<String, String> extra = msg.extra;
+					if (extra != null) {
 						MessageInfo mess = new MessageInfo();
-						Set<String> keySet = bun.keySet();
-						for (String str : keySet) {
-							if (str.equals("messageId")) {
-								String messageId = bun.get(str);
+						Set<String> keySet = extra.keySet();
+						for (String key : keySet) {
+							if (key.equals("messageId")) {
+								String messageId = extra.get(key);
 								mess.setMessageId(messageId);
 							}
-							if (str.equals("title")) {
-								String title = bun.get(str);
+							if (key.equals("title")) {
+								String title = extra.get(key);
 								mess.setTitle(title);
 							}
-							if (str.equals("type")) {
-								String type = bun.get(str);
+							if (key.equals("type")) {
+								String type = extra.get(key);
 								mess.setType(type);
 							}
-							if (str.equals("imageurs")) {
-								String imageurs = bun.get(str);
+							if (key.equals("imageurs")) {
+								String imageurs = extra.get(key);
 								mess.setImageurs(imageurs);
 							}
-							if (str.equals("link")) {
-								String link = bun.get(str);
+							if (key.equals("link")) {
+								String link = extra.get(key);
 								mess.setLink(link);
 							}
 						}
