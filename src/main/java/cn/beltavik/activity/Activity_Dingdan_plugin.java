@@ -121,9 +121,9 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(Activity_Dingdan_plugin.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1=new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String, Object> map=new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.foodshop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -132,8 +132,8 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 						JSONObject jsonObject=new JSONObject(json);
 						int code=jsonObject.getInt("code");
 						if (code==0) {
-							JSONObject j2=jsonObject.getJSONObject("data");
-							String access_token=j2.getString("access_token");
+							JSONObject data=jsonObject.getJSONObject("data");
+							String access_token=data.getString("access_token");
 							sendPost(access_token);
 						}
 					} catch (JSONException e) {
@@ -175,8 +175,8 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 				String json=new String(result);
 				Log.i("ccx", json);
 				try {
-					JSONObject j1=new JSONObject(json);
-					int code=j1.getInt("code");
+					JSONObject jsonObject=new JSONObject(json);
+					int code=jsonObject.getInt("code");
 					if (code == 0) {
 						startActivity(new Intent(Activity_Dingdan_plugin.this, Activity_Wode_Dingdan.class));
 					} else {

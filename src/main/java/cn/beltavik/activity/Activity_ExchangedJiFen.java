@@ -41,7 +41,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 	int bili;
 	int curCount;
 	private int maxCount;
-	ImageView fragment_fenlei_image;
+	ImageView iv_banner;
 	private BitmapUtils bitmapUtils;
 	private String bannerLinkUrl;
 
@@ -61,7 +61,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 		addaddress_iv_back = (ImageView) findViewById(R.id.addaddress_iv_back);
 		addaddress_iv_back.setOnClickListener(this);
-		fragment_fenlei_image = (ImageView) findViewById(R.id.iv_banner);
+		iv_banner = (ImageView) findViewById(R.id.iv_banner);
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.morendatu);
 
@@ -137,14 +137,14 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 	private void hbtsee() {
 
-		SharedPreferences sp2 = getSharedPreferences("accessToken",
+		SharedPreferences sp = getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE);
-		String mobile = sp2.getString("mobile", "");
+		String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)) {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -155,12 +155,12 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 								if (code == 0) {
 
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									access_token = jsonObject2
+									access_token = data
 											.getString("access_token");
 
-									sendRegistPost(access_token);
+									sendPreviewPost(access_token);
 
 								}
 
@@ -171,14 +171,14 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 						@Override
 						public void getDataFail(boolean fail) {
 							Toast.makeText(Activity_ExchangedJiFen.this,
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					});
 
 		}
 	}
 
-	private void sendRegistPost(String access_token) {
+	private void sendPreviewPost(String access_token) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -189,7 +189,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					@Override
 					public void getDataFail(boolean fail) {
 						Toast.makeText(Activity_ExchangedJiFen.this,
-								R.string.wuwangluo, 0).show();
+								R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -221,21 +221,21 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					}
 				});
 
-	};
+	}
 
 	/**
 	 * 兌換請求
 	 */
 	private void exchange() {
 
-		SharedPreferences sp2 = getSharedPreferences("accessToken",
+		SharedPreferences sp = getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE);
-		String mobile = sp2.getString("mobile", "");
+		String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)) {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 					new JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -246,9 +246,9 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 								if (code == 0) {
 
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									access_token = jsonObject2
+									access_token = data
 											.getString("access_token");
 
 									send(access_token);
@@ -262,7 +262,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 						@Override
 						public void getDataFail(boolean fail) {
 							Toast.makeText(Activity_ExchangedJiFen.this,
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					});
 
@@ -280,7 +280,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 					@Override
 					public void getDataFail(boolean fail) {
 						Toast.makeText(Activity_ExchangedJiFen.this,
-								R.string.wuwangluo, 0).show();
+								R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -297,7 +297,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 							if (code == 0) {
 
 								Toast.makeText(Activity_ExchangedJiFen.this,
-										"兑换成功", 0).show();
+										"兑换成功", Toast.LENGTH_SHORT).show();
 								curCount-=inputCount*bili;
 								tv_goldCount.setText(curCount+"");
 								maxCount = curCount/bili;
@@ -307,7 +307,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 								Toast.makeText(
 										Activity_ExchangedJiFen.this,
 										"兑换失败"+ jsonObject.getString("msg"),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 
 						} catch (JSONException e) {
@@ -318,7 +318,7 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 				});
 
 	
-	};
+	}
 
 	@Override
 	public void onClick(View v) {
@@ -366,14 +366,14 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 
 							if (code == 0) {
 
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								String imgurl = jsonObject2.getString("imgurl");
-								bannerLinkUrl = jsonObject2.getString("linkurl");
+								String imgurl = data.getString("imgurl");
+								bannerLinkUrl = data.getString("linkurl");
 
 								if (!TextUtils.isEmpty(imgurl)) {
 									bitmapUtils.display(
-											fragment_fenlei_image, imgurl);
+											iv_banner, imgurl);
 								}
 
 							}

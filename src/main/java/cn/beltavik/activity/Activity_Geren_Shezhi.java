@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -77,24 +78,24 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
 		init();
 		data();
 		SharedPreferences sp = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-		String uesr = sp.getString("username", "");
+		String username = sp.getString("username", "");
         mobileihone=sp.getString("mobile","");
-        if(TextUtils.isEmpty(uesr)){
+        if(TextUtils.isEmpty(username)){
        	 geren_shezhi_name.setText("示例商城");
         }else{
-       	 geren_shezhi_name.setText(uesr);
+       	 geren_shezhi_name.setText(username);
         }
         String dianhua=sp.getString("mobile", "");
         if(!TextUtils.isEmpty(dianhua)){
       	 String dh = dianhua.substring(0, 3) + "****" + dianhua.substring(7, dianhua.length());
       	 geren_shezhi_iphone.setText(dh);
         }
-        String tx1=sp.getString("avatar","");
+        String avatar=sp.getString("avatar","");
         bt=new BitmapUtils(this);
-        if(TextUtils.isEmpty(tx1)){
+        if(TextUtils.isEmpty(avatar)){
             geren_shezhi_touxiang.setImageResource(R.drawable.img_touxiang2x);
         }else{
-            bt.display(geren_shezhi_touxiang, tx1);
+            bt.display(geren_shezhi_touxiang, avatar);
         }
 	}
 	BitmapUtils bt;
@@ -131,11 +132,11 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
     public void onResume() {
         super.onResume();
         SharedPreferences sps = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-        String uesss = sps.getString("username", "");
-        if(TextUtils.isEmpty(uesss)){
+        String username = sps.getString("username", "");
+        if(TextUtils.isEmpty(username)){
             geren_shezhi_name.setText("示例商城");
         }else{
-            geren_shezhi_name.setText(uesss);
+            geren_shezhi_name.setText(username);
         }
     }
 
@@ -195,35 +196,35 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             }
             break;
         case R.id.geren_shezhi_dengji:
-            Intent intent8=new Intent(this,Activity_Wode_Dengji.class);
-            startActivity(intent8);
+            Intent gradeIntent=new Intent(this,Activity_Wode_Dengji.class);
+            startActivity(gradeIntent);
             break;
         case R.id.geren_shezhi_shgl:
-            Intent intent1=new Intent(this,Activity_ManageAddress.class);
-            startActivity(intent1);
+            Intent addressIntent=new Intent(this,Activity_ManageAddress.class);
+            startActivity(addressIntent);
             break;
         case R.id.geren_shezhi_zxkf:
             SharedPreferences pref3 = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
             String mobile=pref3.getString("mobile","");
             if(!TextUtils.isEmpty(mobile)) {
-                Intent intent2=new Intent(this,Activity_Chat.class);
-                intent2.putExtra("chatType", Activity_Chat.CHATTYPE_C2C);
-                startActivity(intent2);
+                Intent chatIntent=new Intent(this,Activity_Chat.class);
+                chatIntent.putExtra("chatType", Activity_Chat.CHATTYPE_C2C);
+                startActivity(chatIntent);
             }
             break;
         case R.id.geren_shezhi_lyfk:
-            Intent intent3=new Intent(this,Activity_Liuyan.class);
-            startActivity(intent3);
+            Intent feedbackIntent=new Intent(this,Activity_Liuyan.class);
+            startActivity(feedbackIntent);
             break;
         case R.id.geren_shezhi_xgmm:
-            Intent intent4=new Intent(this,Activity_Modify_Password.class);
-            startActivity(intent4);
+            Intent passwordIntent=new Intent(this,Activity_Modify_Password.class);
+            startActivity(passwordIntent);
             break;
         case R.id.geren_shezhi_xgzl:
-            Intent in=new Intent(this,Activity_Register_1.class);
-            in.putExtra("xiugai",1);
-            in.putExtra("mobile",mobileihone);
-            startActivity(in);
+            Intent profileIntent=new Intent(this,Activity_Register_1.class);
+            profileIntent.putExtra("xiugai",1);
+            profileIntent.putExtra("mobile",mobileihone);
+            startActivity(profileIntent);
             break;
         case R.id.geren_shezhi_zxdl:
             SharedPreferences pref2 = getSharedPreferences("accessToken", Context.MODE_PRIVATE);
@@ -377,8 +378,8 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             //1.获取token
             HashMap<String, Object> map1 = new HashMap<String,Object>();
             map1.put("username",phone);
-            String url1="https://api.shop.example/Api/AccessToken/GetToken";
-            NetworkUtils.sendPostRequest(url1, map1, new NetworkUtils.JsonCallBack() {
+            String url="https://api.shop.example/Api/AccessToken/GetToken";
+            NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
                     //解析json,获得token
@@ -413,8 +414,8 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
         }
     }
     private void sendAvatar(HashMap<String, Object> map) {
-        String url2="https://api.shop.example/Api/User/SetAvatar";
-        NetworkUtils.sendPostRequest(url2,map,new NetworkUtils.JsonCallBack() {
+        String url="https://api.shop.example/Api/User/SetAvatar";
+        NetworkUtils.sendPostRequest(url,map,new NetworkUtils.JsonCallBack() {
             @Override
             public void getData(byte[] result) {
                 //解析json
@@ -451,14 +452,14 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
 		popupWindow.setTouchable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		ColorDrawable cd = new ColorDrawable(0x0000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(cd);
 		popupWindow.showAsDropDown(geren_shezhi_xianshi, 0, 10);
-		mess=(LinearLayout)vi.findViewById(R.id.popmessage);
-		sear=(LinearLayout)vi.findViewById(R.id.popsousuo);
-		shouye=(LinearLayout)vi.findViewById(R.id.popshouye);
-		zuji=(LinearLayout)vi.findViewById(R.id.popzuji);
-		gwc=(LinearLayout)vi.findViewById(R.id.popgwc);
+		mess=vi.findViewById(R.id.popmessage);
+		sear=vi.findViewById(R.id.popsousuo);
+		shouye=vi.findViewById(R.id.popshouye);
+		zuji=vi.findViewById(R.id.popzuji);
+		gwc=vi.findViewById(R.id.popgwc);
 		mess.setOnClickListener(on);
 		sear.setOnClickListener(on);
 		shouye.setOnClickListener(on);
@@ -479,9 +480,9 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
                     finish();
                     break;
                 case R.id.popshouye:
-                    Intent intent1=new Intent();
-                    intent1.putExtra("jiemian",1);
-                    setResult(1,intent1);
+                    Intent homeResult=new Intent();
+                    homeResult.putExtra("jiemian",1);
+                    setResult(1,homeResult);
                     finish();
                     break;
                 case R.id.popzuji:
@@ -489,9 +490,9 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
                     finish();
                     break;
                 case R.id.popgwc:
-                    Intent intent2=new Intent();
-                    intent2.putExtra("jiemian",4);
-                    setResult(1,intent2);
+                    Intent cartResult=new Intent();
+                    cartResult.putExtra("jiemian",4);
+                    setResult(1,cartResult);
                     finish();
                     break;
             }

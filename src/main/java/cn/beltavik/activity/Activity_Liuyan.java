@@ -57,16 +57,16 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 	public void liuyan() {
 
 		
-		SharedPreferences spf = getSharedPreferences("accessToken", 0);
+		SharedPreferences spf = getSharedPreferences("accessToken", MODE_PRIVATE);
 		final String mobile = spf.getString("mobile", "");
 		
 		if(TextUtils.isEmpty(mobile)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1=new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map=new HashMap<String, Object>();
+			map.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getDataFail(boolean fail) {
 					Toast.makeText(Activity_Liuyan.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 						int code = jsonObject.getInt("code");
 						if(code==0){
 							String access_token = jsonObject.getJSONObject("data").getString("access_token");
-							sendRegistPost1(access_token);	
+							sendFeedbackPost(access_token);	
 						}				
 					} catch (JSONException e) {
 						
@@ -92,7 +92,7 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 		
 	}
 
-	public void sendRegistPost1(String access_token) {
+	public void sendFeedbackPost(String access_token) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 

@@ -39,7 +39,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	private TextView register_fanhui;
 	String phone;
 
-	private JSONObject myjsonObject;
+	private JSONObject loginData;
 
 	InputMethodManager manager;
 	private Broadcast broadcast;
@@ -107,7 +107,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 		
 	}
 
-	int i = 0;
+	int passwordToggleCount = 0;
 
 	@Override
 	public void onClick(View v) {
@@ -117,8 +117,8 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.login_yanjin:
-			i++;
-			if (i % 2 == 1) {
+			passwordToggleCount++;
+			if (passwordToggleCount % 2 == 1) {
 				login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				login_yanjin.setImageResource(R.drawable.yanjing_1);
 			} else {
@@ -174,19 +174,19 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if(code==0){
-								JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-								myjsonObject = jsonObject2;
+								JSONObject data = jsonObject.getJSONObject("data");
+								loginData = data;
 								
 								Roate_progress.stop();
 								
-								SharedPreferences sp = getSharedPreferences("accessToken", 0);
+								SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 								SharedPreferences.Editor edit = sp.edit();
 								edit.putString("mobile", login_iphone.getText().toString());
 								edit.commit();
 								
-								JSONObject jsonObject3 = jsonObject2.getJSONObject("userdata");
+								JSONObject userdata = data.getJSONObject("userdata");
 								
-								String jsonuser = jsonObject3.getString("username");
+								String jsonuser = userdata.getString("username");
 							
 								
 								if(jsonuser.equals("")||jsonuser==null){
@@ -220,14 +220,14 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
 		//忘记密码
 		case R.id.login_forget:
-			Intent intent2 = new Intent(this,Activity_Modify_Password.class);
-			startActivity(intent2);
+			Intent forgetIntent = new Intent(this,Activity_Modify_Password.class);
+			startActivity(forgetIntent);
 			finish();
 			break;
 
 		case R.id.login_text:
-			Intent intent3 = new Intent(this,Activity_fast_Login.class);
-			startActivity(intent3);
+			Intent fastLoginIntent = new Intent(this,Activity_fast_Login.class);
+			startActivity(fastLoginIntent);
 			finish();
 			break;
 		}
@@ -235,19 +235,19 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
 	public void Loginsucess() {
 		try {
-			String access_token = myjsonObject.getString("access_token");
-			JSONObject jsonObject3 = myjsonObject.getJSONObject("userdata");
-			String avatar = jsonObject3.getString("avatar");
-			String clubuserid = jsonObject3.getString("clubuserid");
-			String customer = jsonObject3.getString("customer");
-			String imaccount = jsonObject3.getString("imaccount");
-			String impwd = jsonObject3.getString("impwd");
-			String rosecode = jsonObject3.getString("rosecode");
-			String setpwd = jsonObject3.getString("setpwd");
-			String usercode = jsonObject3.getString("usercode");
-			String username = jsonObject3.getString("username");
+			String access_token = loginData.getString("access_token");
+			JSONObject userdata = loginData.getJSONObject("userdata");
+			String avatar = userdata.getString("avatar");
+			String clubuserid = userdata.getString("clubuserid");
+			String customer = userdata.getString("customer");
+			String imaccount = userdata.getString("imaccount");
+			String impwd = userdata.getString("impwd");
+			String rosecode = userdata.getString("rosecode");
+			String setpwd = userdata.getString("setpwd");
+			String usercode = userdata.getString("usercode");
+			String username = userdata.getString("username");
 
-			SharedPreferences sp = getSharedPreferences("accessToken", 0);
+			SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString("mobile", login_iphone.getText().toString());
 			edit.remove("password");
@@ -278,9 +278,9 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	}
 
 	private void getdevicetoken() {
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("username", phone);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("username", phone);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getDataFail(boolean fail) {
 				Toast.makeText(Activity_Login.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
@@ -294,7 +294,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
 						String access_token = jsonObject.getJSONObject("data").getString("access_token");
-						sendRegistPost1(access_token);
+						sendDeviceToken(access_token);
 					}
 				} catch (JSONException e) {
 				}
@@ -302,10 +302,10 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 		});
 	}
 
-	public void sendRegistPost1(String access_token) {
+	public void sendDeviceToken(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 获取友盟的devicetoken
-		SharedPreferences spf = getSharedPreferences("accessToken", 0);
+		SharedPreferences spf = getSharedPreferences("accessToken", MODE_PRIVATE);
 		String device_token = spf.getString("device_token", "");
 		map.put("access_token", access_token);
 		map.put("devicetoken", device_token);

@@ -96,19 +96,19 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
-                            sendRegistPost(access_token);
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
+                            sendPositionPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -126,7 +126,7 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
      * Description: 获取查看排行榜自身省份名称网络请求
      * @param access_token - token
      */
-    private void sendRegistPost(final String access_token) {
+    private void sendPositionPost(final String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/RankingPosition", map, new NetworkUtils.JsonCallBack() {
@@ -183,12 +183,12 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
                         JSONArray jsonArray=jsonObject.getJSONArray("data");
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
+                            JSONObject item=jsonArray.getJSONObject(i);
                             PaiHangbang_listview phb =new PaiHangbang_listview();
-                            phb.setAvatar(jsonObject1.getString("avatar"));
-                            phb.setExusername(jsonObject1.getString("exusername"));
-                            phb.setPaymoney(jsonObject1.getDouble("paymoney"));
-                            phb.setRealname(jsonObject1.getString("realname"));
+                            phb.setAvatar(item.getString("avatar"));
+                            phb.setExusername(item.getString("exusername"));
+                            phb.setPaymoney(item.getDouble("paymoney"));
+                            phb.setRealname(item.getString("realname"));
                             list.add(phb);
                         }
                         adapter.notifyDataSetChanged();

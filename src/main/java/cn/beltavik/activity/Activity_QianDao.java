@@ -61,18 +61,18 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         qiandao_listview.setAdapter(adapter);
         likeAdapter = new ShouYeLikeAdapter(likes,this);
         gv_like.setAdapter(likeAdapter);
-        qianDao1();
+        qianDaoJiLu();
         cainixihuan();
         SharedPreferences sp=getSharedPreferences("accessToken",MODE_PRIVATE);
-        String tx1=sp.getString("avatar","");
-        System.out.println("tx1:"+tx1);
+        String avatar=sp.getString("avatar","");
+        System.out.println("tx1:"+avatar);
         BitmapUtils bt=new BitmapUtils(this);
-        if (TextUtils.isEmpty(tx1))
+        if (TextUtils.isEmpty(avatar))
         {
             qiandao_touxiang.setImageResource(R.drawable.img_touxiang2x);
         }else {
 
-            bt.display(qiandao_touxiang,tx1);
+            bt.display(qiandao_touxiang,avatar);
         }
     }
     public void init(){
@@ -112,29 +112,29 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
     /**
      * Description: 获取签到记录和余额
      */
-    private void qianDao1() {
+    private void qianDaoJiLu() {
         SharedPreferences sp=getSharedPreferences("accessToken",MODE_PRIVATE);
         String mobile=sp.getString("mobile","");
         if (TextUtils.isEmpty(mobile))
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
-                            sendRegistPost1(access_token);
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
+                            sendSignQueryPost(access_token);
                             balance(access_token);
                         } else if (code == 9) {
-                            qianDao1();
+                            qianDaoJiLu();
                         }
                     } catch (JSONException e) {
                     }
@@ -152,7 +152,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
      * Description: 签到获取日期等信息网络请求
      * @param access_token -  token
      */
-    private void sendRegistPost1(String access_token) {
+    private void sendSignQueryPost(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/SignQuery", map, new NetworkUtils.JsonCallBack() {
@@ -169,10 +169,10 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         JSONArray jsonArray=jsonObject.getJSONArray("data");
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
+                            JSONObject item=jsonArray.getJSONObject(i);
                             Qiandao q=new Qiandao();
-                            q.setObtionvalue(jsonObject1.getString("obtionvalue"));
-                            String time=jsonObject1.getString("signtime");
+                            q.setObtionvalue(item.getString("obtionvalue"));
+                            String time=item.getString("signtime");
                             long lcc_time = Long.parseLong(time);
                             SimpleDateFormat sdr = new SimpleDateFormat("yyyy.MM.dd");
                             String times = sdr.format(new Date(lcc_time * 1000L));
@@ -210,19 +210,19 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
-                            sendRegistPost(access_token);
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
+                            sendSignPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -240,7 +240,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
      * Description: 签到流程网络请求
      * @param access_token -  token
      */
-    private void sendRegistPost(final String access_token) {
+    private void sendSignPost(final String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/UserSign", map, new NetworkUtils.JsonCallBack() {
@@ -253,10 +253,10 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                     int code=jsonObject.getInt("code");
                     if (code==0)
                     {
-                        JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                        String jinbi=jsonObject1.getString("obtionvalue");
+                        JSONObject data=jsonObject.getJSONObject("data");
+                        String jinbi=data.getString("obtionvalue");
                         Log.i("qinhaojin",jinbi);
-                        qianDao1();
+                        qianDaoJiLu();
                         Toast.makeText(Activity_QianDao.this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(Activity_QianDao.this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
@@ -278,7 +278,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
      * Description: 猜你喜欢网络请求
      * @param access_token -  token
      */
-    private void sendRegistPostLike(String access_token) {
+    private void sendLikePost(String access_token) {
         HashMap<String,Object> map=new HashMap<>();
         map.put("access_token",access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
@@ -295,8 +295,8 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                         likes.clear();
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
-                            ShouYeTiaoLiao tl=new ShouYeTiaoLiao(jsonObject1.getString("pcode"),"",jsonObject1.getString("productname"),jsonObject1.getString("price"),"",jsonObject1.getString("imgurl"),jsonObject1.getString("skucode"));
+                            JSONObject item=jsonArray.getJSONObject(i);
+                            ShouYeTiaoLiao tl=new ShouYeTiaoLiao(item.getString("pcode"),"",item.getString("productname"),item.getString("price"),"",item.getString("imgurl"),item.getString("skucode"));
                             likes.add(tl);
                         }
                         SharedPreferences sp=getSharedPreferences("guestlike",MODE_PRIVATE);
@@ -339,8 +339,8 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                     int code=jsonObject.getInt("code");
                     if (code ==0)
                     {
-                        JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                        String jinbi=jsonObject1.getString("gold");
+                        JSONObject data=jsonObject.getJSONObject("data");
+                        String jinbi=data.getString("gold");
                         System.out.println("jinbi:"+jinbi);
                         qiandao_geshu.setText(jinbi);
                     }
@@ -366,18 +366,18 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         {
             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
         }else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] result) {
-                    String json1 = new String(result);
+                    String json = new String(result);
                     try {
-                        JSONObject jsonObject = new JSONObject(json1);
+                        JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            String access_token = jsonObject1.getString("access_token");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String access_token = data.getString("access_token");
                             SharedPreferences sp = getSharedPreferences("guestlike", MODE_PRIVATE);
                             String liststr = sp.getString("likes", "");
                             if (!TextUtils.isEmpty(liststr))
@@ -394,7 +394,7 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
                                     e.printStackTrace();
                                 }
                             }else {
-                                sendRegistPostLike(access_token);
+                                sendLikePost(access_token);
                             }
 
 

@@ -35,7 +35,7 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		setContentView(R.layout.activity_qiandao_guize);
 		qiandaolingbi_fanhui = (ImageView) findViewById(R.id.qiandaolingbi_fanhui);
 		qiandao_guize_lingbi = (ListView) findViewById(R.id.qiandao_guize_lingbi);
-		fun();
+		initList();
 		adapter = new Qiandao_lingbi_adapter(this, list);
 		qiandao_guize_lingbi.setAdapter(adapter);
 		qiandaolingbi_fanhui.setOnClickListener(this);
@@ -54,21 +54,21 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		}
 	}
 
-	public void fun() {
+	public void initList() {
 		list = new ArrayList<Qiandaolingbi>();
 	}
 
 	private void hbrule() {
-		String account = getSharedPreferences("accessToken", 0).getString(
+		String account = getSharedPreferences("accessToken", MODE_PRIVATE).getString(
 				"mobile", "");
 		if (TextUtils.isEmpty(account)) {
 			Toast.makeText(Activity_Qiandao_Guize.this, "请登录", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", account);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", account);
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 
 						@Override
 						public void getDataFail(boolean b) {
@@ -84,9 +84,9 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 										result);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-									String asString = jsonObject2.getString("access_token");
-									sendRegistPost1(asString);
+									JSONObject data = jsonObject.getJSONObject("data");
+									String access_token = data.getString("access_token");
+									sendRulePost(access_token);
 								}
 
 							} catch (JSONException e) {
@@ -98,10 +98,10 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 		}
 	}
 
-	private void sendRegistPost1(String access_token) {
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("AccessToken", access_token);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbrule", map1,
+	private void sendRulePost(String access_token) {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("AccessToken", access_token);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Asset/hbrule", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getDataFail(boolean b) {
@@ -109,17 +109,17 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 								Toast.LENGTH_SHORT).show();
 					}
 					@Override
-					public void getData(byte[] bs1) {
-						String result1 = new String(bs1);
-						Log.i("rrrss", result1);
+					public void getData(byte[] bs) {
+						String result = new String(bs);
+						Log.i("rrrss", result);
 						try {
-							JSONObject jsonObject = new JSONObject(result1);
+							JSONObject jsonObject = new JSONObject(result);
 							if (jsonObject.getInt("code") == 0) {
 								JSONArray rules = jsonObject.getJSONArray("data");
 								for (int i = 0; i < rules.length(); i++) {
-									Qiandaolingbi e = new Qiandaolingbi();
-									e.setTxt(rules.getString(i));
-									list.add(e);
+									Qiandaolingbi rule = new Qiandaolingbi();
+									rule.setTxt(rules.getString(i));
+									list.add(rule);
 								}
 								adapter.notifyDataSetChanged();
 							}

@@ -97,11 +97,11 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		data();
 		setUpData();
 		singleinfo();
-		Intent in=getIntent();
-		 mobile=in.getStringExtra("mobile");
-		 isEditMode = in.getIntExtra("xiugai", -1);
-		 denglu= in.getIntExtra("denglu", -1);
-		 denglugai=in.getIntExtra("denglugai", -1);
+		Intent intent=getIntent();
+		 mobile=intent.getStringExtra("mobile");
+		 isEditMode = intent.getIntExtra("xiugai", -1);
+		 denglu= intent.getIntExtra("denglu", -1);
+		 denglugai=intent.getIntExtra("denglugai", -1);
 		if(isEditMode==1){//判断是否时修改模式
 			register_tiaoguo.setVisibility(View.INVISIBLE);
 			register_zl.setText("修改资料");
@@ -171,8 +171,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		break;	
 		
 		case R.id.register_tiaoguo://跳过
-			Intent inte = new Intent(this, Activity_Login.class);
-		 startActivity(inte);
+			Intent loginIntent = new Intent(this, Activity_Login.class);
+		 startActivity(loginIntent);
 			finish();
 			break;
 			
@@ -210,15 +210,15 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONArray jsonArray1 = jsonObject.getJSONArray("data");
+							JSONArray jsonArray = jsonObject.getJSONArray("data");
 							childrenAreas = new ArrayList<ChildrenArea>();
-							for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-								JSONObject jsonObject2 = jsonArray1.getJSONObject(i1);
+							for (int i = 0; i < jsonArray.length(); i++) {
+								JSONObject item = jsonArray.getJSONObject(i);
 								cArea=new ChildrenArea();
-								cArea.setArealevel(jsonObject2.getString("arealevel"));
-								cArea.setAreaname(jsonObject2.getString("areaname"));
-								cArea.setId(jsonObject2.getString("id"));
-								cArea.setPid(jsonObject2.getString("pid"));
+								cArea.setArealevel(item.getString("arealevel"));
+								cArea.setAreaname(item.getString("areaname"));
+								cArea.setId(item.getString("id"));
+								cArea.setPid(item.getString("pid"));
 								childrenAreas.add(cArea);
 							} 
 							setjiedao(childrenAreas);
@@ -344,19 +344,19 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								JSONArray jsonArray1 = jsonObject
+								JSONArray typeArray = jsonObject
 										.getJSONArray("data");
 								List<ShopType> shopTypes = new ArrayList<ShopType>();
 
-								for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-									JSONObject map = jsonArray1
-											.getJSONObject(i1);
+								for (int i = 0; i < typeArray.length(); i++) {
+									JSONObject typeJson = typeArray
+											.getJSONObject(i);
 									parentShopType = new ShopType();
-									parentShopType.setTypename(map
+									parentShopType.setTypename(typeJson
 											.getString("typename"));
-									parentShopType.setTypecode(map
+									parentShopType.setTypecode(typeJson
 											.getString("typecode"));
-									JSONArray jsonArray = map
+									JSONArray jsonArray = typeJson
 											.getJSONArray("children");
 									List<ShopType> children = new ArrayList<ShopType>();
 									for (int j = 0; j < jsonArray.length(); j++) {
@@ -455,19 +455,19 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							 if(denglu==1){
 								Toast.makeText(Activity_Register_1.this, "保存成功",
 										Toast.LENGTH_SHORT).show();
-								Intent authenticationError = new Intent();
-								authenticationError.putExtra("login", 1);
-								authenticationError.setAction("loginaction");
-								sendBroadcast(authenticationError);
+								Intent loginBroadcast = new Intent();
+								loginBroadcast.putExtra("login", 1);
+								loginBroadcast.setAction("loginaction");
+								sendBroadcast(loginBroadcast);
 								finish();
 							}
 							 if(denglugai==1){
 								 Toast.makeText(Activity_Register_1.this, "保存成功",
 											Toast.LENGTH_SHORT).show();
-									Intent authenticationError = new Intent();
-									authenticationError.putExtra("logingai", 1);
-									authenticationError.setAction("logingaiew");
-									sendBroadcast(authenticationError);
+									Intent loginBroadcast = new Intent();
+									loginBroadcast.putExtra("logingai", 1);
+									loginBroadcast.setAction("logingaiew");
+									sendBroadcast(loginBroadcast);
 									finish();
 							 } else if (isEditMode != 1 && denglu != 1) {
 								 Toast.makeText(Activity_Register_1.this, "保存成功",
@@ -547,8 +547,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 					int position, long arg3) {
 
 				int pos = spinner_2.getSelectedItemPosition();
-				int pos1 = spinner_1.getSelectedItemPosition();
-				bianma1 = childCodes[pos1][pos];
+				int parentPos = spinner_1.getSelectedItemPosition();
+				bianma1 = childCodes[parentPos][pos];
 				Log.i("bianma1", bianma1);
 				reg_leixing.setText(spinner_1.getSelectedItem().toString()
 						+ spinner_2.getSelectedItem().toString());
@@ -569,8 +569,8 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	public void setjiedao(List<ChildrenArea> childrenArea) {
 		mjiedao = new String[childrenArea.size()];
 		for (int i = 0; i < childrenArea.size(); i++) {
-			ChildrenArea shopType = childrenArea.get(i);
-			mjiedao[i] = shopType.getAreaname();
+			ChildrenArea area = childrenArea.get(i);
+			mjiedao[i] = area.getAreaname();
 		}
 		id_jiedao.setViewAdapter(new ArrayWheelAdapter<String>(this, mjiedao));
 		id_jiedao.setVisibleItems(6);
@@ -792,7 +792,6 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean dispatchTouchEvent;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
@@ -808,8 +807,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        dispatchTouchEvent = onTouchEvent(ev);
-		return dispatchTouchEvent;
+		return onTouchEvent(ev);
 	}
 	public  boolean isShouldHideInput(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
@@ -837,10 +835,10 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			NetworkUtils.sendPostRequest("https://api.shop-service.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
 							String json = new String(result);
@@ -883,11 +881,11 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
-						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-						register_name.setText(jsonObject2.getString("username"));
-						register_shop.setText(jsonObject2.getString("shopname"));
-						String all=jsonObject2.getString("alladdress");
-						String birth=jsonObject2.getString("birthday");
+						JSONObject data = jsonObject.getJSONObject("data");
+						register_name.setText(data.getString("username"));
+						register_shop.setText(data.getString("shopname"));
+						String all=data.getString("alladdress");
+						String birth=data.getString("birthday");
 						if(birth.length()==18){
 							register_birthday.setText(birth.substring(6, 14));
 						}else{
@@ -904,17 +902,17 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 							String strs[]=all.split("-");
 							register_jiedao.setText(strs[1]);
 						}else{
-							register_jiedao.setText(jsonObject2.getString("streetname"));
+							register_jiedao.setText(data.getString("streetname"));
 						}
 						if(all.indexOf("-")!= -1){//判断是否有这个
 							String strs[]=all.split("-");
 							register_dizhi.setText(strs[2]);
 						}else{
-							register_dizhi.setText(jsonObject2.getString("detailaddress"));
+							register_dizhi.setText(data.getString("detailaddress"));
 						}
-						reg_leixing.setText(jsonObject2.getString("dptype"));
-						dianpustyle1=jsonObject2.getString("shopcode");
-						xiangjie=jsonObject2.getString("street");//街道保存的id
+						reg_leixing.setText(data.getString("dptype"));
+						dianpustyle1=data.getString("shopcode");
+						xiangjie=data.getString("street");//街道保存的id
 					}else if (code == 9) {
 						singleinfo();// 重复请求
 					} else {
@@ -949,7 +947,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 						android.R.layout.simple_spinner_item, parent, false);
 			}
 
-			TextView tv = (TextView) convertView
+			TextView tv = convertView
 					.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setGravity(Gravity.CENTER);
@@ -968,7 +966,7 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 						android.R.layout.simple_spinner_item, parent, false);
 			}
 
-			TextView tv = (TextView) convertView
+			TextView tv = convertView
 					.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setGravity(Gravity.CENTER);

@@ -25,7 +25,7 @@ public class Activity_Sales_Promotion extends BaseActivity implements
 		setContentView(R.layout.activity_sales_promotion);
 		init();
 		data();
-		run();
+		loadMessages();
 		adapter = new Sales_Promotion_Adapter(this, list);
 		cxhd_listview.setAdapter(adapter);
 	}
@@ -49,8 +49,8 @@ public class Activity_Sales_Promotion extends BaseActivity implements
 		}
 	}
 
-	public void run() {
-		String account = getSharedPreferences("accessToken", 0)
+	public void loadMessages() {
+		String account = getSharedPreferences("accessToken", MODE_PRIVATE)
 				.getString("mobile", "");
 		list = MessageInfo.where("type=? and account=?", "0", account).find(
 				MessageInfo.class);

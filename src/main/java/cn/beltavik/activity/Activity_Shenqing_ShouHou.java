@@ -88,11 +88,11 @@ public void data(){
 			finish();
 			break;
 		case R.id.activity_shenqing_shouhou_tuikuanyuanyin://退款原因
-			poupwindow = new TuiKuan_Reson(Activity_Shenqing_ShouHou.this, ontems);
+			poupwindow = new TuiKuan_Reson(Activity_Shenqing_ShouHou.this, reasonListener);
 			poupwindow.showAtLocation(findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
 			break;		
 		case R.id.activity_shenqing_shouhou_tuikuanstyle://退款类型
-			pop = new TuiKuan_Style(Activity_Shenqing_ShouHou.this, ontem);
+			pop = new TuiKuan_Style(Activity_Shenqing_ShouHou.this, styleListener);
 			pop.showAtLocation(findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
 			break;	
 		case R.id.activity_shenqing_shouhou_commit:
@@ -110,16 +110,16 @@ public void data(){
 		        et_money.requestFocus();		        
 		        return;
 	        } 
-	        double parseDouble;
+	        double refundAmount;
 	        try {
-		        parseDouble = Double.parseDouble(money);
+		        refundAmount = Double.parseDouble(money);
 	        } catch (NumberFormatException e) {
 		        et_money.setError("请正确填写退款金额!");
 		        et_money.requestFocus();
 		        return;
 	        }
-		    double parseDouble1 = Double.parseDouble(aggregateamount);
-	        if(parseDouble>parseDouble1){
+		    double totalAmount = Double.parseDouble(aggregateamount);
+	        if(refundAmount>totalAmount){
 		        et_money.setError("退款金额不能大于总金额!");
 		        et_money.requestFocus();
 		        
@@ -143,7 +143,7 @@ public void data(){
 			break;
 		}
 	}
-	public View.OnClickListener ontem = new View.OnClickListener() {
+	public View.OnClickListener styleListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
@@ -169,7 +169,7 @@ public void data(){
 		}
 	};
 
-	public View.OnClickListener ontems = new View.OnClickListener() {
+	public View.OnClickListener reasonListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
@@ -205,12 +205,12 @@ public void data(){
 		 if(TextUtils.isEmpty(mobile)){
 			 Toast.makeText(Activity_Shenqing_ShouHou.this, "请登录", Toast.LENGTH_SHORT).show();			 
 		 }else{
-			 HashMap<String, Object> map1 = new HashMap<String, Object>(); 
-				map1.put("username",mobile);
-				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			 HashMap<String, Object> map = new HashMap<String, Object>(); 
+				map.put("username",mobile);
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 					
 					@Override
-					public void getDataFail(boolean getdata) {
+					public void getDataFail(boolean fail) {
 						Toast.makeText(Activity_Shenqing_ShouHou.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 					
@@ -237,10 +237,10 @@ public void data(){
 		List<HashMap<String,Object>> map_datas=new ArrayList<HashMap<String,Object>>();
 		reason=tv_reason.getText().toString();
 		for(int i =0 ;i<orderProductDatas.size();i++){
-			OrderProductData or =orderProductDatas.get(i);
+			OrderProductData product =orderProductDatas.get(i);
 			HashMap<String ,Object> maps = new HashMap<String, Object>();
-			maps.put("productnumber", or.getProductcount());
-			maps.put("skucode", or.getSkucode());
+			maps.put("productnumber", product.getProductcount());
+			maps.put("skucode", product.getSkucode());
 			map_datas.add(maps);
 		}
 		map_data.put("cause", reason);
@@ -274,7 +274,7 @@ public void data(){
 			}
 			
 			@Override
-			public void getDataFail(boolean getdata) {
+			public void getDataFail(boolean fail) {
 				Toast.makeText(Activity_Shenqing_ShouHou.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -57,14 +57,14 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopdetail);
-		ll_img = (LinearLayout) findViewById(R.id.activity_shopdetail_img);
-		tv_name = (TextView) findViewById(R.id.activity_shopdetail_biaoti);
-		tv_title = (TextView) findViewById(R.id.activity_shopdetail_cuxiao);
-		tv_price = (TextView) findViewById(R.id.activity_shopdetail_price);
-		tv_kucun = (TextView) findViewById(R.id.activity_shopdetail_kucun);
-		tv_fahuo = (TextView) findViewById(R.id.activity_shopdetail_fahuo);
-		iv_love = (ImageView) findViewById(R.id.activity_shopdetail_love);
-		scrollView = (Shop_JieShao_Scrollview) findViewById(R.id.activity_shopdetail_scrollview);
+		ll_img = findViewById(R.id.activity_shopdetail_img);
+		tv_name = findViewById(R.id.activity_shopdetail_biaoti);
+		tv_title = findViewById(R.id.activity_shopdetail_cuxiao);
+		tv_price = findViewById(R.id.activity_shopdetail_price);
+		tv_kucun = findViewById(R.id.activity_shopdetail_kucun);
+		tv_fahuo = findViewById(R.id.activity_shopdetail_fahuo);
+		iv_love = findViewById(R.id.activity_shopdetail_love);
+		scrollView = findViewById(R.id.activity_shopdetail_scrollview);
 		iv_love.setOnClickListener(this);
 		findViewById(R.id.activity_shopdetail_fanhui).setOnClickListener(this);
 		findViewById(R.id.activity_shopdetail_joincar).setOnClickListener(this);
@@ -81,7 +81,7 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 	private void getProductInfo(final String pcode, final String skucode) {
 		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			sendRegistPost("", pcode, skucode);
+			sendInfoPost("", pcode, skucode);
 			return;
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -92,7 +92,7 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 				try {
 					JSONObject jsonObject = new JSONObject(new String(data));
 					if (jsonObject.getInt("code") == 0) {
-						sendRegistPost(jsonObject.getJSONObject("data").getString("access_token"), pcode, skucode);
+						sendInfoPost(jsonObject.getJSONObject("data").getString("access_token"), pcode, skucode);
 					}
 				} catch (JSONException e) {
 				}
@@ -105,7 +105,7 @@ public class Activity_Shop_Detail extends FragmentActivity implements View.OnCli
 		});
 	}
 
-	private void sendRegistPost(String access_token, String pcode, final String skucode) {
+	private void sendInfoPost(String access_token, String pcode, final String skucode) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pcode", pcode);

@@ -142,8 +142,8 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 
 								// keep at most 10 entries: drop the oldest one
 								if (listS.size() == 10) {
-									SearchHistory shangPinFenLei = listS.get(0);
-									historyDb.delete(shangPinFenLei);
+									SearchHistory oldest = listS.get(0);
+									historyDb.delete(oldest);
 								}
 
 								historyDb.save(sh);
@@ -382,12 +382,12 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE)
 				.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			sendRegistPost("", pullToRefreshLayout);
+			sendListPost("", pullToRefreshLayout);
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			String url_Token = "https://api.shop.example/Api/AccessToken/GetToken";
-			NetworkUtils.sendPostRequest(url_Token, map1,
+			NetworkUtils.sendPostRequest(url_Token, map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -399,11 +399,11 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 								jsonObject = new JSONObject(json_Token);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject dataJson = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = dataJson
 											.getString("access_token");
-									sendRegistPost(access_token,
+									sendListPost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -415,7 +415,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 						public void getDataFail(boolean isWangLuo) {
 							if (isWangLuo) {
 								Toast.makeText(Activity_Shop_List.this,
-										R.string.wuwangluo, 0).show();
+										R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 							if (pullToRefreshLayout!=null) {
 								pageindex -= 1;
@@ -431,7 +431,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	private void sendRegistPost(String access_token,
+	private void sendListPost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -450,11 +450,11 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 
 					@Override
 					public void getData(byte[] data) {
-						String json_zhifu = new String(data);
-						Log.i("zzzs", json_zhifu);
+						String json = new String(data);
+						Log.i("zzzs", json);
 						JSONObject jsonObject;
 						try {
-							jsonObject = new JSONObject(json_zhifu);
+							jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
 								if (pullToRefreshLayout != null) {
@@ -474,16 +474,16 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("data");
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject2 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									CPSearchList cp = new CPSearchList();
-									cp.setCount(jsonObject2.getInt("count"));
-									cp.setImgurl(jsonObject2.getString("imgurl"));
-									cp.setPcode(jsonObject2.getString("pcode"));
-									cp.setPrice(jsonObject2.getString("price"));
-									cp.setProductname(jsonObject2
+									cp.setCount(item.getInt("count"));
+									cp.setImgurl(item.getString("imgurl"));
+									cp.setPcode(item.getString("pcode"));
+									cp.setPrice(item.getString("price"));
+									cp.setProductname(item
 											.getString("productname"));
-									cp.setSkucode(jsonObject2
+									cp.setSkucode(item
 											.getString("skucode"));
 									list.add(cp);
 								}
@@ -509,7 +509,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 					public void getDataFail(boolean isWangLuo) {
 						if (isWangLuo) {
 							Toast.makeText(Activity_Shop_List.this,
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 						if (pullToRefreshLayout != null) {
 							pageindex -= 1;
@@ -594,7 +594,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.activity_searchhistory_item, null);
-			TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+			TextView tv_content = view.findViewById(R.id.tv_content);
 			final SearchHistory searchHistory = list.get(position);
 			tv_content.setText(searchHistory.getWord());
 			

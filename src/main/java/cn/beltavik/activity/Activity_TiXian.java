@@ -63,7 +63,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 						return;
 					}
 					if (withdrawableAmount != null && enteredAmount > withdrawableAmount) {
-						Toast.makeText(Activity_TiXian.this, "已超出金额", 0).show();
+						Toast.makeText(Activity_TiXian.this, "已超出金额", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -120,17 +120,17 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	 * 提现 申请
 	 */
 	private void TiXian() {
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String username=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String username=sp.getString("mobile", "");
 		if(TextUtils.isEmpty(username)){
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", username);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
 					"https://api.shop.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
 							String json = new String(result);
@@ -139,7 +139,7 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
 									String access_token = jsonObject.getJSONObject("data").getString("access_token");
-									sendRegistPost1(access_token);
+									sendPresentPost(access_token);
 								}
 							}catch(JSONException e){
 								
@@ -157,10 +157,10 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 		
 	}
 
-	private void sendRegistPost1(String access_token) {
+	private void sendPresentPost(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String mobile=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String mobile=sp.getString("mobile", "");
 		String name = tixian_username.getText().toString();//姓名
 		String price = tixian_price.getText().toString();//价格
 		String kahao = tixian_kahao.getText().toString();//卡号
@@ -186,10 +186,10 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								Toast.makeText(Activity_TiXian.this, "提交成功", 1)
+								Toast.makeText(Activity_TiXian.this, "提交成功", Toast.LENGTH_LONG)
 										.show();
 							} else {
-								Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), 1).show();
+								Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -210,17 +210,17 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	 * 短信验证码
 	 */
 	private void YanZheng() {
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String username=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String username=sp.getString("mobile", "");
 		if(TextUtils.isEmpty(username)){
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", username);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", username);
 			
 			NetworkUtils.sendPostRequest(
 					"https://api.shop.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
 							String json = new String(result);
@@ -269,8 +269,8 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	}
 
 	public void yan(String access_token) {
-		SharedPreferences phone=this.getSharedPreferences("accessToken", MODE_PRIVATE);
-		String mobile=phone.getString("mobile", "");
+		SharedPreferences sp=this.getSharedPreferences("accessToken", MODE_PRIVATE);
+		String mobile=sp.getString("mobile", "");
 		
 		if (isPhone(mobile)) {
 			time = new TimeCount(1000 * 60, 1000);// 构造CountDownTimer对象
@@ -288,9 +288,9 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), 0).show();
+									Toast.makeText(Activity_TiXian.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 								} else {
-									Toast.makeText(Activity_TiXian.this, "获取验证码失败"+jsonObject.getString("msg"), 0)
+									Toast.makeText(Activity_TiXian.this, "获取验证码失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT)
 											.show();
 								}
 							} catch (JSONException e) {

@@ -86,17 +86,17 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 	}
 
 	public void wuliuinfo() {
-		SharedPreferences phone = this.getSharedPreferences("accessToken",
+		SharedPreferences sp = this.getSharedPreferences("accessToken",
 				MODE_PRIVATE);
-		String mobile = phone.getString("mobile", "");
+		String mobile = sp.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(this, "请登录", 0).show();
+			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
 			NetworkUtils.sendPostRequest(
-					"https://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {
@@ -143,25 +143,25 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								JSONArray jsonArray = jsonObject2.getJSONArray(
+								JSONArray jsonArray = data.getJSONArray(
 										"RefundFlowLook");
 								addrs = new ArrayList<WuLiuInfoArriveAddr>();
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject3 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									WuLiuInfoArriveAddr wuliu = new WuLiuInfoArriveAddr();
-									wuliu.setNowAddr(jsonObject3.getString("operationstate"));
-									String time = jsonObject3.getString("operationtime");
+									wuliu.setNowAddr(item.getString("operationstate"));
+									String time = item.getString("operationtime");
 									SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd hh:mm");
-									String time1 = dateFormat.format(new Date(Long.parseLong(time)*1000));
-									wuliu.setTime(time1);
+									String operationTime = dateFormat.format(new Date(Long.parseLong(time)*1000));
+									wuliu.setTime(operationTime);
 									addrs.add(wuliu);
 								}
 								 initview(addrs);
-								 sqbianma = jsonObject2.getString("applycode");
-								 String panduan = jsonObject2.getString("isexamine");
+								 sqbianma = data.getString("applycode");
+								 String panduan = data.getString("isexamine");
 								Log.i("panduan", panduan);
 								if(panduan.equals("2")){
 									yundanhao.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 								}
 							} else {
 								Toast.makeText(Activity_TuiKuanProcess.this,
-										"申请失败"+jsonObject.getString("msg"), 0).show();
+										"申请失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

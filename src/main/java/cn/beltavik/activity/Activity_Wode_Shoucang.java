@@ -71,7 +71,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 	}
 
 	private void getShouCangData(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(Activity_Wode_Shoucang.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
@@ -87,9 +87,9 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String access_token = jsonObject2.getString("access_token");
-							sendRegistPost(access_token,pullToRefreshLayout);
+							JSONObject dataJson = jsonObject.getJSONObject("data");
+							String access_token = dataJson.getString("access_token");
+							sendListPost(access_token,pullToRefreshLayout);
 
 						}
 					} catch (JSONException e) {
@@ -114,7 +114,7 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void sendRegistPost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendListPost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		Log.i("ddde", pageindex + "");
@@ -135,14 +135,14 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 						if (pullToRefreshLayout == null) gouWuChes.clear();
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject json1 = jsonArray.getJSONObject(i);
+							JSONObject item = jsonArray.getJSONObject(i);
 							GouWuChe gc = new GouWuChe();
-							gc.setCount(json1.getInt("count"));
-							gc.setPrice(json1.getString("price"));
-							gc.setProductcode(json1.getString("productcode"));
-							gc.setProductimg(json1.getString("productimg"));
-							gc.setProductname(json1.getString("productname"));
-							gc.setSkucode(json1.getString("skucode"));
+							gc.setCount(item.getInt("count"));
+							gc.setPrice(item.getString("price"));
+							gc.setProductcode(item.getString("productcode"));
+							gc.setProductimg(item.getString("productimg"));
+							gc.setProductname(item.getString("productname"));
+							gc.setSkucode(item.getString("skucode"));
 
 							gouWuChes.add(gc);
 

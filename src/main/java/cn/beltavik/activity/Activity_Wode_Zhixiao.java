@@ -80,15 +80,15 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 			iv_shenqing.setVisibility(View.VISIBLE);
 		}
 		
-		String tx1 = getSharedPreferences("accessToken", 0).getString("avatar", "");
-		System.out.println("tx1:"+tx1);
+		String avatar = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
+		System.out.println("tx1:"+avatar);
 		
 		BitmapUtils bt = new BitmapUtils(Activity_Wode_Zhixiao.this);
 		
-		if(TextUtils.isEmpty(tx1)){
+		if(TextUtils.isEmpty(avatar)){
 			touxiang.setImageResource(R.drawable.img_touxiang2x);
 		}else{
-			bt.display(touxiang, tx1);
+			bt.display(touxiang, avatar);
 		}
 
 		
@@ -151,7 +151,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
 
 		//获取用户手机
-		String mobile = getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(Activity_Wode_Zhixiao.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
@@ -170,10 +170,10 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 						int code = jsonObject.getInt("code");
 						//code == 0;有access_token
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String access_token = jsonObject2.getString("access_token");
+							JSONObject dataJson = jsonObject.getJSONObject("data");
+							String access_token = dataJson.getString("access_token");
 							//获取名下余额
-							sendRegistPost1(access_token,pullToRefreshLayout);
+							sendBalancePost(access_token,pullToRefreshLayout);
 						}
 					} catch (JSONException e) {
 					}
@@ -200,7 +200,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 	}
 
 	//获取名下余额
-	private void sendRegistPost1(String access_token,
+	private void sendBalancePost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -245,11 +245,11 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 									double balancemoney = itemJson.getDouble("balancemoney");
 									zx.setFanlie(balancemoney+"");//返利
 									zx.setPhone(itemJson.getString("iphone"));
-									long time1 = itemJson.getLong("rmbtime");
+									long rmbtime = itemJson.getLong("rmbtime");
 									SimpleDateFormat sdr = new SimpleDateFormat(
 											"yyyy.MM.dd");
 									String times = sdr.format(
-											new Date(time1 * 1000))
+											new Date(rmbtime * 1000))
 											.toString();
 									zx.setTime(times);
 

@@ -54,22 +54,22 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 		data();
 		dm = getResources().getDisplayMetrics();
 
-		pagerr = (ViewPager) findViewById(R.id.pagerr);
-		tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		pagerr = findViewById(R.id.pagerr);
+		tabss = findViewById(R.id.tabss);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
 		tabss.setViewPager(pagerr);
 
 		setTabsValue();
-		String tx1 = getSharedPreferences("accessToken", 0).getString("avatar", "");
-		System.out.println("tx1:"+tx1);
+		String avatar = getSharedPreferences("accessToken", MODE_PRIVATE).getString("avatar", "");
+		System.out.println("tx1:"+avatar);
 		
 		bt = new BitmapUtils(Activity_Wode_balance.this);
 		
-		if(TextUtils.isEmpty(tx1)){
+		if(TextUtils.isEmpty(avatar)){
 			wode_balance_touxiang.setImageResource(R.drawable.img_touxiang2x);
 		}else{
-			bt.display(wode_balance_touxiang, tx1);
+			bt.display(wode_balance_touxiang, avatar);
 		}
 		
 		
@@ -77,11 +77,11 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 
 
 	public void init() {
-		wode_balance_fanhui = (ImageView) findViewById(R.id.wode_balance_fanhui);
-		wode_balance_tixian = (TextView) findViewById(R.id.wode_balance_tixian);
-		wode_banlance_chongzhi = (TextView) findViewById(R.id.wode_banlance_chongzhi);
-		tv_balance = (TextView) findViewById(R.id.wode_balance_price);
-		wode_balance_touxiang = (CircleImageView) findViewById(R.id.wode_balance_touxiang);
+		wode_balance_fanhui = findViewById(R.id.wode_balance_fanhui);
+		wode_balance_tixian = findViewById(R.id.wode_balance_tixian);
+		wode_banlance_chongzhi = findViewById(R.id.wode_banlance_chongzhi);
+		tv_balance = findViewById(R.id.wode_balance_price);
+		wode_balance_touxiang = findViewById(R.id.wode_balance_touxiang);
 	}
 
 	public void data() {
@@ -109,10 +109,10 @@ public class Activity_Wode_balance extends FragmentActivity implements View.OnCl
 
 		case R.id.wode_balance_tixian:
 			String price = tv_balance.getText().toString();
-			Intent i = new Intent();
-			i.putExtra("yue", price);
-			i.setClass(this, Activity_TiXian.class);
-			startActivity(i);
+			Intent intent = new Intent();
+			intent.putExtra("yue", price);
+			intent.setClass(this, Activity_TiXian.class);
+			startActivity(intent);
 
 			break;
 		}

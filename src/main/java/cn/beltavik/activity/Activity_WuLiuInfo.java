@@ -104,7 +104,7 @@ public class Activity_WuLiuInfo extends BaseActivity implements View.OnClickList
 					
 					@Override
 					public void getDataFail(boolean fail) {
-						Toast.makeText(Activity_WuLiuInfo.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_WuLiuInfo.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void getData(byte[] result) {
@@ -134,8 +134,8 @@ public class Activity_WuLiuInfo extends BaseActivity implements View.OnClickList
 	}
 	
 	
-	public void initview(List<WuLiuInfoArriveAddr> addrs2){
-		adapter=new WuLiuInfoAdapter(addrs2, this);
+	public void initview(List<WuLiuInfoArriveAddr> addrs){
+		adapter=new WuLiuInfoAdapter(addrs, this);
 		lv_arriveAddr.setAdapter(adapter);
 	}
 }

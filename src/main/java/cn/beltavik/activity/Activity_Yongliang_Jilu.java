@@ -69,11 +69,11 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 		iv_qugg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent();
-				in.putExtra("denglu", 2);
-				in.setClass(Activity_Yongliang_Jilu.this,
+				Intent intent = new Intent();
+				intent.putExtra("denglu", 2);
+				intent.setClass(Activity_Yongliang_Jilu.this,
 						MainActivity_fragment.class);
-				startActivity(in);
+				startActivity(intent);
 			}
 		});
 		btn_commit.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 					}
 					insertMaterials(listMap);
 				} else {
-					Toast.makeText(Activity_Yongliang_Jilu.this, "请选择", 0)
+					Toast.makeText(Activity_Yongliang_Jilu.this, "请选择", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -105,7 +105,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 				MODE_PRIVATE);
 		String user = spf_acc.getString("mobile", "");
 		if (TextUtils.isEmpty(user)) {
-			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", 0).show();
+			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", user);
@@ -118,12 +118,12 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = data
 											.getString("access_token");
 
-									sendRegistPost(access_token, listMap);
+									sendInsertPost(access_token, listMap);
 								}
 							} catch (JSONException e) {
 							}
@@ -131,13 +131,13 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 						@Override
 						public void getDataFail(boolean fail) {
-							Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+							Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					});
 		}
 	}
 
-	private void sendRegistPost(String access_token,
+	private void sendInsertPost(String access_token,
 			List<Map<String, Object>> listMap) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("AccessToken", access_token);
@@ -154,11 +154,11 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
 								Toast.makeText(Activity_Yongliang_Jilu.this,
-										"提交成功", 0).show();
+										"提交成功", Toast.LENGTH_SHORT).show();
 							} else {
 								Toast.makeText(
 										Activity_Yongliang_Jilu.this,
-										"提交失败" + jsonObject.getString("msg"), 0)
+										"提交失败" + jsonObject.getString("msg"), Toast.LENGTH_SHORT)
 										.show();
 							}
 						} catch (JSONException e) {
@@ -169,7 +169,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 					@Override
 					public void getDataFail(boolean fail) {
-						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -184,7 +184,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 				MODE_PRIVATE);
 		String user = spf_acc.getString("mobile", "");
 		if (TextUtils.isEmpty(user)) {
-			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", 0).show();
+			Toast.makeText(Activity_Yongliang_Jilu.this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("username", user);
@@ -196,11 +196,11 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject
+							JSONObject data = jsonObject
 									.getJSONObject("data");
-							String access_token = jsonObject2
+							String access_token = data
 									.getString("access_token");
-							sendRegistPost1(access_token);
+							sendMaterialsPost(access_token);
 						}
 					} catch (JSONException e) {
 					}
@@ -208,14 +208,14 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 				@Override
 				public void getDataFail(boolean fail) {
-					Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+					Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
 
 	}
 
-	private void sendRegistPost1(String access_token) {
+	private void sendMaterialsPost(String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("AccessToken", access_token);
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/MaterialsRemind/Materials", map,
@@ -263,7 +263,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 
 					@Override
 					public void getDataFail(boolean fail) {
-						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, 0).show();
+						Toast.makeText(Activity_Yongliang_Jilu.this, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -306,25 +306,25 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.activity_yongliaotixing_item, null);
 				holder = new ViewHolder();
-				holder.cb = (CheckBox) convertView
+				holder.cb = convertView
 						.findViewById(R.id.fragment_gouwuche_item_iv_check);
-				holder.iv_img = (ImageView) convertView
+				holder.iv_img = convertView
 						.findViewById(R.id.commit_dingdan_item_img);
-				holder.tv_name = (TextView) convertView
+				holder.tv_name = convertView
 						.findViewById(R.id.commit_dingdan_item_title);
-				holder.et_count = (EditText) convertView
+				holder.et_count = convertView
 						.findViewById(R.id.commit_dingdan_item_et_yongliang);
-				holder.iv_red = (ImageView) convertView
+				holder.iv_red = convertView
 						.findViewById(R.id.commit_dingdan_item_rmb);
 
-				holder.ll_one = (LinearLayout) convertView
+				holder.ll_one = convertView
 						.findViewById(R.id.ll_one);
-				holder.ll_two = (LinearLayout) convertView
+				holder.ll_two = convertView
 						.findViewById(R.id.ll_two);
 
-				holder.iv_one = (ImageView) convertView
+				holder.iv_one = convertView
 						.findViewById(R.id.iv_one);
-				holder.tv_one = (TextView) convertView.findViewById(R.id.tv_one);
+				holder.tv_one = convertView.findViewById(R.id.tv_one);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -410,7 +410,7 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 							if (isChecked) {
 								if (TextUtils.isEmpty(trim)) {
 									Toast.makeText(Activity_Yongliang_Jilu.this, "请输入用量",
-											0).show();
+											Toast.LENGTH_SHORT).show();
 									cb.setChecked(false);
 								} else {
 									YongLiao yongLiao = yongLiaos.get(pos);

@@ -70,28 +70,28 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 		data();
 
 		dm = getResources().getDisplayMetrics();
-		pagerr = (ViewPager) findViewById(R.id.pagerr);
-		tabss = (PagerSlidingTabStrip) findViewById(R.id.tabss);
+		pagerr = findViewById(R.id.pagerr);
+		tabss = findViewById(R.id.tabss);
 		pagerr.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 		tabss.setViewPager(pagerr);
 		setTabsValue();
 
 		SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
-		 String mobile = sp.getString("avatar", "");
+		 String avatar = sp.getString("avatar", "");
 		 bt = new BitmapUtils(this);
-		if(TextUtils.isEmpty(mobile)){
+		if(TextUtils.isEmpty(avatar)){
 			zsd_touxiang.setImageResource(R.drawable.img_touxiang2x);
 		}else{
-			bt.display(zsd_touxiang, mobile);
+			bt.display(zsd_touxiang, avatar);
 		}
 	}
 
 	public void init() {
-		zsd_fanhui = (ImageView) findViewById(R.id.zsd_fanhui);
-		zsd_huafei = (ImageView) findViewById(R.id.zsd_huafei);
-		zsd_xj = (ImageView) findViewById(R.id.zsd_xj);
-		zsd_touxiang = (CircleImageView) findViewById(R.id.zsd_touxiang);
-		zsd_price = (TextView) findViewById(R.id.zsd_price);
+		zsd_fanhui = findViewById(R.id.zsd_fanhui);
+		zsd_huafei = findViewById(R.id.zsd_huafei);
+		zsd_xj = findViewById(R.id.zsd_xj);
+		zsd_touxiang = findViewById(R.id.zsd_touxiang);
+		zsd_price = findViewById(R.id.zsd_price);
 	}
 
 	public void data() {
@@ -240,11 +240,11 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 			Toast.makeText(Activity_ZhanShiDian.this, "请登录", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 
 			NetworkUtils.sendPostRequest("https://api.mallapp.example/Api/AccessToken/GetToken",
-					map1, new NetworkUtils.JsonCallBack() {
+					map, new NetworkUtils.JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -255,11 +255,11 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
-							JSONObject jsonObject2 = jsonObject
+							JSONObject data = jsonObject
 									.getJSONObject("data");
-							String access_token = jsonObject2
+							String access_token = data
 									.getString("access_token");
-							sendRegistPost(access_token);
+							sendChargePost(access_token);
 						}
 					} catch (JSONException e) {
 					}
@@ -281,7 +281,7 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 	 * 获取数字
 	 * @param access_token
 	 */
-	public void sendRegistPost(String access_token) {
+	public void sendChargePost(String access_token) {
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 用户令牌
@@ -298,9 +298,9 @@ public class Activity_ZhanShiDian extends FragmentActivity implements
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
 
-						JSONObject jsonObject2 = jsonObject
+						JSONObject data = jsonObject
 								.getJSONObject("data");
-						String withdraw = jsonObject2.getString("withdraw");
+						String withdraw = data.getString("withdraw");
 						if (!TextUtils.isEmpty(withdraw)) {
 							zsd_price.setText(withdraw);
 						} else {

@@ -69,7 +69,7 @@ public class Activity_Zncp_Search extends BaseActivity {
 		et_search.requestFocus();
 		et_search.setFocusable(true);
 		et_search.setFocusableInTouchMode(true);
-		InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(et_search, 0);
 		shop_list_fanhui.setOnClickListener(new View.OnClickListener() {
 			
@@ -105,8 +105,8 @@ public class Activity_Zncp_Search extends BaseActivity {
 							}
 							for (int i = 0; i < li.size(); i++) {
 								CPSearchHistory sh = li.get(i);
-								String word2 = sh.getWord();
-								if (word2.equals(word)) {
+								String savedWord = sh.getWord();
+								if (savedWord.equals(word)) {
 									have = true;
 									break;
 								}
@@ -117,8 +117,8 @@ public class Activity_Zncp_Search extends BaseActivity {
 								// this order for display. The check is == 10, so a table that
 								// already holds more than 10 entries only grows.
 								if (li.size() == 10) {
-									CPSearchHistory shangPinFenLei = li.get(0);
-									historyDb.delete(shangPinFenLei);
+									CPSearchHistory oldest = li.get(0);
+									historyDb.delete(oldest);
 								}
 								historyDb.save(fl);
 							}
@@ -163,9 +163,9 @@ public class Activity_Zncp_Search extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ZhiNengCaiPu zhiNengCaiPu = caiPuList.get(position);
 				String dishescode = zhiNengCaiPu.getDishescode();
-				Intent i = new Intent(Activity_Zncp_Search.this, Activity_CP_Detail.class);
-				i.putExtra("dishescode", dishescode);
-				startActivity(i);
+				Intent intent = new Intent(Activity_Zncp_Search.this, Activity_CP_Detail.class);
+				intent.putExtra("dishescode", dishescode);
+				startActivity(intent);
 
 			}
 		});
@@ -277,9 +277,9 @@ public class Activity_Zncp_Search extends BaseActivity {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.activity_zncpsearch_item, null);
 				holder = new ViewHolder();
-				holder.iv_img = (ImageView) convertView.findViewById(R.id.zncp_fragment_img);
-				holder.tv_name = (TextView) convertView.findViewById(R.id.zncp_fragment_txt);
-				holder.tv_content = (TextView) convertView.findViewById(R.id.zncp_fragment_txt_1);
+				holder.iv_img = convertView.findViewById(R.id.zncp_fragment_img);
+				holder.tv_name = convertView.findViewById(R.id.zncp_fragment_txt);
+				holder.tv_content = convertView.findViewById(R.id.zncp_fragment_txt_1);
 				
 				convertView.setTag(holder);
 			} else {
@@ -338,7 +338,7 @@ public class Activity_Zncp_Search extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 				View view=LayoutInflater.from(context).inflate(R.layout.activity_searchhistory_item, null);
-				TextView tv_content=(TextView) view.findViewById(R.id.tv_content);
+				TextView tv_content=view.findViewById(R.id.tv_content);
 				final CPSearchHistory searchHistory = list.get(position);
 				tv_content.setText(searchHistory.getWord());
 				tv_content.setOnClickListener(new View.OnClickListener() {

@@ -96,7 +96,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 		faster_quxiao.setOnClickListener(this);
 		faster_commit.setOnClickListener(this);
 	}
-  private JSONObject myjsonObject;
+  private JSONObject loginData;
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -145,13 +145,13 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.faster_commit:
-			 phoneNum1 = faster_iphone.getText().toString();
+			 mobile = faster_iphone.getText().toString();
 			final String yanzhengma = faster_yanzhengma.getText().toString();
 			faster_iphone.setError(null);
 			faster_yanzhengma.setError(null);
 			faster_iphone.clearFocus();
 			faster_yanzhengma.clearFocus();
-			if (TextUtils.isEmpty(phoneNum1)) {
+			if (TextUtils.isEmpty(mobile)) {
 				faster_iphone.setError("请输入手机号码");
 				faster_iphone.requestFocus();
 				break;
@@ -163,7 +163,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 			}
 			HashMap<String, Object> map = new HashMap<>();
 			faster_commit.setEnabled(false);
-			map.put("mobile", phoneNum1);
+			map.put("mobile", mobile);
 			map.put("verifycode", yanzhengma);
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QuickLogin", map, new NetworkUtils.JsonCallBack() {
 				@Override
@@ -174,7 +174,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
 							JSONObject data = jsonObject.getJSONObject("data");
-							myjsonObject = data;
+							loginData = data;
 							JSONObject userdata = data.getJSONObject("userdata");
 							faster_commit.setEnabled(true);
 
@@ -223,11 +223,11 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 		}
 	}
 	//认证成功
-	String phoneNum1;
+	String mobile;
 	public void Loginsucess() {
 		try {
-			myjsonObject.getString("access_token");
-			JSONObject userdata = myjsonObject.getJSONObject("userdata");
+			loginData.getString("access_token");
+			JSONObject userdata = loginData.getJSONObject("userdata");
 			String avatar = userdata.getString("avatar");
 			String clubuserid = userdata.getString("clubuserid");
 			String customer = userdata.getString("customer");
@@ -261,17 +261,16 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	}
 	
 	public void setpass() {
-		psd=psd;
 		JSONObject userdata;
 		try {
-			userdata = myjsonObject.getJSONObject("userdata");
+			userdata = loginData.getJSONObject("userdata");
 			String username = userdata.getString("username");
 		
 			if (TextUtils.isEmpty(username)) {
 				Intent intent = new Intent(Activity_fast_Login.this,
 						Activity_Register_1.class);
 				intent.putExtra("denglugai", 1);
-				intent.putExtra("mobile", phoneNum1);
+				intent.putExtra("mobile", mobile);
 				startActivity(intent);
 			}else {
 				Loginsucess();
@@ -329,7 +328,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	
 	private void getdevicetoken() {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("username", phoneNum1);
+		map.put("username", mobile);
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken",
 				map, new NetworkUtils.JsonCallBack() {
 
@@ -345,7 +344,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 										.getJSONObject("data");
 								String access_token = data
 										.getString("access_token");
-								sendRegistPost1(access_token);
+								sendDeviceToken(access_token);
 							}
 						} catch (JSONException e) {
 						}
@@ -359,7 +358,7 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 				});
 	}
 
-	public void sendRegistPost1(String access_token) {
+	public void sendDeviceToken(String access_token) {
 		HashMap<String, Object> map = new HashMap<>();
 		SharedPreferences accessTokens = getSharedPreferences("accessToken",
 				MODE_PRIVATE);
