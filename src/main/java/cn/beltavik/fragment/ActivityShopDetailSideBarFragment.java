@@ -49,10 +49,10 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_shopdetail_fragment, null);
-		iv_img = (ImageView) view.findViewById(R.id.iv_img);
-		tv_skucode = (TextView) view.findViewById(R.id.tv_skucode);
-		tv_price = (TextView) view.findViewById(R.id.tv_price);
-		btn_add = (Button) view.findViewById(R.id.btn_add);
+		iv_img = view.findViewById(R.id.iv_img);
+		tv_skucode = view.findViewById(R.id.tv_skucode);
+		tv_price = view.findViewById(R.id.tv_price);
+		btn_add = view.findViewById(R.id.btn_add);
 		Bundle bundle = getArguments();
 		ProductInfo productInfo = (ProductInfo) bundle.getSerializable("productInfo");
 		if (productInfo != null) {
@@ -107,7 +107,7 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lv = (ListView) view.findViewById(R.id.lv);
+		lv = view.findViewById(R.id.lv);
 		lv.setAdapter(new AttrAdapter(getActivity()));
 
 	}
@@ -175,8 +175,8 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View view = LayoutInflater.from(context).inflate(R.layout.activity_shopdetail_fragment_item, null);
-			TextView tv_attrName = (TextView) view.findViewById(R.id.tv_attrName);
-			final MultiLineRadioGroup rg = (MultiLineRadioGroup) view.findViewById(R.id.rg);
+			TextView tv_attrName = view.findViewById(R.id.tv_attrName);
+			final MultiLineRadioGroup rg = view.findViewById(R.id.rg);
 
 			final String attrName = attrNameList.get(position);
 			tv_attrName.setText(attrName);

@@ -65,17 +65,17 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.faxian_fragment, container, false);
-		ll_caipu = (LinearLayout) view.findViewById(R.id.ll_caipu);
-		ll_fenlei = (LinearLayout) view.findViewById(R.id.ll_fenlei);
-		ll_jiaoliu = (LinearLayout) view.findViewById(R.id.ll_jiaoliu);
-		ll_zhizhao = (LinearLayout) view.findViewById(R.id.ll_zhizhao);
-		ll_shangcheng = (LinearLayout) view.findViewById(R.id.ll_shangcheng);
-		ll_lingbi = (LinearLayout) view.findViewById(R.id.ll_lingbi);
-		ll_zhongxin = (LinearLayout) view.findViewById(R.id.ll_zhongxin);
-		ll_youli = (LinearLayout) view.findViewById(R.id.ll_youli);
-		ll_zhixiao = (LinearLayout) view.findViewById(R.id.ll_zhixiao);
-		faixan_banner = (ImageView) view.findViewById(R.id.faixan_banner);
-		tv_zhixiao = (TextView) view.findViewById(R.id.fragment_shouye_tv_zhixiao);
+		ll_caipu = view.findViewById(R.id.ll_caipu);
+		ll_fenlei = view.findViewById(R.id.ll_fenlei);
+		ll_jiaoliu = view.findViewById(R.id.ll_jiaoliu);
+		ll_zhizhao = view.findViewById(R.id.ll_zhizhao);
+		ll_shangcheng = view.findViewById(R.id.ll_shangcheng);
+		ll_lingbi = view.findViewById(R.id.ll_lingbi);
+		ll_zhongxin = view.findViewById(R.id.ll_zhongxin);
+		ll_youli = view.findViewById(R.id.ll_youli);
+		ll_zhixiao = view.findViewById(R.id.ll_zhixiao);
+		faixan_banner = view.findViewById(R.id.faixan_banner);
+		tv_zhixiao = view.findViewById(R.id.fragment_shouye_tv_zhixiao);
 
 		data();
 		bitmapUtils = new BitmapUtils(getActivity());

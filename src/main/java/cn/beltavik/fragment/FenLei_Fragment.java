@@ -91,19 +91,19 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 
 		View view = inflater.inflate(R.layout.fragment_fenlei, null);
 
-		fragment_spfl_listview = (ListView) view
+		fragment_spfl_listview = view
 				.findViewById(R.id.fragment_spfl_listview);
-		fragment_fenlei_image = (ImageView) view.findViewById(R.id.fragment_fenlei_image);
+		fragment_fenlei_image = view.findViewById(R.id.fragment_fenlei_image);
 		fragment_fenlei_image.setOnClickListener(this);
-		fragment_fenlei_gidview = (GridView) view
+		fragment_fenlei_gidview = view
 				.findViewById(R.id.fragment_fenlei_gidview);//商品分类（格子样式）
 		baseadapter = new Fragment_FenLei_BaseAdapter(getActivity(), list);
 		fragment_fenlei_gidview.setAdapter(baseadapter);
 
-		PullToRefreshLayout refresh_view = (PullToRefreshLayout) view
+		PullToRefreshLayout refresh_view = view
 				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(new MyListener());
-		iv_search = (ImageView)view.findViewById(R.id.fragment_fenlei_img_sousuo);
+		iv_search = view.findViewById(R.id.fragment_fenlei_img_sousuo);
 		iv_search.setOnClickListener(this);
 		
 		bitmapUtils = new BitmapUtils(getActivity(), Environment
@@ -286,7 +286,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 								childView = parent.getChildAt(i
 										- parent.getFirstVisiblePosition());
 								Log.i("childView", "ch" + i);
-								ImageView icon = (ImageView) childView
+								ImageView icon = childView
 										.findViewById(R.id.zncp_list_img);
 								String urlString = image_red.get(i);
 								bitmapUtils.display(icon, urlString);
@@ -320,7 +320,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 										- parent.getFirstVisiblePosition());
 								Log.i("childView", "child" + i);
 								if (childView != null) {
-									ImageView icon = (ImageView) childView
+									ImageView icon = childView
 											.findViewById(R.id.zncp_list_img);
 									String string = image_black.get(i);
 									bitmapUtils.display(icon, string);
@@ -387,7 +387,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View view = inflater
 					.inflate(R.layout.activity_zhinengcaipu_1, null);
-			ImageView icon = (ImageView) view.findViewById(R.id.zncp_list_img);
+			ImageView icon = view.findViewById(R.id.zncp_list_img);
 			Log.i("childView", "chisFirst");
 			if (position == selected) {
 				String string = image_red.get(selected);

@@ -34,7 +34,7 @@ public class Fragment_ZaiXianLunTan extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.zxlt_shouye_listview, container, false);
-		zxlt_sy_listview = (ListView) view.findViewById(R.id.zxlt_sy_listview);
+		zxlt_sy_listview = view.findViewById(R.id.zxlt_sy_listview);
 		list = new ArrayList<ZXLT_ShouYe>();
 		adapter = new ZXLT_Sy_Adapter(getActivity(), list);
 		zxlt_sy_listview.setAdapter(adapter);

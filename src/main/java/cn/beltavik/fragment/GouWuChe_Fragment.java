@@ -92,13 +92,13 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lv = (ListView) view.findViewById(R.id.fragment_gouwuche_listview);
-		iv_del = (ImageView) view.findViewById(R.id.fragment_gouwuche_del);
-		tv_money = (TextView) view.findViewById(R.id.tv_money);
-		btn_pay = (Button) view.findViewById(R.id.btn_pay);
-		cb_all = (CheckBox) view.findViewById(R.id.cb_all);
-		rl_bottom=(RelativeLayout)view.findViewById(R.id.rl_bottom);
-		iv_gugg = (ImageView)view.findViewById(R.id.iv_gugg);
+		lv = view.findViewById(R.id.fragment_gouwuche_listview);
+		iv_del = view.findViewById(R.id.fragment_gouwuche_del);
+		tv_money = view.findViewById(R.id.tv_money);
+		btn_pay = view.findViewById(R.id.btn_pay);
+		cb_all = view.findViewById(R.id.cb_all);
+		rl_bottom=view.findViewById(R.id.rl_bottom);
+		iv_gugg = view.findViewById(R.id.iv_gugg);
 		iv_gugg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -107,7 +107,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		});
 		btn_pay.setOnClickListener(this);
 		iv_del.setOnClickListener(this);
-		rl_null = (RelativeLayout)view.findViewById(R.id.rl_null);
+		rl_null = view.findViewById(R.id.rl_null);
 		gouWuChes = new ArrayList<GouWuChe>();
 
 		cb_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

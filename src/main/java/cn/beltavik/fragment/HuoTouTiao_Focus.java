@@ -44,7 +44,7 @@ public class HuoTouTiao_Focus extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.huotoutiao_listview,null);
-        huotoutiao_listview = (ListView)view.findViewById(R.id.huotoutiao_listview);
+        huotoutiao_listview = view.findViewById(R.id.huotoutiao_listview);
         list = new ArrayList<>();
         mAdapter = new HuoTouTiao_Adapter(getActivity(),list);
         huotoutiao_listview.setAdapter(mAdapter);

@@ -111,10 +111,10 @@ public class ShopJieShaoWebView extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 载入 H5
-        mWebView = (WebView) view.findViewById(R.id.webView);
-        web_fail = (LinearLayout) view.findViewById(R.id.web_fail);
+        mWebView = view.findViewById(R.id.webView);
+        web_fail = view.findViewById(R.id.web_fail);
         if (scrollView == null) {
-            scrollView = (Shop_JieShao_Scrollview) getActivity().findViewById(R.id.activity_shopdetail_scrollview);
+            scrollView = getActivity().findViewById(R.id.activity_shopdetail_scrollview);
         }
 
         mWebView.setFocusable(false);

@@ -56,8 +56,8 @@ public class Shop_Plugin_Fragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.activity_shopxiangqing_plugin_listview, null);
-		activity_shopxiangqing_listview = (ListView) view.findViewById(R.id.activity_shopxiangqing_listview);
-		gv_like                         = (GridView) view.findViewById(R.id.fragment_shouye_gv_like);
+		activity_shopxiangqing_listview = view.findViewById(R.id.activity_shopxiangqing_listview);
+		gv_like                         = view.findViewById(R.id.fragment_shouye_gv_like);
 		likeAdapter                     = new ShouYeLikeAdapter(likes, getActivity());
 		gv_like.setAdapter(likeAdapter);
 		skucode=getArguments().getString("skucode");

@@ -145,20 +145,20 @@ public class ShouYe_Fragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_firstpage, null);
-        fragment_shouye_banner_iv_search = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
-        fragment_shouye_banner_iv_fenlei = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_fenlei);
-        banner_iv_message = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_message);
-        iv_recommend = (ImageView) view.findViewById(R.id.iv_recommend);
-        huottoutiao_sy = (ImageView) view.findViewById(R.id.huottoutiao_sy);
-        lv_huodong = (ListView) view.findViewById(R.id.fragment_shouye_lv_huodong);
-        lv_guanggao = (ListView) view.findViewById(R.id.fragment_shouye_lv_guanggao);
-        gv_function = (GridView) view.findViewById(R.id.fragment_shouye_gv_function);
-        fragment_shouye_banner_tv_message = (TextView) view.findViewById(R.id.fragment_shouye_banner_tv_message);
-        lv_caipu = (ListView) view.findViewById(R.id.fragment_shouye_lv_caipu);
-        iv_caipu1 = (ImageView) view.findViewById(R.id.iv_caipu1);
-        iv_caipu2 = (ImageView) view.findViewById(R.id.iv_caipu2);
-        rl_caipu1 = (RelativeLayout) view.findViewById(R.id.rl_caipu1);
-        rl_caipu2 = (RelativeLayout) view.findViewById(R.id.rl_caipu2);
+        fragment_shouye_banner_iv_search = view.findViewById(R.id.fragment_shouye_banner_iv_search);
+        fragment_shouye_banner_iv_fenlei = view.findViewById(R.id.fragment_shouye_banner_iv_fenlei);
+        banner_iv_message = view.findViewById(R.id.fragment_shouye_banner_iv_message);
+        iv_recommend = view.findViewById(R.id.iv_recommend);
+        huottoutiao_sy = view.findViewById(R.id.huottoutiao_sy);
+        lv_huodong = view.findViewById(R.id.fragment_shouye_lv_huodong);
+        lv_guanggao = view.findViewById(R.id.fragment_shouye_lv_guanggao);
+        gv_function = view.findViewById(R.id.fragment_shouye_gv_function);
+        fragment_shouye_banner_tv_message = view.findViewById(R.id.fragment_shouye_banner_tv_message);
+        lv_caipu = view.findViewById(R.id.fragment_shouye_lv_caipu);
+        iv_caipu1 = view.findViewById(R.id.iv_caipu1);
+        iv_caipu2 = view.findViewById(R.id.iv_caipu2);
+        rl_caipu1 = view.findViewById(R.id.rl_caipu1);
+        rl_caipu2 = view.findViewById(R.id.rl_caipu2);
         iv_caipu1.setOnClickListener(this);
         iv_caipu2.setOnClickListener(this);
         bitmapUtils = new BitmapUtils(getActivity());
@@ -219,25 +219,25 @@ public class ShouYe_Fragment extends Fragment implements
     @SuppressLint("NewApi")
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_shouye_banner_viewPager);
-        vp_touTiao = (VerticalViewPager) view.findViewById(R.id.fragment_shouye_toutiao);
-        linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+        viewPager = view.findViewById(R.id.fragment_shouye_banner_viewPager);
+        vp_touTiao = view.findViewById(R.id.fragment_shouye_toutiao);
+        linearLayout = view.findViewById(R.id.linearLayout);
         ImageView view1 = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
-        sv = (ShouYeScrollView) view.findViewById(R.id.fragment_shouye_scrollView);
-        iv_top = (ImageView) view.findViewById(R.id.frgment_firstpage_iv_top);
-        iv_kefu = (ImageView) view.findViewById(R.id.fragment_firstpage_iv_kefu);
-        firstpage_bar = (RelativeLayout) view.findViewById(R.id.fragment_firstpage_bar);
+        sv = view.findViewById(R.id.fragment_shouye_scrollView);
+        iv_top = view.findViewById(R.id.frgment_firstpage_iv_top);
+        iv_kefu = view.findViewById(R.id.fragment_firstpage_iv_kefu);
+        firstpage_bar = view.findViewById(R.id.fragment_firstpage_bar);
 
 
         // 搜索
-        iv_search = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
+        iv_search = view.findViewById(R.id.fragment_shouye_banner_iv_search);
         iv_search.setOnClickListener(this);
 
-        gv_rxtl = (GridView) view.findViewById(R.id.fragment_shouye_gv_rxtl);
+        gv_rxtl = view.findViewById(R.id.fragment_shouye_gv_rxtl);
         tl_adapter = new ShouYeTiaoLiaoAdapter(tiaoLiaos, getActivity());
         gv_rxtl.setAdapter(tl_adapter);
 
-        gv_like = (GridView) view.findViewById(R.id.fragment_shouye_gv_like);
+        gv_like = view.findViewById(R.id.fragment_shouye_gv_like);
         likeAdapter = new ShouYeLikeAdapter(likes, getActivity());
         gv_like.setAdapter(likeAdapter);
         caipus = new ArrayList();
@@ -896,7 +896,7 @@ public class ShouYe_Fragment extends Fragment implements
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.fragment_shouye_toutiao_item, null);
-            TextView toutiao = (TextView) view
+            TextView toutiao = view
                     .findViewById(R.id.fragment_shouye_toutiao_content);
             ShouYeTouTiao shouYeTouTiao = textList.get(position % textList.size());
             toutiao.setText(shouYeTouTiao.getHeadtitle());
@@ -962,7 +962,7 @@ public class ShouYe_Fragment extends Fragment implements
                     convertView = LayoutInflater.from(context).inflate(R.layout.fragment_shouye_guanggao_item, null);
                 }
                 holer = new ViewHoler();
-                holer.iv_img = (ImageView) convertView.findViewById(R.id.huodong_iv_img);
+                holer.iv_img = convertView.findViewById(R.id.huodong_iv_img);
                 convertView.setTag(holer);
             } else {
                 holer = (ViewHoler) convertView.getTag();

@@ -79,29 +79,29 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=LayoutInflater.from(getActivity()).inflate(R.layout.fragment_wode, container,false);
-		wode_shoucang= (LinearLayout) view.findViewById(R.id.wode_shoucang);
-		wode_denglu=(TextView) view.findViewById(R.id.wode_denglu);
-		wode_shezhi=(ImageView) view.findViewById(R.id.wode_shezhi);
-		ll_qunzu=(LinearLayout) view.findViewById(R.id.fragment_wode_ll_qunzu);
-		fragment_wode_huobi=(LinearLayout) view.findViewById(R.id.fragment_wode_huobi);
-		fragment_wode_daipingjia=(LinearLayout) view.findViewById(R.id.fragment_wode_daipingjia);
-		fragment_wode_shouhou=(LinearLayout) view.findViewById(R.id.fragment_wode_shouhou);
-		fragment_wode_kaquan=(LinearLayout) view.findViewById(R.id.fragment_wode_kaquan);
-		wode_zhixiao=(RelativeLayout) view.findViewById(R.id.wode_zhixiao);
-		fragment_wode_yue=(LinearLayout) view.findViewById(R.id.fragment_wode_yue);
-		fragment_wode_jifen=(LinearLayout) view.findViewById(R.id.fragment_wode_jifen);
-		fragment_wode_zuji=(LinearLayout) view.findViewById(R.id.fragment_wode_zuji);
-		wode_alldingdan=(LinearLayout) view.findViewById(R.id.wode_alldingdan);
-		fragment_wode_daifukuan=(LinearLayout) view.findViewById(R.id.fragment_wode_daifukuan);
-		fragment_wode_daifahuo=(LinearLayout) view.findViewById(R.id.fragment_wode_daifahuo);
-		fragment_wode_daishouhuo=(LinearLayout) view.findViewById(R.id.fragment_wode_daishouhuo);
-		wode_touxiang=(CircleImageView) view.findViewById(R.id.wode_touxiang);
-		fragment_wode_qiaodao=(LinearLayout) view.findViewById(R.id.fragment_wode_qiaodao);
-		wode_yonghufankui = (RelativeLayout) view.findViewById(R.id.wode_yonghufankui);
-		wode_yongliangtixi = (RelativeLayout) view.findViewById(R.id.wode_yongliangtixi);
-		fragment_wode_kaquan = (LinearLayout) view.findViewById(R.id.fragment_wode_kaquan);
-		tv_zhixiao = (TextView) view.findViewById(R.id.tv_zhixiao);
-		fragment_wode_xiaoxi=(ImageView) view.findViewById(R.id.fragment_wode_xiaoxi);
+		wode_shoucang= view.findViewById(R.id.wode_shoucang);
+		wode_denglu=view.findViewById(R.id.wode_denglu);
+		wode_shezhi=view.findViewById(R.id.wode_shezhi);
+		ll_qunzu=view.findViewById(R.id.fragment_wode_ll_qunzu);
+		fragment_wode_huobi=view.findViewById(R.id.fragment_wode_huobi);
+		fragment_wode_daipingjia=view.findViewById(R.id.fragment_wode_daipingjia);
+		fragment_wode_shouhou=view.findViewById(R.id.fragment_wode_shouhou);
+		fragment_wode_kaquan=view.findViewById(R.id.fragment_wode_kaquan);
+		wode_zhixiao=view.findViewById(R.id.wode_zhixiao);
+		fragment_wode_yue=view.findViewById(R.id.fragment_wode_yue);
+		fragment_wode_jifen=view.findViewById(R.id.fragment_wode_jifen);
+		fragment_wode_zuji=view.findViewById(R.id.fragment_wode_zuji);
+		wode_alldingdan=view.findViewById(R.id.wode_alldingdan);
+		fragment_wode_daifukuan=view.findViewById(R.id.fragment_wode_daifukuan);
+		fragment_wode_daifahuo=view.findViewById(R.id.fragment_wode_daifahuo);
+		fragment_wode_daishouhuo=view.findViewById(R.id.fragment_wode_daishouhuo);
+		wode_touxiang=view.findViewById(R.id.wode_touxiang);
+		fragment_wode_qiaodao=view.findViewById(R.id.fragment_wode_qiaodao);
+		wode_yonghufankui = view.findViewById(R.id.wode_yonghufankui);
+		wode_yongliangtixi = view.findViewById(R.id.wode_yongliangtixi);
+		fragment_wode_kaquan = view.findViewById(R.id.fragment_wode_kaquan);
+		tv_zhixiao = view.findViewById(R.id.tv_zhixiao);
+		fragment_wode_xiaoxi=view.findViewById(R.id.fragment_wode_xiaoxi);
 		
 		data();
 		

@@ -60,15 +60,15 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 		
 		View view = inflater.inflate(R.layout.activity_wode_dingdan_listview,
 				null);
-		wode_dingdan_listview = (ListView) view
+		wode_dingdan_listview = view
 				.findViewById(R.id.wode_dingdan_listview);
-		iv_null = (ImageView) view.findViewById(R.id.iv_null);
+		iv_null = view.findViewById(R.id.iv_null);
 		listAdrs = new ArrayList<OrderInfo>();
 		mAdapter = new Activity_Wode_Dingdan_adapter(getActivity(), listAdrs);
 		wode_dingdan_listview.setAdapter(mAdapter);
 		// 对 ListView 设置侦听 监听Item单击事件
 		wode_dingdan_listview.setOnItemClickListener(this);
-		PullToRefreshLayout refresh_view = (PullToRefreshLayout) view
+		PullToRefreshLayout refresh_view = view
 				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(new MyListener());
 		receiver = new Broadcast();

@@ -63,15 +63,15 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 			Bundle savedInstanceState) {
 		View view = inflater
 				.inflate(R.layout.activity_wode_dingdan_listview, null);
-		wode_dingdan_listview = (ListView) view
+		wode_dingdan_listview = view
 				.findViewById(R.id.wode_dingdan_listview);
-		iv_null = (ImageView) view.findViewById(R.id.iv_null);
+		iv_null = view.findViewById(R.id.iv_null);
 		listAdrs = new ArrayList<OrderInfo>();
 		mAdapter = new Activity_Wode_Dingdan_adapter(getActivity(), listAdrs);
 		wode_dingdan_listview.setAdapter(mAdapter);
 		wode_dingdan_listview.setOnItemClickListener(this);
-		PullToRefreshLayout refreshLayout = ((PullToRefreshLayout) view
-				.findViewById(R.id.refresh_view));
+		PullToRefreshLayout refreshLayout = view
+				.findViewById(R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new MyListener());
 		receiver = new Broadcast();
 		IntentFilter filter = new IntentFilter("android.intent.action.ORDER");

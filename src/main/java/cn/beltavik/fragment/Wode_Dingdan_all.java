@@ -60,13 +60,13 @@ public class Wode_Dingdan_all extends Fragment {
 		View view = inflater.inflate(R.layout.activity_wode_dingdan_listview,
 				null);
 
-		wode_dingdan_listview = (ListView) view
+		wode_dingdan_listview = view
 				.findViewById(R.id.wode_dingdan_listview);
-		iv_null = (ImageView) view.findViewById(R.id.iv_null);
+		iv_null = view.findViewById(R.id.iv_null);
 		listAdrs = new ArrayList<OrderInfo>();
 		mAdapter = new Activity_Wode_Dingdan_adapter(getActivity(), listAdrs);
 		wode_dingdan_listview.setAdapter(mAdapter);
-			ptrl = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+			ptrl = view.findViewById(R.id.refresh_view);
 		 ptrl.setOnRefreshListener(new MyListener());
 		 
 		 

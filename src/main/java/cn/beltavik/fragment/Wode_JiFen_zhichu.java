@@ -53,9 +53,9 @@ public class Wode_JiFen_zhichu extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_wode_huobi_listview, null);
-        activity_wode_huobi_listview = (ListView) view.findViewById(R.id.activity_wode_huobi_listview);
+        activity_wode_huobi_listview = view.findViewById(R.id.activity_wode_huobi_listview);
         list = new ArrayList<Huobi_Listview_Time>();
-        ptrl = ((PullToRefreshLayout)view. findViewById(R.id.refresh_view));
+        ptrl = view. findViewById(R.id.refresh_view);
         ptrl.setOnRefreshListener(new MyListener());
         return view;
     }

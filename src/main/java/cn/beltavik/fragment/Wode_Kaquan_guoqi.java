@@ -48,9 +48,9 @@ public class Wode_Kaquan_guoqi extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wode_kaquan_listview, null);
-        wode_kaquan_listview = (ListView) view.findViewById(R.id.wode_kaquan_listview);
-        ll_null = (LinearLayout) view.findViewById(R.id.ll_null);
-        tv_null = (TextView) view.findViewById(R.id.tv_null);
+        wode_kaquan_listview = view.findViewById(R.id.wode_kaquan_listview);
+        ll_null = view.findViewById(R.id.ll_null);
+        tv_null = view.findViewById(R.id.tv_null);
         listAdrs = new ArrayList<WoDe_KaQuan>();
         mAdapter = new Wode_kaquan_adapter(getActivity(), listAdrs);
         wode_kaquan_listview.setAdapter(mAdapter);

@@ -58,10 +58,10 @@ public class Wode_balance_shouru extends Fragment {
 		View view = inflater.inflate(R.layout.activity_wode_huobi_listview,
 				null);
 
-		activity_wode_huobi_listview = (ListView) view
+		activity_wode_huobi_listview = view
 				.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<Huobi_Listview_Time>();
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 
 		return view;

@@ -51,10 +51,10 @@ public class ZhanShi_all extends Fragment{
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.activity_wode_huobi_listview, null);
 
-		activity_wode_huobi_listview = (ListView) view.findViewById(R.id.activity_wode_huobi_listview);
+		activity_wode_huobi_listview = view.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<ZhanShiDian>();
 
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 
 		return view;
