@@ -190,7 +190,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.ll_shangcheng:
 				if (TextUtils.isEmpty(mobile)) {
-					Toast.makeText(context, "请登录", 1).show();
+					Toast.makeText(context, "请登录", Toast.LENGTH_LONG).show();
 					context.startActivity(new Intent(context,
 							Activity_Main_login.class));
 				} else {
@@ -217,7 +217,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.ll_youli:
 				if (TextUtils.isEmpty(mobile)) {
-					Toast.makeText(context, "请登录", 1).show();
+					Toast.makeText(context, "请登录", Toast.LENGTH_LONG).show();
 					startActivity(new Intent(getActivity(),
 							Activity_Main_login.class));
 				}else {

@@ -107,7 +107,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", 0);
 		String mobile = accessToken.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(getActivity(), "请登录", 0).show();
+			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -133,7 +133,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 						public void getDataFail(boolean isNetworkError) {
 							if (isNetworkError) {
 								if (getActivity() != null) {
-									Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+									Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 								}
 							}
 							if (pullToRefreshLayout != null) {
@@ -287,7 +287,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 			public void getDataFail(boolean isNetworkError) {
 				if (isNetworkError) {
 					if (getActivity() != null) {
-						Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+						Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 				if (pullToRefreshLayout != null) {

@@ -101,7 +101,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", 0);
 		String mobile = accessToken.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(getActivity(), "请登录", 0).show();
+			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -125,7 +125,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 						public void getDataFail(boolean isNetworkError) {
 							if (isNetworkError) {
 								if (getActivity() != null) {
-									Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+									Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 								}
 							}
 							if (pullToRefreshLayout != null) {
@@ -272,7 +272,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 					public void getDataFail(boolean isNetworkError) {
 						if (isNetworkError) {
 							if (getActivity() != null) {
-								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 						if (pullToRefreshLayout != null) {

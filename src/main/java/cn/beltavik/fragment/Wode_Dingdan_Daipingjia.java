@@ -97,7 +97,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 				.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sharedPreferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(getActivity(), "请登录", 0).show();
+			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -126,7 +126,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 					public void getDataFail(boolean b) {
 						if (b && getActivity() != null) {
 							Toast.makeText(getActivity(),
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 						if (pullToRefreshLayout != null) {
 							pageindex--;
@@ -309,7 +309,7 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 					public void getDataFail(boolean b) {
 						if (b && getActivity() != null) {
 							Toast.makeText(getActivity(),
-									R.string.wuwangluo, 0).show();
+									R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 						if (pullToRefreshLayout != null) {
 							pageindex--;

@@ -90,7 +90,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 		SharedPreferences sharedPreferences = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sharedPreferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(getActivity(), "请登录", 0).show();
+			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		HashMap<String, Object> map=new HashMap<String, Object>();
@@ -114,7 +114,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 			@Override
 			public void getDataFail(boolean b) {
 				if (b&&getActivity()!=null) {
-					Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+					Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 				if (pullToRefreshLayout != null) {
 					pageindex--;
@@ -233,7 +233,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 			@Override
 			public void getDataFail(boolean b) {
 				if (b&&getActivity()!=null) {
-					Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+					Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 				if (pullToRefreshLayout != null) {
 					pageindex--;

@@ -89,7 +89,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 				.getSharedPreferences("accessToken", 0)
 				.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			// 1.获取accessToken
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -117,7 +117,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 						@Override
 						public void getDataFail(boolean fail) {
 							if (fail && getActivity() != null) {
-								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -180,7 +180,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail && getActivity() != null) {
-							Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+							Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					}
 

@@ -67,7 +67,7 @@ public class Wode_balance_all extends Fragment {
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
 		String mobile = context.getSharedPreferences("accessToken", 0).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 
 		} else {
 			// 1.获取accessToken
@@ -94,7 +94,7 @@ public class Wode_balance_all extends Fragment {
 						@Override
 						public void getDataFail(boolean fail) {
 							if (fail && getActivity() != null) {
-								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 							if(null!=pullToRefreshLayout){
 							pageindex--;
@@ -196,7 +196,7 @@ public class Wode_balance_all extends Fragment {
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail && getActivity() != null) {
-							Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+							Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 						if(null!=pullToRefreshLayout){
 							pageindex--;

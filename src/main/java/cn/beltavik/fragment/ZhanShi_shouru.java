@@ -99,7 +99,7 @@ public class ZhanShi_shouru extends Fragment {
 						public void getDataFail(boolean isNetWork) {
 							if (isNetWork) {
 								if (getActivity() != null) {
-									Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+									Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 								}
 							}
 							if (pullToRefreshLayout != null) {
@@ -114,7 +114,7 @@ public class ZhanShi_shouru extends Fragment {
 						}
 					});
 		} else {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ZhanShi_shouru extends Fragment {
 								getYueAll(pullToRefreshLayout);
 							} else
 								Toast.makeText(context,
-										jsonObject.getString("msg"), 0).show();
+										jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -185,7 +185,7 @@ public class ZhanShi_shouru extends Fragment {
 					public void getDataFail(boolean isNetWork) {
 						if (isNetWork) {
 							if (getActivity() != null) {
-								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 						if (pullToRefreshLayout != null) {
