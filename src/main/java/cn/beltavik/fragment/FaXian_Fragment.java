@@ -140,7 +140,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("accessToken", 0);
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String rosecode = sharedPreferences.getString("rosecode", "");
 		if (rosecode.equals("tWkYh1453083055")) {
 			type = 1;
@@ -164,7 +164,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String mobile;
-		mobile = getActivity().getSharedPreferences("accessToken", 0).getString("mobile", "");
+		mobile = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
 		Intent intent;
 		switch (v.getId()) {
 		//banner图

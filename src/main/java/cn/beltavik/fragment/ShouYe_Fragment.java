@@ -692,7 +692,7 @@ public class ShouYe_Fragment extends Fragment implements
 
     @Override
     public void onPageScrollStateChanged(int arg0) {
-        if (arg0 == 1) {
+        if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
             handler.removeMessages(0);
         } else {
             handler.removeMessages(0);

@@ -104,7 +104,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", 0);
+		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = accessToken.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();

@@ -98,7 +98,7 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 	}
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", 0);
+		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = accessToken.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();

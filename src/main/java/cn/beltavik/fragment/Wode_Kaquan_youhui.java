@@ -86,7 +86,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 	// 提货券所有
 	private void getKaQuanAll() {
 		String mobile = getActivity()
-				.getSharedPreferences("accessToken", 0)
+				.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();

@@ -65,7 +65,7 @@ public class Wode_balance_all extends Fragment {
 
 	// 余额所有记录
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = context.getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 

@@ -68,7 +68,7 @@ public class ZhanShi_shouru extends Fragment {
 	 * 查询账户余额
 	 */
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = getActivity().getSharedPreferences("accessToken", 0)
+		String mobile = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("mobile", "");
 		// 判断用户是否登录，没有则返回
 		if (!TextUtils.isEmpty(mobile)) {
