@@ -61,7 +61,7 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 			attrNameSet = productInfo.getAttrNameSet();
 			attrMap = productInfo.getAttrMap();
 			if(productInfo.getImages().size()>0 ){
-				String img_url = (String) productInfo.getImages().get(0);
+				String img_url = productInfo.getImages().get(0);
 				Log.i("we", img_url);
 				BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 				bitmapUtils.display(iv_img, img_url);
