@@ -73,8 +73,7 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 
 				List<String> attrValueList = new ArrayList<>();
 				while (it.hasNext()) {
-					String o2 = it.next();
-					attrValueList.add(o2);
+					attrValueList.add(it.next());
 				}
 				amap.put(o, attrValueList);
 			}

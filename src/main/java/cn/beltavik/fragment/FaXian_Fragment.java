@@ -179,8 +179,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(), Activity_Zncp.class));
 				break;
 			case R.id.ll_fenlei:
-				MainActivity_fragment a1 = (MainActivity_fragment) getActivity();
-				a1.run();
+				((MainActivity_fragment) getActivity()).run();
 				break;
 			case R.id.ll_jiaoliu:
 				startActivity(new Intent(getActivity(), Activity_Cantiao_Jiaoliu.class));

@@ -529,7 +529,6 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 						
 						if (pullToRefreshLayout==null) {
 							//grid弹出
-							Handler handler = new Handler();
 							Animation animation = new TranslateAnimation(width, 0, 0, 0);
 							animation.setDuration(300);
 							animation.setFillAfter(true);

@@ -198,8 +198,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 							car.setPrice(jsonObject2.getString("price"));
 							String price = jsonObject2.getString("price");
 							Double dou = Double.valueOf(price);
-							String po = String.format("%.2f", dou);
-							car.setPrice(po);
+							car.setPrice(String.format("%.2f", dou));
 							car.setProductcode(jsonObject2.getString("productcode"));
 							car.setProductimg(jsonObject2.getString("productimg"));
 							car.setProductname(jsonObject2.getString("productname"));

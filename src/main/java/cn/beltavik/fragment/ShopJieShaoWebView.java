@@ -75,8 +75,7 @@ public class ShopJieShaoWebView extends Fragment {
                 try {
                     HttpHead request = new HttpHead(url);
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpResponse response = null;
-                    response = httpClient.execute(request);
+                    HttpResponse response = httpClient.execute(request);
                     if (response.getStatusLine().getStatusCode() == 404) {
                         handler.post(new Runnable() {
                             @Override

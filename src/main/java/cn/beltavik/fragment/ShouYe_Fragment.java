@@ -222,7 +222,6 @@ public class ShouYe_Fragment extends Fragment implements
         viewPager = view.findViewById(R.id.fragment_shouye_banner_viewPager);
         vp_touTiao = view.findViewById(R.id.fragment_shouye_toutiao);
         linearLayout = view.findViewById(R.id.linearLayout);
-        ImageView view1 = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
         sv = view.findViewById(R.id.fragment_shouye_scrollView);
         iv_top = view.findViewById(R.id.frgment_firstpage_iv_top);
         iv_kefu = view.findViewById(R.id.fragment_firstpage_iv_kefu);
@@ -731,8 +730,7 @@ public class ShouYe_Fragment extends Fragment implements
                 }
                 break;
             case R.id.fragment_shouye_banner_iv_fenlei:
-                MainActivity_fragment a = (MainActivity_fragment) getActivity();
-                a.run();
+                ((MainActivity_fragment) getActivity()).run();
                 break;
             case R.id.fragment_shouye_banner_iv_message:
                 startActivity(new Intent(getActivity(), Activity_Center_Message.class));
