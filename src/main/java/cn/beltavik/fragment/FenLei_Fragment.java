@@ -441,8 +441,8 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 						Log.i("ccc", "code:" + code);
 						if(code==0){
 							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String expires_in = jsonObject2.getString("access_token");
-							sendPost(expires_in, pageindex,layout);
+							String access_token = jsonObject2.getString("access_token");
+							sendPost(access_token, pageindex,layout);
 							
 						}
 					} catch (JSONException e) {
@@ -474,14 +474,14 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	
-	private void sendPost(String wwwToken, final int pageindex,final PullToRefreshLayout pullToRefreshLayout){
+	private void sendPost(String access_token, final int pageindex,final PullToRefreshLayout pullToRefreshLayout){
 		
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		HashMap<String, String> data2 = new HashMap<String, String>();
 		data2.put("pageindex", pageindex+"");
 		data2.put("pagesize", "10");
 		data2.put("strwhere", strwhere);
-		data.put("access_token", wwwToken);
+		data.put("access_token", access_token);
 		data.put("data", data2);
 		Log.i("wwwspageindex", pageindex+"");
 		DelayNetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetCategoryProduct", data, new NetworkUtils.JsonCallBack() {

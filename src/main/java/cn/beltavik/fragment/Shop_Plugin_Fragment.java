@@ -73,12 +73,12 @@ public class Shop_Plugin_Fragment extends Fragment{
 	  private void getProductInfo()
 	  {
 	    SharedPreferences sp     = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-	    String access_token_1 = sp.getString("mobile", "");
-	    if (TextUtils.isEmpty(access_token_1)) {
+	    String mobile = sp.getString("mobile", "");
+	    if (TextUtils.isEmpty(mobile)) {
 	    	getLookOrder("");
 	    } else {
 	      Map<String, Object> params = new HashMap<String, Object>();
-	      params.put("username", access_token_1);
+	      params.put("username", mobile);
 	      NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack()
 	      {
 	        @Override
@@ -125,8 +125,8 @@ public class Shop_Plugin_Fragment extends Fragment{
 	          }
 	        }
 	        @Override
-	        public void getDataFail(boolean isConnected) {
-	          if (isConnected&&getActivity()!=null)
+	        public void getDataFail(boolean fail) {
+	          if (fail&&getActivity()!=null)
 	          {
 	            Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 	          }
@@ -179,9 +179,9 @@ public class Shop_Plugin_Fragment extends Fragment{
 	        }
 	      }
 	      @Override
-	      public void getDataFail(boolean isConnected)
+	      public void getDataFail(boolean fail)
 	      {
-	        if (isConnected&&getActivity()!=null) {
+	        if (fail&&getActivity()!=null) {
 	            Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 	        }
 	      }
@@ -200,8 +200,8 @@ public class Shop_Plugin_Fragment extends Fragment{
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/LookOrder", params, new NetworkUtils.JsonCallBack() {
 				
 				@Override
-				public void getDataFail(boolean isConnected) {
-					if (isConnected&&getActivity()!=null) {
+				public void getDataFail(boolean fail) {
+					if (fail&&getActivity()!=null) {
 						Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}

@@ -87,8 +87,8 @@ public class Wode_huobi_zhichu extends Fragment{
 				}
 
 				@Override
-				public void getDataFail(boolean isServerSuc) {
-					if (isServerSuc&&getActivity()!=null) {
+				public void getDataFail(boolean fail) {
+					if (fail&&getActivity()!=null) {
 						Toast.makeText(getActivity(),
 								R.string.wuwangluo, Toast.LENGTH_SHORT)
 								.show();
@@ -183,8 +183,8 @@ public class Wode_huobi_zhichu extends Fragment{
 			}
 
 			@Override
-			public void getDataFail(boolean isServerSuc) {
-				if (isServerSuc&&getActivity()!=null) {
+			public void getDataFail(boolean fail) {
+				if (fail&&getActivity()!=null) {
 					Toast.makeText(getActivity(),
 							R.string.wuwangluo, Toast.LENGTH_SHORT)
 							.show();

@@ -84,8 +84,8 @@ public class ZhanShi_all extends Fragment{
 					}
 				}
 				@Override
-				public void getDataFail(boolean isServerSuc) {
-					if (isServerSuc&&getActivity()!=null) {
+				public void getDataFail(boolean fail) {
+					if (fail&&getActivity()!=null) {
 						Toast.makeText(getActivity(),
 								R.string.wuwangluo, Toast.LENGTH_SHORT)
 								.show();
@@ -158,8 +158,8 @@ public class ZhanShi_all extends Fragment{
 			}
 
 			@Override
-			public void getDataFail(boolean isServerSuc) {
-				if (isServerSuc&&getActivity()!=null) {
+			public void getDataFail(boolean fail) {
+				if (fail&&getActivity()!=null) {
 					Toast.makeText(getActivity(),
 							R.string.wuwangluo, Toast.LENGTH_SHORT)
 							.show();
