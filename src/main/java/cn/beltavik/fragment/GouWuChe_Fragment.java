@@ -151,7 +151,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 						if(code==0){
 							JSONObject obj = jsonObject.getJSONObject("data");
 							String access_token = obj.getString("access_token");
-							sendRegistPost(access_token);
+							sendShopCarPost(access_token);
 						}else{
 							Roate_progress.stop();
 						}
@@ -172,7 +172,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void sendRegistPost(String access_token){
+	private void sendShopCarPost(String access_token){
 		String url = "https://api.shop.example/Api/User/GetMyShopcar";
 		HashMap<String,Object> map = new HashMap<>();
 		map.put("access_token",access_token);

@@ -116,7 +116,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 	                  }
 	                }
 	              } else {
-	                sendRegistPostLike(at);
+	                sendLikePost(at);
 	              }
 	            }
 	          }
@@ -134,7 +134,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 	      });
 	    }
 	  }
-	  private void sendRegistPostLike(String at)
+	  private void sendLikePost(String at)
 	  {
 	    Map<String, Object> params = new HashMap<String, Object>();
 	    params.put("access_token", at);

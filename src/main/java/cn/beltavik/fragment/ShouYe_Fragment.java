@@ -368,8 +368,8 @@ public class ShouYe_Fragment extends Fragment implements
         String username = sp.getString("mobile", "");
 
         if (TextUtils.isEmpty(username)) {
-            sendRegistPost("");
-            sendRegistPostLike("");
+            sendTiaoLiaoPost("");
+            sendLikePost("");
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("username", username);
@@ -387,7 +387,7 @@ public class ShouYe_Fragment extends Fragment implements
                                     .getJSONObject("data");
                             String access_token = jsonObject1
                                     .getString("access_token");
-                            sendRegistPost(access_token);
+                            sendTiaoLiaoPost(access_token);
                             if (getActivity() == null) {
                                 return;
                             }
@@ -409,7 +409,7 @@ public class ShouYe_Fragment extends Fragment implements
                                     e1.printStackTrace();
                                 }
                             } else {
-                                sendRegistPostLike(access_token);
+                                sendLikePost(access_token);
                             }
                         }
 
@@ -430,7 +430,7 @@ public class ShouYe_Fragment extends Fragment implements
         }
     }
 
-    private void sendRegistPost(String access_token) {
+    private void sendTiaoLiaoPost(String access_token) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("access_token", access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetProductByType", map, new NetworkUtils.JsonCallBack() {
@@ -494,7 +494,7 @@ public class ShouYe_Fragment extends Fragment implements
 
     }
 
-    private void sendRegistPostLike(String access_token) {
+    private void sendLikePost(String access_token) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("access_token", access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {

@@ -92,7 +92,7 @@ public class Wode_Huobi_all extends Fragment {
 											.getJSONObject("data");
 									String access_token = data
 											.getString("access_token");
-									sendRegistPost1(access_token,
+									sendHuobiPost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -124,7 +124,7 @@ public class Wode_Huobi_all extends Fragment {
 	 * 
 	 * @param access_token
 	 */
-	private void sendRegistPost1(String access_token,
+	private void sendHuobiPost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);

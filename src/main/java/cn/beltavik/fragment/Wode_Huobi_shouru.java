@@ -89,7 +89,7 @@ public class Wode_Huobi_shouru extends Fragment {
 											.getJSONObject("data");
 									String access_token = data
 											.getString("access_token");
-									sendRegistPost1(access_token,
+									sendHuobiPost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -121,7 +121,7 @@ public class Wode_Huobi_shouru extends Fragment {
 	 * 
 	 * @param access_token
 	 */
-	private void sendRegistPost1(String access_token,
+	private void sendHuobiPost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);

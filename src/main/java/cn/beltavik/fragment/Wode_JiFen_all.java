@@ -79,7 +79,7 @@ public class Wode_JiFen_all extends Fragment {
 							int code = jsonObject.getInt("code");
 							if(code==0){
 								String token = jsonObject.getJSONObject("data").getString("access_token");
-								sendRegistPost1(token,pullToRefreshLayout);
+								sendJiFenPost(token,pullToRefreshLayout);
 							}
 						} catch (JSONException e) {
 						}
@@ -105,7 +105,7 @@ public class Wode_JiFen_all extends Fragment {
 		}
 		
 	}
-	private void sendRegistPost1(final String token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendJiFenPost(final String token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		HashMap<String, String> map_data =new HashMap<String, String>();
 		map_data.put("pageindex", pageindex+"");

@@ -99,7 +99,7 @@ public class Wode_JiFen_zhichu extends Fragment{
                         if (code == 0) {
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             String access_token = jsonObjectData.getString("access_token");
-                            sendRegistPost1(access_token, pullToRefreshLayout);
+                            sendJiFenPost(access_token, pullToRefreshLayout);
                         }
                     } catch (JSONException e) {
                     }
@@ -126,7 +126,7 @@ public class Wode_JiFen_zhichu extends Fragment{
             });
         }
     }
-    private void sendRegistPost1(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+    private void sendJiFenPost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, String> map_data = new HashMap<>();
         map_data.put("pageindex", pageindex + "");

@@ -98,7 +98,7 @@ public class Wode_Kaquan_all extends Fragment{
                         if (code == 0) {
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             String access_token = jsonObjectData.getString("access_token");
-                            sendRegistPost1(access_token);
+                            sendKaQuanPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -116,7 +116,7 @@ public class Wode_Kaquan_all extends Fragment{
             });
         }
     }
-    private void sendRegistPost1(String access_token) {
+    private void sendKaQuanPost(String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
                 NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QueryCoupon", map, new NetworkUtils.JsonCallBack() {

@@ -101,7 +101,7 @@ public class Wode_Kaquan_guoqi extends Fragment{
                         if (code == 0) {
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             String access_token = jsonObjectData.getString("access_token");
-                            sendRegistPost1(access_token);
+                            sendKaQuanPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -119,7 +119,7 @@ public class Wode_Kaquan_guoqi extends Fragment{
             });
         }
     }
-    private void sendRegistPost1(String access_token) {
+    private void sendKaQuanPost(String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
         map.put("mycoutype","2");

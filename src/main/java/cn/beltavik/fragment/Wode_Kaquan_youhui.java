@@ -107,7 +107,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 									JSONObject s1 = s.getJSONObject("data");
 									String accessToken = s1
 											.getString("access_token");
-									sendRegistPost1(accessToken);
+									sendKaQuanPost(accessToken);
 								}
 							} catch (JSONException e) {
 							}
@@ -127,7 +127,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 
 	}
 
-	private void sendRegistPost1(String accessToken) {
+	private void sendKaQuanPost(String accessToken) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", accessToken);
 		map.put("mycoutype", "0");

@@ -84,7 +84,7 @@ public class Wode_balance_all extends Fragment {
 								if(code==0){
 									JSONObject s1=s.getJSONObject("data");
 									String accessToken=s1.getString("access_token");
-									sendRegistPost1(accessToken,pullToRefreshLayout);
+									sendBalancePost(accessToken,pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
 							}
@@ -112,7 +112,7 @@ public class Wode_balance_all extends Fragment {
 
 	}
 
-	private void sendRegistPost1(String accessToken,final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendBalancePost(String accessToken,final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", accessToken);
 		map.put("pageindex", pageindex+"");

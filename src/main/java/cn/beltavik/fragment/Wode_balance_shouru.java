@@ -93,7 +93,7 @@ public class Wode_balance_shouru extends Fragment {
 										.getJSONObject("data");
 								access_token = object
 										.getString("access_token");
-								sendRegistPost1(access_token, pullToRefreshLayout);
+								sendBalancePost(access_token, pullToRefreshLayout);
 							}
 						} catch (JSONException e) {
 
@@ -123,7 +123,7 @@ public class Wode_balance_shouru extends Fragment {
 				});
 	}
 
-	private void sendRegistPost1(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendBalancePost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pageindex", pageindex + "");

@@ -90,7 +90,7 @@ public class Wode_balance_zhichu extends Fragment {
 										.getJSONObject("data");
 								access_token = object
 										.getString("access_token");
-								sendRegistPost1(access_token, pullToRefreshLayout);
+								sendBalancePost(access_token, pullToRefreshLayout);
 							}
 						} catch (JSONException e) {
 
@@ -119,7 +119,7 @@ public class Wode_balance_zhichu extends Fragment {
 
 				});
 	}
-	private void sendRegistPost1(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendBalancePost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pageindex", pageindex + "");

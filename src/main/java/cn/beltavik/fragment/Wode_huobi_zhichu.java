@@ -80,7 +80,7 @@ public class Wode_huobi_zhichu extends Fragment{
 						if(code==0){
 							JSONObject jsonobject=object.getJSONObject("data");
 							String access_token=jsonobject.getString("access_token");
-							sendRegistPost1(access_token,piRefresh);
+							sendHuobiPost(access_token,piRefresh);
 						}
 					} catch (JSONException e) {
 					}
@@ -109,7 +109,7 @@ public class Wode_huobi_zhichu extends Fragment{
 			});
 		}
 	}
-	private void sendRegistPost1(String access_token,
+	private void sendHuobiPost(String access_token,
 			final PullToRefreshLayout piRefresh) {
 		HashMap<String,Object> map=new HashMap<String, Object>();
 		map.put("access_token", access_token);

@@ -78,7 +78,7 @@ public class ZhanShi_all extends Fragment{
 						if(code==0){
 							JSONObject jsonobject=object.getJSONObject("data");
 							String access_token=jsonobject.getString("access_token");
-							sendRegistPost1(access_token,piRefresh);
+							sendBalancePost(access_token,piRefresh);
 						}
 					} catch (JSONException e) {
 					}
@@ -106,7 +106,7 @@ public class ZhanShi_all extends Fragment{
 			});
 		}
 	}
-	private void sendRegistPost1(String access_token, final PullToRefreshLayout piRefresh) {
+	private void sendBalancePost(String access_token, final PullToRefreshLayout piRefresh) {
 		HashMap<String,Object> map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pageindex", pageindex+"");

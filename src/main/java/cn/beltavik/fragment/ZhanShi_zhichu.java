@@ -87,7 +87,7 @@ public class ZhanShi_zhichu extends Fragment {
 											.getJSONObject("data");
 									String access_token = jsonObject2
 											.getString("access_token");
-									sendRegistPost1(access_token,
+									sendBalancePost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -121,7 +121,7 @@ public class ZhanShi_zhichu extends Fragment {
 	/**
 	 * 查询对应的余额
 	 */
-	private void sendRegistPost1(String access_token,
+	private void sendBalancePost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> paramsStrings = new HashMap<String, Object>();
 		paramsStrings.put("access_token", access_token);
