@@ -231,20 +231,20 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 							Activity_Main_login.class));
 				} else {
 					String name = tv_zhixiao.getText().toString();
-					Intent i2 = new Intent(getActivity(),
+					Intent zhixiaoIntent = new Intent(getActivity(),
 							Activity_Wode_Zhixiao.class);
 					if (name.equals("直销中心")) {
 						if (type == 1) {
-							Intent intent6 = new Intent(getActivity(),Activity_WebView.class);
-							intent6.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
-							startActivity(intent6);
+							Intent applyIntent = new Intent(getActivity(),Activity_WebView.class);
+							applyIntent.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
+							startActivity(applyIntent);
 						} else if (type == 2) {
-							i2.putExtra("type", 1);
-							startActivity(i2);
+							zhixiaoIntent.putExtra("type", 1);
+							startActivity(zhixiaoIntent);
 						}
 					} else if (name.equals("分销中心")){
-						i2.putExtra("type", 2);
-						startActivity(i2);
+						zhixiaoIntent.putExtra("type", 2);
+						startActivity(zhixiaoIntent);
 					}
 				}
 				break;

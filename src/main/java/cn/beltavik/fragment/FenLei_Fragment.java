@@ -410,9 +410,9 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.fragment_fenlei_image:
 			if(!TextUtils.isEmpty(bannerLinkUrl)){
-				Intent intent2 = new Intent(context, Activity_WebView.class);
-				intent2.putExtra("url", bannerLinkUrl);
-				context.startActivity(intent2);
+				Intent bannerIntent = new Intent(context, Activity_WebView.class);
+				bannerIntent.putExtra("url", bannerLinkUrl);
+				context.startActivity(bannerIntent);
 			}
 			break;
 

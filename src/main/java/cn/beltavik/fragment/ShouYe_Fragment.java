@@ -132,8 +132,8 @@ public class ShouYe_Fragment extends Fragment implements
         super.onCreate(savedInstanceState);
         context = getActivity();
         broadcast = new Broadcast();
-        IntentFilter filter1 = new IntentFilter("guangboshouye");
-        getActivity().registerReceiver(broadcast, filter1);
+        IntentFilter filter = new IntentFilter("guangboshouye");
+        getActivity().registerReceiver(broadcast, filter);
     }
 
     @Override
@@ -744,19 +744,19 @@ public class ShouYe_Fragment extends Fragment implements
             case R.id.iv_caipu1:
                 ZhiNengCaiPu zhiNengCaiPu1 = caipus.get(0);
                 if (zhiNengCaiPu1 != null) {
-                    String dishescode1 = zhiNengCaiPu1.getDishescode();
-                    Intent intent1 = new Intent(getActivity(), Activity_CP_Detail.class);
-                    intent1.putExtra("dishescode", dishescode1);
-                    startActivity(intent1);
+                    String dishescode = zhiNengCaiPu1.getDishescode();
+                    Intent intent = new Intent(getActivity(), Activity_CP_Detail.class);
+                    intent.putExtra("dishescode", dishescode);
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_caipu2:
                 ZhiNengCaiPu zhiNengCaiPu2 = caipus.get(1);
                 if (zhiNengCaiPu2 != null) {
-                    String dishescode2 = zhiNengCaiPu2.getDishescode();
-                    Intent intent2 = new Intent(getActivity(), Activity_CP_Detail.class);
-                    intent2.putExtra("dishescode", dishescode2);
-                    startActivity(intent2);
+                    String dishescode = zhiNengCaiPu2.getDishescode();
+                    Intent intent = new Intent(getActivity(), Activity_CP_Detail.class);
+                    intent.putExtra("dishescode", dishescode);
+                    startActivity(intent);
                 }
                 break;
         }

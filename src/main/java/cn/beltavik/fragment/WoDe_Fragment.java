@@ -222,8 +222,8 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 		} else {
 			switch (v.getId()) {
 			case R.id.wode_shezhi:
-				Intent intent9 = new Intent(getActivity(),Activity_Geren_Shezhi.class);
-				startActivityForResult(intent9, 1);
+				Intent settingsIntent = new Intent(getActivity(),Activity_Geren_Shezhi.class);
+				startActivityForResult(settingsIntent, 1);
 				break;
 			case R.id.fragment_wode_xiaoxi:
 				startActivity(new Intent(getActivity(),Activity_Center_Message.class));
@@ -238,8 +238,8 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				break;
 				
 			case R.id.wode_shoucang: 	
-				Intent inte = new Intent(getActivity(),Activity_Wode_Shoucang.class);
-				startActivity(inte);
+				Intent shoucangIntent = new Intent(getActivity(),Activity_Wode_Shoucang.class);
+				startActivity(shoucangIntent);
 				break;
 			case R.id.fragment_wode_qiaodao:
 				startActivity(new Intent(getActivity(),Activity_QianDao.class));
@@ -251,38 +251,38 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(),Activity_Wode_Dingdan.class));
 				break;
 			case R.id.fragment_wode_daifukuan:
-				Intent intent1 = new Intent();
-				intent1.putExtra("daifukuan", 1);
-				intent1.setClass(getActivity(),
+				Intent daifukuanIntent = new Intent();
+				daifukuanIntent.putExtra("daifukuan", 1);
+				daifukuanIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent1);
+				startActivity(daifukuanIntent);
 				break;
 			case R.id.fragment_wode_daifahuo:
-				Intent intent2 = new Intent();
-				intent2.putExtra("daifahuo", 1);
-				intent2.setClass(getActivity(), Activity_Wode_Dingdan.class);
-				startActivity(intent2);
+				Intent daifahuoIntent = new Intent();
+				daifahuoIntent.putExtra("daifahuo", 1);
+				daifahuoIntent.setClass(getActivity(), Activity_Wode_Dingdan.class);
+				startActivity(daifahuoIntent);
 				break;
 			case R.id.fragment_wode_daishouhuo:
-				Intent intent3 = new Intent();
-				intent3.putExtra("daishouhuo", 1);
-				intent3.setClass(getActivity(),
+				Intent daishouhuoIntent = new Intent();
+				daishouhuoIntent.putExtra("daishouhuo", 1);
+				daishouhuoIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent3);
+				startActivity(daishouhuoIntent);
 				break;
 			case R.id.fragment_wode_daipingjia:
-				Intent intent4 = new Intent();
-				intent4.putExtra("daipingjia", 1);
-				intent4.setClass(getActivity(),
+				Intent daipingjiaIntent = new Intent();
+				daipingjiaIntent.putExtra("daipingjia", 1);
+				daipingjiaIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent4);
+				startActivity(daipingjiaIntent);
 				break;
 			case R.id.fragment_wode_shouhou:
-				Intent intent5 = new Intent();
-				intent5.putExtra("shouhou", 1);
-				intent5.setClass(getActivity(),
+				Intent shouhouIntent = new Intent();
+				shouhouIntent.putExtra("shouhou", 1);
+				shouhouIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent5);
+				startActivity(shouhouIntent);
 				break;
 			case R.id.fragment_wode_yue:
 				startActivity(new Intent(getActivity(),Activity_Wode_balance.class));
@@ -294,9 +294,9 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(),Activity_Wode_Jifen.class));
 				break;
 			case R.id.fragment_wode_kaquan:
-				Intent intent8=new Intent(getActivity(),Activity_Wode_Kaquan.class);
-				intent8.putExtra("type", 1);
-				startActivity(intent8);
+				Intent kaquanIntent=new Intent(getActivity(),Activity_Wode_Kaquan.class);
+				kaquanIntent.putExtra("type", 1);
+				startActivity(kaquanIntent);
 				break;
 			case R.id.fragment_wode_ll_qunzu:
 				Intent intent=new Intent(getActivity(),Activity_QunZu.class);
@@ -304,24 +304,24 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.wode_zhixiao:
                                   String name = tv_zhixiao.getText().toString();
-                        Intent intent6 = new Intent(getActivity(),Activity_Wode_Zhixiao.class);
+                        Intent zhixiaoIntent = new Intent(getActivity(),Activity_Wode_Zhixiao.class);
                         if (name.equals("我的直销"))
                         {
                           if (type == 1)
                           {
-                            Intent intent7 = new Intent(getActivity(), Activity_WebView.class);
-                            intent7.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
-                            startActivity(intent7);
+                            Intent applyIntent = new Intent(getActivity(), Activity_WebView.class);
+                            applyIntent.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
+                            startActivity(applyIntent);
                           }
                           else if (type == 2)
                           {
-                            intent6.putExtra("type", 1);
-                            startActivity(intent6);
+                            zhixiaoIntent.putExtra("type", 1);
+                            startActivity(zhixiaoIntent);
                           }
                          }
                          else if (name.equals("我的分销")) {
-                             intent6.putExtra("type", 2);
-                                startActivity(intent6);
+                             zhixiaoIntent.putExtra("type", 2);
+                                startActivity(zhixiaoIntent);
                             }
                         break;
 			case R.id.wode_yongliangtixi:
