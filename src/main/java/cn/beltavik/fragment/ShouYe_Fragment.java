@@ -249,12 +249,12 @@ public class ShouYe_Fragment extends Fragment implements
                 tiaoLiaos.addAll(SaveAndGetObject.StringToList(liststr));
                 tl_adapter.notifyDataSetChanged();
 
-            } catch (StreamCorruptedException e1) {
-                e1.printStackTrace();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } catch (ClassNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (StreamCorruptedException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
         }
         String liststr1 = sp.getString("caipus", "");
@@ -286,12 +286,12 @@ public class ShouYe_Fragment extends Fragment implements
                     rl_caipu2.setVisibility(View.INVISIBLE);
                 }
 
-            } catch (StreamCorruptedException e1) {
-                e1.printStackTrace();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } catch (ClassNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (StreamCorruptedException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
         }else {
             rl_caipu1.setVisibility(View.INVISIBLE);
@@ -383,9 +383,9 @@ public class ShouYe_Fragment extends Fragment implements
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
 
-                            JSONObject jsonObject1 = jsonObject
+                            JSONObject data = jsonObject
                                     .getJSONObject("data");
-                            String access_token = jsonObject1
+                            String access_token = data
                                     .getString("access_token");
                             sendTiaoLiaoPost(access_token);
                             if (getActivity() == null) {
@@ -401,12 +401,12 @@ public class ShouYe_Fragment extends Fragment implements
                                             .StringToList(liststr));
                                     likeAdapter.notifyDataSetChanged();
 
-                                } catch (StreamCorruptedException e1) {
-                                    e1.printStackTrace();
-                                } catch (IOException e1) {
-                                    e1.printStackTrace();
-                                } catch (ClassNotFoundException e1) {
-                                    e1.printStackTrace();
+                                } catch (StreamCorruptedException e) {
+                                    e.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (ClassNotFoundException e) {
+                                    e.printStackTrace();
                                 }
                             } else {
                                 sendLikePost(access_token);
@@ -690,8 +690,8 @@ public class ShouYe_Fragment extends Fragment implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             handler.removeMessages(0);
         } else {
             handler.removeMessages(0);
@@ -700,14 +700,14 @@ public class ShouYe_Fragment extends Fragment implements
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         linearLayout.removeAllViews();
-        initPoints(arg0 % banners.size());
+        initPoints(position % banners.size());
     }
 
     @Override
@@ -772,8 +772,8 @@ public class ShouYe_Fragment extends Fragment implements
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        JSONArray array = jsonObject1.getJSONArray("bannerdata");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONArray array = data.getJSONArray("bannerdata");
                         banners = new ArrayList<ShouYeBanner>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject2 = array.getJSONObject(i);
@@ -788,10 +788,10 @@ public class ShouYe_Fragment extends Fragment implements
                         viewPager.setAdapter(new ShouYeBannerViewPagerAdapter(banners, context));
                         initPoints(0);
 
-                        JSONArray array1 = jsonObject1.getJSONArray("activitydata");
+                        JSONArray activityArray = data.getJSONArray("activitydata");
                         List<ShouYeBanner> activitydata = new ArrayList<ShouYeBanner>();
-                        for (int i = 0; i < array1.length(); i++) {
-                            JSONObject jsonObject2 = array1.getJSONObject(i);
+                        for (int i = 0; i < activityArray.length(); i++) {
+                            JSONObject jsonObject2 = activityArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setTitle(jsonObject2.getString("title"));
                             banner.setText(jsonObject2.getString("text"));
@@ -800,10 +800,10 @@ public class ShouYe_Fragment extends Fragment implements
                             activitydata.add(banner);
                         }
                         lv_huodong.setAdapter(new HuoDongAdapter(getActivity(), activitydata, 1));
-                        JSONArray array2 = jsonObject1.getJSONArray("discountdata");
+                        JSONArray discountArray = data.getJSONArray("discountdata");
                         List<ShouYeBanner> discountdata = new ArrayList<ShouYeBanner>();
-                        for (int i = 0; i < array2.length(); i++) {
-                            JSONObject jsonObject2 = array2.getJSONObject(i);
+                        for (int i = 0; i < discountArray.length(); i++) {
+                            JSONObject jsonObject2 = discountArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setTitle(jsonObject2.getString("title"));
                             banner.setText(jsonObject2.getString("text"));
@@ -813,9 +813,9 @@ public class ShouYe_Fragment extends Fragment implements
                         }
                         lv_guanggao.setAdapter(new HuoDongAdapter(getActivity(), discountdata, 2));
 
-                        JSONArray array3 = jsonObject1.getJSONArray("headlinesdata");
-                        for (int i = 0; i < array3.length(); i++) {
-                            JSONObject jsonObject2 = array3.getJSONObject(i);
+                        JSONArray headlinesArray = data.getJSONArray("headlinesdata");
+                        for (int i = 0; i < headlinesArray.length(); i++) {
+                            JSONObject jsonObject2 = headlinesArray.getJSONObject(i);
                             ShouYeTouTiao touTiao = new ShouYeTouTiao();
                             touTiao.setHeadid(jsonObject2.getString("headid"));
                             touTiao.setUrl(jsonObject2.getString("linkurl"));
@@ -827,9 +827,9 @@ public class ShouYe_Fragment extends Fragment implements
                         }
                         vp_touTiao.setAdapter(new TouTiaoViewPager());
                         List<ShouYeBanner> recommenddata = new ArrayList<ShouYeBanner>();
-                        JSONArray array5 = jsonObject1.getJSONArray("recommenddata");
-                        for (int i = 0; i < array5.length(); i++) {
-                            JSONObject jsonObject2 = array5.getJSONObject(i);
+                        JSONArray recommendArray = data.getJSONArray("recommenddata");
+                        for (int i = 0; i < recommendArray.length(); i++) {
+                            JSONObject jsonObject2 = recommendArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setImgurl(jsonObject2.getString("imgurl"));
                             recommenddata.add(banner);
@@ -839,9 +839,9 @@ public class ShouYe_Fragment extends Fragment implements
                             bitmapUtils.display(iv_recommend, shouYeBanner.getImgurl());
                         }
                         List<ShouYeBanner> bestsellersdata = new ArrayList<ShouYeBanner>();
-                        JSONArray array6 = jsonObject1.getJSONArray("bestsellersdata");
-                        for (int i = 0; i < array6.length(); i++) {
-                            JSONObject jsonObject2 = array6.getJSONObject(i);
+                        JSONArray bestsellersArray = data.getJSONArray("bestsellersdata");
+                        for (int i = 0; i < bestsellersArray.length(); i++) {
+                            JSONObject jsonObject2 = bestsellersArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setImgurl(jsonObject2.getString("imgurl"));
                             bestsellersdata.add(banner);
@@ -1006,9 +1006,9 @@ public class ShouYe_Fragment extends Fragment implements
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        JSONObject json1 = jsonObject.getJSONObject("data");
-                        nickname = json1.getString("nickname");
-                        portrait = json1.getString("portrait");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        nickname = data.getString("nickname");
+                        portrait = data.getString("portrait");
 
 
                         Intent intent = new Intent(getActivity(), Activity_Chat.class);
