@@ -139,9 +139,9 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 			//获取购物车数据
 			Roate_progress.start(getActivity());
 			String url = "https://api.shop.example/Api/AccessToken/GetToken";
-			HashMap<String,Object> map1 = new HashMap<>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String,Object> map = new HashMap<>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] data) {
 					String json = new String(data);
@@ -149,8 +149,8 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if(code==0){
-							JSONObject obj = jsonObject.getJSONObject("data");
-							String access_token = obj.getString("access_token");
+							JSONObject tokenData = jsonObject.getJSONObject("data");
+							String access_token = tokenData.getString("access_token");
 							sendShopCarPost(access_token);
 						}else{
 							Roate_progress.stop();
@@ -307,15 +307,15 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void delShopCar(final String str){
-		Log.i("nnn全部", str);
+	private void delShopCar(final String skucodes){
+		Log.i("nnn全部", skucodes);
 		SharedPreferences sp = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		final String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)){
 			String url = "https://api.shop.example/Api/AccessToken/GetToken";
-			HashMap<String,Object> map1 = new HashMap<>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String,Object> map = new HashMap<>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] data) {
 					String json = new String(data);
@@ -323,9 +323,9 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if(code==0){
-							JSONObject obj = jsonObject.getJSONObject("data");
-							String access_token = obj.getString("access_token");
-							sendDelShopCar(access_token,str);
+							JSONObject tokenData = jsonObject.getJSONObject("data");
+							String access_token = tokenData.getString("access_token");
+							sendDelShopCar(access_token,skucodes);
 						}
 					}catch(JSONException e){
 
@@ -343,13 +343,13 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void sendDelShopCar(String access_token, final String str){
+	private void sendDelShopCar(String access_token, final String skucodes){
 		String url = "https://api.shop.example/Api/User/DelShopCar";
 		HashMap<String, Object> map = new HashMap<>();
 		HashMap<String, Object> map_data = new HashMap<>();
 		map_data.put("shopcartype", "0");
-		map_data.put("skucode", str);
-		Log.i("nnn",str);
+		map_data.put("skucode", skucodes);
+		Log.i("nnn",skucodes);
 		map.put("access_token", access_token);
 		map.put("data", map_data);
 		NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {
