@@ -103,9 +103,9 @@ public class Wode_Dingdan_Daifukuan extends Fragment implements AdapterView.OnIt
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.orders.example/Api/AccessToken/GetToken", map1,
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.orders.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 						@Override
 						public void getData(byte[] result) {

@@ -84,10 +84,10 @@ public class Wode_Kaquan_all extends Fragment{
             Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
         } else {
 
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
 
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String str = new String(data);

@@ -77,9 +77,9 @@ public class Wode_balance_shouru extends Fragment {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("username", mobile);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] data) {
