@@ -82,24 +82,24 @@ public class Shop_Plugin_Fragment extends Fragment{
 	      NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack()
 	      {
 	        @Override
-	        public void getData(byte[] dt)
+	        public void getData(byte[] data)
 	        {
-	          String cb = new String(dt);
+	          String json = new String(data);
 	          try
 	          {
-	            JSONObject js = new JSONObject(cb);
-	            int cd = js.getInt("code");
-	            if (cd == 0) {
-	              String at = js.getJSONObject("data").getString("access_token");
-	              getLookOrder(at);
-	              SharedPreferences sp2 = context.getSharedPreferences("guestlike", Context.MODE_PRIVATE);
-	              String liststr2 = sp2.getString("likes", "");
-	              if (!TextUtils.isEmpty(liststr2)) {
+	            JSONObject jsonObject = new JSONObject(json);
+	            int code = jsonObject.getInt("code");
+	            if (code == 0) {
+	              String access_token = jsonObject.getJSONObject("data").getString("access_token");
+	              getLookOrder(access_token);
+	              SharedPreferences likePrefs = context.getSharedPreferences("guestlike", Context.MODE_PRIVATE);
+	              String liststr = likePrefs.getString("likes", "");
+	              if (!TextUtils.isEmpty(liststr)) {
 	                {
 	                  try
 	                  {
 	                    likes.clear();
-	                    likes.addAll(SaveAndGetObject.StringToList(liststr2));
+	                    likes.addAll(SaveAndGetObject.StringToList(liststr));
 	                    likeAdapter.notifyDataSetChanged();
 	                  }
 	                  catch (StreamCorruptedException e)
@@ -116,11 +116,11 @@ public class Shop_Plugin_Fragment extends Fragment{
 	                  }
 	                }
 	              } else {
-	                sendLikePost(at);
+	                sendLikePost(access_token);
 	              }
 	            }
 	          }
-	          catch (JSONException ed)
+	          catch (JSONException e)
 	          {
 	          }
 	        }
@@ -134,22 +134,22 @@ public class Shop_Plugin_Fragment extends Fragment{
 	      });
 	    }
 	  }
-	  private void sendLikePost(String at)
+	  private void sendLikePost(String access_token)
 	  {
 	    Map<String, Object> params = new HashMap<String, Object>();
-	    params.put("access_token", at);
+	    params.put("access_token", access_token);
 	    NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", params, new NetworkUtils.JsonCallBack()
 	    {
 	      @Override
 	      public void getData(byte[] data)
 	      {
-	        String st = new String(data);
-	        Log.i("qwelike",st);
+	        String json = new String(data);
+	        Log.i("qwelike",json);
 	        try {
-	        JSONObject js=new JSONObject(st);
-	        int cd=js.getInt("code");
-	        if(cd==0){
-	        	JSONArray jar=js.getJSONArray("data");
+	        JSONObject jsonObject=new JSONObject(json);
+	        int code=jsonObject.getInt("code");
+	        if(code==0){
+	        	JSONArray jar=jsonObject.getJSONArray("data");
 	        	likes.clear();
 		          for (int i = 0; i < jar.length(); i ++) {
 		        	  JSONObject jo=jar.getJSONObject(i);
@@ -157,8 +157,8 @@ public class Shop_Plugin_Fragment extends Fragment{
 		        	  likes.add(tiaoliao);
 		          }
 		          if (getActivity()!=null) {
-		      SharedPreferences sp_3 = getActivity().getSharedPreferences("guestlike", Context.MODE_PRIVATE);
-	          SharedPreferences.Editor edit = sp_3.edit();
+		      SharedPreferences likePrefs = getActivity().getSharedPreferences("guestlike", Context.MODE_PRIVATE);
+	          SharedPreferences.Editor edit = likePrefs.edit();
 	          try
 	          {
 	            String liststr = SaveAndGetObject.ListToString(likes);
@@ -189,12 +189,12 @@ public class Shop_Plugin_Fragment extends Fragment{
 	  }
 		
 		
-		private void getLookOrder(String at){
+		private void getLookOrder(String access_token){
 			Map<String, Object> params = new HashMap<String, Object>();
 			Map<String, Object> pam=new HashMap<String, Object>();
 			pam.put("pageindex", 1);
 			pam.put("pagesize", "10");
-			params.put("access_token", at);
+			params.put("access_token", access_token);
 			params.put("pagedata", pam);
 			params.put("skucode", skucode);
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/LookOrder", params, new NetworkUtils.JsonCallBack() {
@@ -208,13 +208,13 @@ public class Shop_Plugin_Fragment extends Fragment{
 				
 				@Override
 				public void getData(byte[] data) {
-					String st = new String(data);
-					Log.i("ty", "skucode"+skucode+"//"+st);
+					String json = new String(data);
+					Log.i("ty", "skucode"+skucode+"//"+json);
 					try {
-						JSONObject js=new JSONObject(st);
-						int cd=js.getInt("code");
-						if(cd==0){
-							JSONArray array =js.getJSONArray("data");
+						JSONObject jsonObject=new JSONObject(json);
+						int code=jsonObject.getInt("code");
+						if(code==0){
+							JSONArray array =jsonObject.getJSONArray("data");
 							
 							list=new ArrayList<Shop_Jieshao>();
 							
@@ -240,7 +240,7 @@ public class Shop_Plugin_Fragment extends Fragment{
 							}
        						initview(list);
 						}else if (getActivity()!=null){
-							Toast.makeText(getActivity(), "msg"+js.getString("msg"), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getActivity(), "msg"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
