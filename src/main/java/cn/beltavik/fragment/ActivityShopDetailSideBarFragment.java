@@ -66,16 +66,16 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 				BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 				bitmapUtils.display(iv_img, img_url);
 			}
-			for (String o : attrNameSet) {
-				attrNameList.add(o);
-				HashSet<String> hashSet = attrMap.get(o);
+			for (String attrName : attrNameSet) {
+				attrNameList.add(attrName);
+				HashSet<String> hashSet = attrMap.get(attrName);
 				Iterator<String> it = hashSet.iterator();
 
 				List<String> attrValueList = new ArrayList<>();
 				while (it.hasNext()) {
 					attrValueList.add(it.next());
 				}
-				amap.put(o, attrValueList);
+				amap.put(attrName, attrValueList);
 			}
 			productInfoSkudata = productInfo.getProductInfoSkudata();
 			skucode = productInfoSkudata.getSkucode();

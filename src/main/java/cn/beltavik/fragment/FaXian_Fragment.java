@@ -87,9 +87,9 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	 * 请求数据，获取发现页Banner图片
 	 */
 	private void getBannerImage() {
-		HashMap<String, Object> msMap = new HashMap<String, Object>();
-		msMap.put("type", "7");
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", msMap,
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("type", "7");
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", params,
 				new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] result) {
@@ -100,9 +100,9 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
-						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-						String imgurl = jsonObject2.getString("imgurl");
-						bannerLinkUrl = jsonObject2.getString("linkurl");
+						JSONObject data = jsonObject.getJSONObject("data");
+						String imgurl = data.getString("imgurl");
+						bannerLinkUrl = data.getString("linkurl");
 						bitmapUtils.display(faixan_banner, imgurl);
 					}
 				} catch (JSONException e) {

@@ -477,12 +477,12 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 	private void sendPost(String access_token, final int pageindex,final PullToRefreshLayout pullToRefreshLayout){
 		
 		HashMap<String, Object> data = new HashMap<String, Object>();
-		HashMap<String, String> data2 = new HashMap<String, String>();
-		data2.put("pageindex", pageindex+"");
-		data2.put("pagesize", "10");
-		data2.put("strwhere", strwhere);
+		HashMap<String, String> map_data = new HashMap<String, String>();
+		map_data.put("pageindex", pageindex+"");
+		map_data.put("pagesize", "10");
+		map_data.put("strwhere", strwhere);
 		data.put("access_token", access_token);
-		data.put("data", data2);
+		data.put("data", map_data);
 		Log.i("wwwspageindex", pageindex+"");
 		DelayNetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetCategoryProduct", data, new NetworkUtils.JsonCallBack() {
 			

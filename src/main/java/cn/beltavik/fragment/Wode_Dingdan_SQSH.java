@@ -125,8 +125,8 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 						}
 
 						@Override
-						public void getDataFail(boolean ERROR) {
-							if (ERROR) {
+						public void getDataFail(boolean fail) {
+							if (fail) {
 								if (getActivity() != null) {
 									Toast.makeText(getActivity(),
 											R.string.wuwangluo,
@@ -317,8 +317,8 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 					}
 
 					@Override
-					public void getDataFail(boolean ERROR) {
-						if (ERROR) {
+					public void getDataFail(boolean fail) {
+						if (fail) {
 							if (getActivity() != null) {
 								Toast.makeText(getActivity(), R.string.wuwangluo,
 										Toast.LENGTH_SHORT).show();

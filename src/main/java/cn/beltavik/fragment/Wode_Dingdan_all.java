@@ -121,8 +121,8 @@ public class Wode_Dingdan_all extends Fragment {
 						}
 
 						@Override
-						public void getDataFail(boolean ERROR) {
-							if (ERROR) {
+						public void getDataFail(boolean fail) {
+							if (fail) {
 								if (getActivity() != null) {
 									Toast.makeText(getActivity(),
 											R.string.wuwangluo,
@@ -309,8 +309,8 @@ public class Wode_Dingdan_all extends Fragment {
 
 					}
 					@Override
-					public void getDataFail(boolean ERROR) {
-						if (ERROR) {
+					public void getDataFail(boolean fail) {
+						if (fail) {
 							if (getActivity() != null) {
 								Toast.makeText(getActivity(), R.string.wuwangluo,
 										Toast.LENGTH_SHORT).show();

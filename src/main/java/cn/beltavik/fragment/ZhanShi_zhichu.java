@@ -77,8 +77,8 @@ public class ZhanShi_zhichu extends Fragment {
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
-						public void getData(byte[] obj) {
-							String res = new String(obj);
+						public void getData(byte[] data) {
+							String res = new String(data);
 							try {
 								JSONObject jsonObject = new JSONObject(res);
 								int code = jsonObject.getInt("code");
@@ -132,8 +132,8 @@ public class ZhanShi_zhichu extends Fragment {
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
-					public void getData(byte[] obj) {
-						String res = new String(obj);
+					public void getData(byte[] data) {
+						String res = new String(data);
 						Log.i("rrrss", res);
 						try {
 							JSONObject jsonObject = new JSONObject(res);
