@@ -102,11 +102,11 @@ public class Wode_Kaquan_xianjin extends Fragment {
 
 							String result = new String(t);
 							try {
-								JSONObject s = new JSONObject(result);
-								int code = s.getInt("code");
+								JSONObject jsonObject = new JSONObject(result);
+								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject s1 = s.getJSONObject("data");
-									String accessToken = s1
+									JSONObject data = jsonObject.getJSONObject("data");
+									String accessToken = data
 											.getString("access_token");
 									sendKaQuanPost(accessToken);
 								}
@@ -139,22 +139,22 @@ public class Wode_Kaquan_xianjin extends Fragment {
 						String result = new String(t);
 						Log.i("rrrss", result);
 						try {
-							JSONObject s = new JSONObject(result);
-							int code = s.getInt("code");
+							JSONObject jsonObject = new JSONObject(result);
+							int code = jsonObject.getInt("code");
 							if (code == 0) {
 								listAdrs.clear();
-								JSONArray ja = s.getJSONArray("data");
+								JSONArray ja = jsonObject.getJSONArray("data");
 								List<WoDe_KaQuan> arr = new ArrayList<WoDe_KaQuan>();
 								for (int i = 0; i < ja.length(); i++) {
-									JSONObject s1 = ja.getJSONObject(i);
+									JSONObject item = ja.getJSONObject(i);
 									WoDe_KaQuan wo = new WoDe_KaQuan();
-									wo.setAddtime(s1.getLong("addtime"));
-									wo.setCoupontype(s1.getInt("coupontype"));
-									wo.setCouponvalue(s1
+									wo.setAddtime(item.getLong("addtime"));
+									wo.setCoupontype(item.getInt("coupontype"));
+									wo.setCouponvalue(item
 											.getDouble("couponvalue"));
-									wo.setEndtime(s1.getLong("endtime"));
-									wo.setRemarks(s1.getString("remarks"));
-									wo.setStatu(s1.getInt("statu"));
+									wo.setEndtime(item.getLong("endtime"));
+									wo.setRemarks(item.getString("remarks"));
+									wo.setStatu(item.getInt("statu"));
 									arr.add(wo);
 
 								}

@@ -79,11 +79,11 @@ public class Wode_balance_all extends Fragment {
 
 							String result = new String(t);
 							try {
-								JSONObject s=new JSONObject(result);
-								int code=s.getInt("code");
+								JSONObject jsonObject=new JSONObject(result);
+								int code=jsonObject.getInt("code");
 								if(code==0){
-									JSONObject s1=s.getJSONObject("data");
-									String accessToken=s1.getString("access_token");
+									JSONObject data=jsonObject.getJSONObject("data");
+									String accessToken=data.getString("access_token");
 									sendBalancePost(accessToken,pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -125,8 +125,8 @@ public class Wode_balance_all extends Fragment {
 						String result = new String(t);
 						Log.i("rrrss", result);
 						try {
-							JSONObject s=new JSONObject(result);
-							int code=s.getInt("code");
+							JSONObject jsonObject=new JSONObject(result);
+							int code=jsonObject.getInt("code");
 							if(code==0){
 
 								if(null!=pullToRefreshLayout){
@@ -139,21 +139,21 @@ public class Wode_balance_all extends Fragment {
 									list.clear();
 								}
 								
-								double balance=s.getDouble("money");
+								double balance=jsonObject.getDouble("money");
 								ac.setBalance(balance+"");
-								JSONArray ja=s.getJSONArray("data");
+								JSONArray ja=jsonObject.getJSONArray("data");
 								List<Huobi_Listview_Time> arr=list;
 								for(int i=0;i<ja.length();i++){
-									JSONObject s1=ja.getJSONObject(i);
+									JSONObject item=ja.getJSONObject(i);
 									Huobi_Listview_Time h=new Huobi_Listview_Time();
-									long rmbTime=s1.getLong("rmbtime");
+									long rmbTime=item.getLong("rmbtime");
 									SimpleDateFormat sdr = new SimpleDateFormat("yyyy.MM.dd");   
 									String times=sdr.format(new Date(rmbTime*1000));
 									Log.i("rrrss", times);
 									Huobi_Listview_Item hh=new Huobi_Listview_Item();
-									hh.setDetails(s1.getString("details"));
-									hh.setHbuse(s1.getDouble("balancemoney"));
-									hh.setUsetype(s1.getInt("balancetype"));
+									hh.setDetails(item.getString("details"));
+									hh.setHbuse(item.getDouble("balancemoney"));
+									hh.setUsetype(item.getInt("balancetype"));
 									
 									boolean isJiaru=false;
 				
