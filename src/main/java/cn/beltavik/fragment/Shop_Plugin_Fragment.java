@@ -220,20 +220,20 @@ public class Shop_Plugin_Fragment extends Fragment{
 							
 							list.clear();
 							for(int j=0;j<array.length();j++){
-								JSONObject js1=array.getJSONObject(j);
+								JSONObject item=array.getJSONObject(j);
 								Shop_Jieshao pj=new Shop_Jieshao();
-								pj.setGradereply(js1.getString("gradereply"));
-								pj.setHeadportrait(js1.getString("headportrait"));
-								JSONArray ar=js1.getJSONArray("img");
+								pj.setGradereply(item.getString("gradereply"));
+								pj.setHeadportrait(item.getString("headportrait"));
+								JSONArray ar=item.getJSONArray("img");
 								List<String> images=new ArrayList<String>();
 								for(int k=0;k<ar.length();k++){
 									images.add(ar.getJSONObject(k).getString("url"));
 								}
 								pj.setImages(images);
-								pj.setName(js1.getString("name"));
-								pj.setProductscore(js1.getString("productscore"));
-								pj.setText(js1.getString("text"));
-								pj.setTime(js1.getLong("time"));
+								pj.setName(item.getString("name"));
+								pj.setProductscore(item.getString("productscore"));
+								pj.setText(item.getString("text"));
+								pj.setTime(item.getLong("time"));
 								list.add(pj);
 								Log.i("dsdui", "sssd");
 								

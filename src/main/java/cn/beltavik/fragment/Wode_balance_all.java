@@ -168,10 +168,10 @@ public class Wode_balance_all extends Fragment {
 										}
 									}
 									if(!isJiaru){
-										ArrayList<Huobi_Listview_Item> i1=new ArrayList<Huobi_Listview_Item>();
-										i1.add(hh);
+										ArrayList<Huobi_Listview_Item> items=new ArrayList<Huobi_Listview_Item>();
+										items.add(hh);
 										h.setTitle(times);
-										h.setItems(i1);
+										h.setItems(items);
 										arr.add(h);
 									}
 									

@@ -183,10 +183,10 @@ public class Wode_balance_zhichu extends Fragment {
 										}
 									}
 									if(flag2 == false){
-										List<Huobi_Listview_Item> list2 = new ArrayList<Huobi_Listview_Item>();
-										list2.add(item);
+										List<Huobi_Listview_Item> items = new ArrayList<Huobi_Listview_Item>();
+										items.add(item);
 										itemTime.setTitle(time);
-										itemTime.setItems(list2);
+										itemTime.setItems(items);
 										list1.add(itemTime);
 									}
 								}
