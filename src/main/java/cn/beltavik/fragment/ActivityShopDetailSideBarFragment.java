@@ -49,10 +49,10 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_shopdetail_fragment, null);
-		iv_img = (ImageView) view.findViewById(R.id.iv_img);
-		tv_skucode = (TextView) view.findViewById(R.id.tv_skucode);
-		tv_price = (TextView) view.findViewById(R.id.tv_price);
-		btn_add = (Button) view.findViewById(R.id.btn_add);
+		iv_img = view.findViewById(R.id.iv_img);
+		tv_skucode = view.findViewById(R.id.tv_skucode);
+		tv_price = view.findViewById(R.id.tv_price);
+		btn_add = view.findViewById(R.id.btn_add);
 		Bundle bundle = getArguments();
 		ProductInfo productInfo = (ProductInfo) bundle.getSerializable("productInfo");
 		if (productInfo != null) {
@@ -61,22 +61,21 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 			attrNameSet = productInfo.getAttrNameSet();
 			attrMap = productInfo.getAttrMap();
 			if(productInfo.getImages().size()>0 ){
-				String img_url = (String) productInfo.getImages().get(0);
+				String img_url = productInfo.getImages().get(0);
 				Log.i("we", img_url);
 				BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 				bitmapUtils.display(iv_img, img_url);
 			}
-			for (String o : attrNameSet) {
-				attrNameList.add(o);
-				HashSet<String> hashSet = attrMap.get(o);
+			for (String attrName : attrNameSet) {
+				attrNameList.add(attrName);
+				HashSet<String> hashSet = attrMap.get(attrName);
 				Iterator<String> it = hashSet.iterator();
 
 				List<String> attrValueList = new ArrayList<>();
 				while (it.hasNext()) {
-					String o2 = it.next();
-					attrValueList.add(o2);
+					attrValueList.add(it.next());
 				}
-				amap.put(o, attrValueList);
+				amap.put(attrName, attrValueList);
 			}
 			productInfoSkudata = productInfo.getProductInfoSkudata();
 			skucode = productInfoSkudata.getSkucode();
@@ -107,7 +106,7 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lv = (ListView) view.findViewById(R.id.lv);
+		lv = view.findViewById(R.id.lv);
 		lv.setAdapter(new AttrAdapter(getActivity()));
 
 	}
@@ -175,8 +174,8 @@ public class ActivityShopDetailSideBarFragment extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			View view = LayoutInflater.from(context).inflate(R.layout.activity_shopdetail_fragment_item, null);
-			TextView tv_attrName = (TextView) view.findViewById(R.id.tv_attrName);
-			final MultiLineRadioGroup rg = (MultiLineRadioGroup) view.findViewById(R.id.rg);
+			TextView tv_attrName = view.findViewById(R.id.tv_attrName);
+			final MultiLineRadioGroup rg = view.findViewById(R.id.rg);
 
 			final String attrName = attrNameList.get(position);
 			tv_attrName.setText(attrName);

@@ -65,17 +65,17 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.faxian_fragment, container, false);
-		ll_caipu = (LinearLayout) view.findViewById(R.id.ll_caipu);
-		ll_fenlei = (LinearLayout) view.findViewById(R.id.ll_fenlei);
-		ll_jiaoliu = (LinearLayout) view.findViewById(R.id.ll_jiaoliu);
-		ll_zhizhao = (LinearLayout) view.findViewById(R.id.ll_zhizhao);
-		ll_shangcheng = (LinearLayout) view.findViewById(R.id.ll_shangcheng);
-		ll_lingbi = (LinearLayout) view.findViewById(R.id.ll_lingbi);
-		ll_zhongxin = (LinearLayout) view.findViewById(R.id.ll_zhongxin);
-		ll_youli = (LinearLayout) view.findViewById(R.id.ll_youli);
-		ll_zhixiao = (LinearLayout) view.findViewById(R.id.ll_zhixiao);
-		faixan_banner = (ImageView) view.findViewById(R.id.faixan_banner);
-		tv_zhixiao = (TextView) view.findViewById(R.id.fragment_shouye_tv_zhixiao);
+		ll_caipu = view.findViewById(R.id.ll_caipu);
+		ll_fenlei = view.findViewById(R.id.ll_fenlei);
+		ll_jiaoliu = view.findViewById(R.id.ll_jiaoliu);
+		ll_zhizhao = view.findViewById(R.id.ll_zhizhao);
+		ll_shangcheng = view.findViewById(R.id.ll_shangcheng);
+		ll_lingbi = view.findViewById(R.id.ll_lingbi);
+		ll_zhongxin = view.findViewById(R.id.ll_zhongxin);
+		ll_youli = view.findViewById(R.id.ll_youli);
+		ll_zhixiao = view.findViewById(R.id.ll_zhixiao);
+		faixan_banner = view.findViewById(R.id.faixan_banner);
+		tv_zhixiao = view.findViewById(R.id.fragment_shouye_tv_zhixiao);
 
 		data();
 		bitmapUtils = new BitmapUtils(getActivity());
@@ -87,9 +87,9 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	 * 请求数据，获取发现页Banner图片
 	 */
 	private void getBannerImage() {
-		HashMap<String, Object> msMap = new HashMap<String, Object>();
-		msMap.put("type", "7");
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", msMap,
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("type", "7");
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/ClassificationFind", params,
 				new NetworkUtils.JsonCallBack() {
 			@Override
 			public void getData(byte[] result) {
@@ -100,9 +100,9 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
-						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-						String imgurl = jsonObject2.getString("imgurl");
-						bannerLinkUrl = jsonObject2.getString("linkurl");
+						JSONObject data = jsonObject.getJSONObject("data");
+						String imgurl = data.getString("imgurl");
+						bannerLinkUrl = data.getString("linkurl");
 						bitmapUtils.display(faixan_banner, imgurl);
 					}
 				} catch (JSONException e) {
@@ -140,7 +140,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("accessToken", 0);
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String rosecode = sharedPreferences.getString("rosecode", "");
 		if (rosecode.equals("tWkYh1453083055")) {
 			type = 1;
@@ -164,7 +164,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String mobile;
-		mobile = getActivity().getSharedPreferences("accessToken", 0).getString("mobile", "");
+		mobile = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
 		Intent intent;
 		switch (v.getId()) {
 		//banner图
@@ -179,8 +179,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(), Activity_Zncp.class));
 				break;
 			case R.id.ll_fenlei:
-				MainActivity_fragment a1 = (MainActivity_fragment) getActivity();
-				a1.showFenLei();
+				((MainActivity_fragment) getActivity()).showFenLei();
 				break;
 			case R.id.ll_jiaoliu:
 				startActivity(new Intent(getActivity(), Activity_Cantiao_Jiaoliu.class));
@@ -190,7 +189,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.ll_shangcheng:
 				if (TextUtils.isEmpty(mobile)) {
-					Toast.makeText(context, "请登录", 1).show();
+					Toast.makeText(context, "请登录", Toast.LENGTH_LONG).show();
 					context.startActivity(new Intent(context,
 							Activity_Main_login.class));
 				} else {
@@ -217,7 +216,7 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.ll_youli:
 				if (TextUtils.isEmpty(mobile)) {
-					Toast.makeText(context, "请登录", 1).show();
+					Toast.makeText(context, "请登录", Toast.LENGTH_LONG).show();
 					startActivity(new Intent(getActivity(),
 							Activity_Main_login.class));
 				}else {
@@ -232,20 +231,20 @@ public class FaXian_Fragment extends Fragment implements View.OnClickListener {
 							Activity_Main_login.class));
 				} else {
 					String name = tv_zhixiao.getText().toString();
-					Intent i2 = new Intent(getActivity(),
+					Intent zhixiaoIntent = new Intent(getActivity(),
 							Activity_Wode_Zhixiao.class);
 					if (name.equals("直销中心")) {
 						if (type == 1) {
-							Intent intent6 = new Intent(getActivity(),Activity_WebView.class);
-							intent6.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
-							startActivity(intent6);
+							Intent applyIntent = new Intent(getActivity(),Activity_WebView.class);
+							applyIntent.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
+							startActivity(applyIntent);
 						} else if (type == 2) {
-							i2.putExtra("type", 1);
-							startActivity(i2);
+							zhixiaoIntent.putExtra("type", 1);
+							startActivity(zhixiaoIntent);
 						}
 					} else if (name.equals("分销中心")){
-						i2.putExtra("type", 2);
-						startActivity(i2);
+						zhixiaoIntent.putExtra("type", 2);
+						startActivity(zhixiaoIntent);
 					}
 				}
 				break;

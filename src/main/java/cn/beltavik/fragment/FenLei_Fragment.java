@@ -91,19 +91,19 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 
 		View view = inflater.inflate(R.layout.fragment_fenlei, null);
 
-		fragment_spfl_listview = (ListView) view
+		fragment_spfl_listview = view
 				.findViewById(R.id.fragment_spfl_listview);
-		fragment_fenlei_image = (ImageView) view.findViewById(R.id.fragment_fenlei_image);
+		fragment_fenlei_image = view.findViewById(R.id.fragment_fenlei_image);
 		fragment_fenlei_image.setOnClickListener(this);
-		fragment_fenlei_gidview = (GridView) view
+		fragment_fenlei_gidview = view
 				.findViewById(R.id.fragment_fenlei_gidview);//商品分类（格子样式）
 		baseadapter = new Fragment_FenLei_BaseAdapter(getActivity(), list);
 		fragment_fenlei_gidview.setAdapter(baseadapter);
 
-		PullToRefreshLayout refresh_view = (PullToRefreshLayout) view
+		PullToRefreshLayout refresh_view = view
 				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(new MyListener());
-		iv_search = (ImageView)view.findViewById(R.id.fragment_fenlei_img_sousuo);
+		iv_search = view.findViewById(R.id.fragment_fenlei_img_sousuo);
 		iv_search.setOnClickListener(this);
 		
 		bitmapUtils = new BitmapUtils(getActivity(), Environment
@@ -286,7 +286,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 								childView = parent.getChildAt(i
 										- parent.getFirstVisiblePosition());
 								Log.i("childView", "ch" + i);
-								ImageView icon = (ImageView) childView
+								ImageView icon = childView
 										.findViewById(R.id.zncp_list_img);
 								String urlString = image_red.get(i);
 								bitmapUtils.display(icon, urlString);
@@ -320,7 +320,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 										- parent.getFirstVisiblePosition());
 								Log.i("childView", "child" + i);
 								if (childView != null) {
-									ImageView icon = (ImageView) childView
+									ImageView icon = childView
 											.findViewById(R.id.zncp_list_img);
 									String string = image_black.get(i);
 									bitmapUtils.display(icon, string);
@@ -387,7 +387,7 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View view = inflater
 					.inflate(R.layout.activity_zhinengcaipu_1, null);
-			ImageView icon = (ImageView) view.findViewById(R.id.zncp_list_img);
+			ImageView icon = view.findViewById(R.id.zncp_list_img);
 			Log.i("childView", "chisFirst");
 			if (position == selected) {
 				String string = image_red.get(selected);
@@ -410,9 +410,9 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.fragment_fenlei_image:
 			if(!TextUtils.isEmpty(bannerLinkUrl)){
-				Intent intent2 = new Intent(context, Activity_WebView.class);
-				intent2.putExtra("url", bannerLinkUrl);
-				context.startActivity(intent2);
+				Intent bannerIntent = new Intent(context, Activity_WebView.class);
+				bannerIntent.putExtra("url", bannerLinkUrl);
+				context.startActivity(bannerIntent);
 			}
 			break;
 
@@ -441,8 +441,8 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 						Log.i("ccc", "code:" + code);
 						if(code==0){
 							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String expires_in = jsonObject2.getString("access_token");
-							sendPost(expires_in, pageindex,layout);
+							String access_token = jsonObject2.getString("access_token");
+							sendPost(access_token, pageindex,layout);
 							
 						}
 					} catch (JSONException e) {
@@ -474,15 +474,15 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	
-	private void sendPost(String wwwToken, final int pageindex,final PullToRefreshLayout pullToRefreshLayout){
+	private void sendPost(String access_token, final int pageindex,final PullToRefreshLayout pullToRefreshLayout){
 		
 		HashMap<String, Object> data = new HashMap<String, Object>();
-		HashMap<String, String> data2 = new HashMap<String, String>();
-		data2.put("pageindex", pageindex+"");
-		data2.put("pagesize", "10");
-		data2.put("strwhere", strwhere);
-		data.put("access_token", wwwToken);
-		data.put("data", data2);
+		HashMap<String, String> map_data = new HashMap<String, String>();
+		map_data.put("pageindex", pageindex+"");
+		map_data.put("pagesize", "10");
+		map_data.put("strwhere", strwhere);
+		data.put("access_token", access_token);
+		data.put("data", map_data);
 		Log.i("wwwspageindex", pageindex+"");
 		DelayNetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetCategoryProduct", data, new NetworkUtils.JsonCallBack() {
 			
@@ -529,7 +529,6 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 						
 						if (pullToRefreshLayout==null) {
 							//grid弹出
-							Handler handler = new Handler();
 							Animation animation = new TranslateAnimation(width, 0, 0, 0);
 							animation.setDuration(300);
 							animation.setFillAfter(true);

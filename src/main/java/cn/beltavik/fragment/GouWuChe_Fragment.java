@@ -92,13 +92,13 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lv = (ListView) view.findViewById(R.id.fragment_gouwuche_listview);
-		iv_del = (ImageView) view.findViewById(R.id.fragment_gouwuche_del);
-		tv_money = (TextView) view.findViewById(R.id.tv_money);
-		btn_pay = (Button) view.findViewById(R.id.btn_pay);
-		cb_all = (CheckBox) view.findViewById(R.id.cb_all);
-		rl_bottom=(RelativeLayout)view.findViewById(R.id.rl_bottom);
-		iv_gugg = (ImageView)view.findViewById(R.id.iv_gugg);
+		lv = view.findViewById(R.id.fragment_gouwuche_listview);
+		iv_del = view.findViewById(R.id.fragment_gouwuche_del);
+		tv_money = view.findViewById(R.id.tv_money);
+		btn_pay = view.findViewById(R.id.btn_pay);
+		cb_all = view.findViewById(R.id.cb_all);
+		rl_bottom=view.findViewById(R.id.rl_bottom);
+		iv_gugg = view.findViewById(R.id.iv_gugg);
 		iv_gugg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -107,7 +107,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		});
 		btn_pay.setOnClickListener(this);
 		iv_del.setOnClickListener(this);
-		rl_null = (RelativeLayout)view.findViewById(R.id.rl_null);
+		rl_null = view.findViewById(R.id.rl_null);
 		gouWuChes = new ArrayList<GouWuChe>();
 
 		cb_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -139,9 +139,9 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 			//获取购物车数据
 			Roate_progress.start(getActivity());
 			String url = "https://api.shop.example/Api/AccessToken/GetToken";
-			HashMap<String,Object> map1 = new HashMap<>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String,Object> map = new HashMap<>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] data) {
 					String json = new String(data);
@@ -149,9 +149,9 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if(code==0){
-							JSONObject obj = jsonObject.getJSONObject("data");
-							String access_token = obj.getString("access_token");
-							sendRegistPost(access_token);
+							JSONObject tokenData = jsonObject.getJSONObject("data");
+							String access_token = tokenData.getString("access_token");
+							sendShopCarPost(access_token);
 						}else{
 							Roate_progress.stop();
 						}
@@ -172,7 +172,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void sendRegistPost(String access_token){
+	private void sendShopCarPost(String access_token){
 		String url = "https://api.shop.example/Api/User/GetMyShopcar";
 		HashMap<String,Object> map = new HashMap<>();
 		map.put("access_token",access_token);
@@ -198,8 +198,7 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 							car.setPrice(jsonObject2.getString("price"));
 							String price = jsonObject2.getString("price");
 							Double dou = Double.valueOf(price);
-							String po = String.format("%.2f", dou);
-							car.setPrice(po);
+							car.setPrice(String.format("%.2f", dou));
 							car.setProductcode(jsonObject2.getString("productcode"));
 							car.setProductimg(jsonObject2.getString("productimg"));
 							car.setProductname(jsonObject2.getString("productname"));
@@ -308,15 +307,15 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void delShopCar(final String str){
-		Log.i("nnn全部", str);
+	private void delShopCar(final String skucodes){
+		Log.i("nnn全部", skucodes);
 		SharedPreferences sp = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		final String mobile = sp.getString("mobile", "");
 		if (!TextUtils.isEmpty(mobile)){
 			String url = "https://api.shop.example/Api/AccessToken/GetToken";
-			HashMap<String,Object> map1 = new HashMap<>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest(url, map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String,Object> map = new HashMap<>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] data) {
 					String json = new String(data);
@@ -324,9 +323,9 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if(code==0){
-							JSONObject obj = jsonObject.getJSONObject("data");
-							String access_token = obj.getString("access_token");
-							sendDelShopCar(access_token,str);
+							JSONObject tokenData = jsonObject.getJSONObject("data");
+							String access_token = tokenData.getString("access_token");
+							sendDelShopCar(access_token,skucodes);
 						}
 					}catch(JSONException e){
 
@@ -344,13 +343,13 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private void sendDelShopCar(String access_token, final String str){
+	private void sendDelShopCar(String access_token, final String skucodes){
 		String url = "https://api.shop.example/Api/User/DelShopCar";
 		HashMap<String, Object> map = new HashMap<>();
 		HashMap<String, Object> map_data = new HashMap<>();
 		map_data.put("shopcartype", "0");
-		map_data.put("skucode", str);
-		Log.i("nnn",str);
+		map_data.put("skucode", skucodes);
+		Log.i("nnn",skucodes);
 		map.put("access_token", access_token);
 		map.put("data", map_data);
 		NetworkUtils.sendPostRequest(url, map, new NetworkUtils.JsonCallBack() {

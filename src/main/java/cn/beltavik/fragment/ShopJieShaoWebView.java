@@ -75,8 +75,7 @@ public class ShopJieShaoWebView extends Fragment {
                 try {
                     HttpHead request = new HttpHead(url);
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpResponse response = null;
-                    response = httpClient.execute(request);
+                    HttpResponse response = httpClient.execute(request);
                     if (response.getStatusLine().getStatusCode() == 404) {
                         handler.post(new Runnable() {
                             @Override
@@ -111,10 +110,10 @@ public class ShopJieShaoWebView extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 载入 H5
-        mWebView = (WebView) view.findViewById(R.id.webView);
-        web_fail = (LinearLayout) view.findViewById(R.id.web_fail);
+        mWebView = view.findViewById(R.id.webView);
+        web_fail = view.findViewById(R.id.web_fail);
         if (scrollView == null) {
-            scrollView = (Shop_JieShao_Scrollview) getActivity().findViewById(R.id.activity_shopdetail_scrollview);
+            scrollView = getActivity().findViewById(R.id.activity_shopdetail_scrollview);
         }
 
         mWebView.setFocusable(false);

@@ -56,8 +56,8 @@ public class Shop_Plugin_Fragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.activity_shopxiangqing_plugin_listview, null);
-		activity_shopxiangqing_listview = (ListView) view.findViewById(R.id.activity_shopxiangqing_listview);
-		gv_like                         = (GridView) view.findViewById(R.id.fragment_shouye_gv_like);
+		activity_shopxiangqing_listview = view.findViewById(R.id.activity_shopxiangqing_listview);
+		gv_like                         = view.findViewById(R.id.fragment_shouye_gv_like);
 		likeAdapter                     = new ShouYeLikeAdapter(likes, getActivity());
 		gv_like.setAdapter(likeAdapter);
 		skucode=getArguments().getString("skucode");
@@ -73,33 +73,33 @@ public class Shop_Plugin_Fragment extends Fragment{
 	  private void getProductInfo()
 	  {
 	    SharedPreferences sp     = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-	    String access_token_1 = sp.getString("mobile", "");
-	    if (TextUtils.isEmpty(access_token_1)) {
+	    String mobile = sp.getString("mobile", "");
+	    if (TextUtils.isEmpty(mobile)) {
 	    	getLookOrder("");
 	    } else {
 	      Map<String, Object> params = new HashMap<String, Object>();
-	      params.put("username", access_token_1);
+	      params.put("username", mobile);
 	      NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", params, new NetworkUtils.JsonCallBack()
 	      {
 	        @Override
-	        public void getData(byte[] dt)
+	        public void getData(byte[] data)
 	        {
-	          String cb = new String(dt);
+	          String json = new String(data);
 	          try
 	          {
-	            JSONObject js = new JSONObject(cb);
-	            int cd = js.getInt("code");
-	            if (cd == 0) {
-	              String at = js.getJSONObject("data").getString("access_token");
-	              getLookOrder(at);
-	              SharedPreferences sp2 = context.getSharedPreferences("guestlike", Context.MODE_PRIVATE);
-	              String liststr2 = sp2.getString("likes", "");
-	              if (!TextUtils.isEmpty(liststr2)) {
+	            JSONObject jsonObject = new JSONObject(json);
+	            int code = jsonObject.getInt("code");
+	            if (code == 0) {
+	              String access_token = jsonObject.getJSONObject("data").getString("access_token");
+	              getLookOrder(access_token);
+	              SharedPreferences likePrefs = context.getSharedPreferences("guestlike", Context.MODE_PRIVATE);
+	              String liststr = likePrefs.getString("likes", "");
+	              if (!TextUtils.isEmpty(liststr)) {
 	                {
 	                  try
 	                  {
 	                    likes.clear();
-	                    likes.addAll(SaveAndGetObject.StringToList(liststr2));
+	                    likes.addAll(SaveAndGetObject.StringToList(liststr));
 	                    likeAdapter.notifyDataSetChanged();
 	                  }
 	                  catch (StreamCorruptedException e)
@@ -116,17 +116,17 @@ public class Shop_Plugin_Fragment extends Fragment{
 	                  }
 	                }
 	              } else {
-	                sendRegistPostLike(at);
+	                sendLikePost(access_token);
 	              }
 	            }
 	          }
-	          catch (JSONException ed)
+	          catch (JSONException e)
 	          {
 	          }
 	        }
 	        @Override
-	        public void getDataFail(boolean isConnected) {
-	          if (isConnected&&getActivity()!=null)
+	        public void getDataFail(boolean fail) {
+	          if (fail&&getActivity()!=null)
 	          {
 	            Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 	          }
@@ -134,22 +134,22 @@ public class Shop_Plugin_Fragment extends Fragment{
 	      });
 	    }
 	  }
-	  private void sendRegistPostLike(String at)
+	  private void sendLikePost(String access_token)
 	  {
 	    Map<String, Object> params = new HashMap<String, Object>();
-	    params.put("access_token", at);
+	    params.put("access_token", access_token);
 	    NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", params, new NetworkUtils.JsonCallBack()
 	    {
 	      @Override
 	      public void getData(byte[] data)
 	      {
-	        String st = new String(data);
-	        Log.i("qwelike",st);
+	        String json = new String(data);
+	        Log.i("qwelike",json);
 	        try {
-	        JSONObject js=new JSONObject(st);
-	        int cd=js.getInt("code");
-	        if(cd==0){
-	        	JSONArray jar=js.getJSONArray("data");
+	        JSONObject jsonObject=new JSONObject(json);
+	        int code=jsonObject.getInt("code");
+	        if(code==0){
+	        	JSONArray jar=jsonObject.getJSONArray("data");
 	        	likes.clear();
 		          for (int i = 0; i < jar.length(); i ++) {
 		        	  JSONObject jo=jar.getJSONObject(i);
@@ -157,8 +157,8 @@ public class Shop_Plugin_Fragment extends Fragment{
 		        	  likes.add(tiaoliao);
 		          }
 		          if (getActivity()!=null) {
-		      SharedPreferences sp_3 = getActivity().getSharedPreferences("guestlike", Context.MODE_PRIVATE);
-	          SharedPreferences.Editor edit = sp_3.edit();
+		      SharedPreferences likePrefs = getActivity().getSharedPreferences("guestlike", Context.MODE_PRIVATE);
+	          SharedPreferences.Editor edit = likePrefs.edit();
 	          try
 	          {
 	            String liststr = SaveAndGetObject.ListToString(likes);
@@ -179,9 +179,9 @@ public class Shop_Plugin_Fragment extends Fragment{
 	        }
 	      }
 	      @Override
-	      public void getDataFail(boolean isConnected)
+	      public void getDataFail(boolean fail)
 	      {
-	        if (isConnected&&getActivity()!=null) {
+	        if (fail&&getActivity()!=null) {
 	            Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 	        }
 	      }
@@ -189,58 +189,58 @@ public class Shop_Plugin_Fragment extends Fragment{
 	  }
 		
 		
-		private void getLookOrder(String at){
+		private void getLookOrder(String access_token){
 			Map<String, Object> params = new HashMap<String, Object>();
 			Map<String, Object> pam=new HashMap<String, Object>();
 			pam.put("pageindex", 1);
 			pam.put("pagesize", "10");
-			params.put("access_token", at);
+			params.put("access_token", access_token);
 			params.put("pagedata", pam);
 			params.put("skucode", skucode);
 			NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/LookOrder", params, new NetworkUtils.JsonCallBack() {
 				
 				@Override
-				public void getDataFail(boolean isConnected) {
-					if (isConnected&&getActivity()!=null) {
+				public void getDataFail(boolean fail) {
+					if (fail&&getActivity()!=null) {
 						Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 				
 				@Override
 				public void getData(byte[] data) {
-					String st = new String(data);
-					Log.i("ty", "skucode"+skucode+"//"+st);
+					String json = new String(data);
+					Log.i("ty", "skucode"+skucode+"//"+json);
 					try {
-						JSONObject js=new JSONObject(st);
-						int cd=js.getInt("code");
-						if(cd==0){
-							JSONArray array =js.getJSONArray("data");
+						JSONObject jsonObject=new JSONObject(json);
+						int code=jsonObject.getInt("code");
+						if(code==0){
+							JSONArray array =jsonObject.getJSONArray("data");
 							
 							list=new ArrayList<Shop_Jieshao>();
 							
 							list.clear();
 							for(int j=0;j<array.length();j++){
-								JSONObject js1=array.getJSONObject(j);
+								JSONObject item=array.getJSONObject(j);
 								Shop_Jieshao pj=new Shop_Jieshao();
-								pj.setGradereply(js1.getString("gradereply"));
-								pj.setHeadportrait(js1.getString("headportrait"));
-								JSONArray ar=js1.getJSONArray("img");
+								pj.setGradereply(item.getString("gradereply"));
+								pj.setHeadportrait(item.getString("headportrait"));
+								JSONArray ar=item.getJSONArray("img");
 								List<String> images=new ArrayList<String>();
 								for(int k=0;k<ar.length();k++){
 									images.add(ar.getJSONObject(k).getString("url"));
 								}
 								pj.setImages(images);
-								pj.setName(js1.getString("name"));
-								pj.setProductscore(js1.getString("productscore"));
-								pj.setText(js1.getString("text"));
-								pj.setTime(js1.getLong("time"));
+								pj.setName(item.getString("name"));
+								pj.setProductscore(item.getString("productscore"));
+								pj.setText(item.getString("text"));
+								pj.setTime(item.getLong("time"));
 								list.add(pj);
 								Log.i("dsdui", "sssd");
 								
 							}
        						initview(list);
 						}else if (getActivity()!=null){
-							Toast.makeText(getActivity(), "msg"+js.getString("msg"), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getActivity(), "msg"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -132,8 +132,8 @@ public class ShouYe_Fragment extends Fragment implements
         super.onCreate(savedInstanceState);
         context = getActivity();
         broadcast = new Broadcast();
-        IntentFilter filter1 = new IntentFilter("guangboshouye");
-        getActivity().registerReceiver(broadcast, filter1);
+        IntentFilter filter = new IntentFilter("guangboshouye");
+        getActivity().registerReceiver(broadcast, filter);
     }
 
     @Override
@@ -145,20 +145,20 @@ public class ShouYe_Fragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_firstpage, null);
-        fragment_shouye_banner_iv_search = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
-        fragment_shouye_banner_iv_fenlei = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_fenlei);
-        banner_iv_message = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_message);
-        iv_recommend = (ImageView) view.findViewById(R.id.iv_recommend);
-        huottoutiao_sy = (ImageView) view.findViewById(R.id.huottoutiao_sy);
-        lv_huodong = (ListView) view.findViewById(R.id.fragment_shouye_lv_huodong);
-        lv_guanggao = (ListView) view.findViewById(R.id.fragment_shouye_lv_guanggao);
-        gv_function = (GridView) view.findViewById(R.id.fragment_shouye_gv_function);
-        fragment_shouye_banner_tv_message = (TextView) view.findViewById(R.id.fragment_shouye_banner_tv_message);
-        lv_caipu = (ListView) view.findViewById(R.id.fragment_shouye_lv_caipu);
-        iv_caipu1 = (ImageView) view.findViewById(R.id.iv_caipu1);
-        iv_caipu2 = (ImageView) view.findViewById(R.id.iv_caipu2);
-        rl_caipu1 = (RelativeLayout) view.findViewById(R.id.rl_caipu1);
-        rl_caipu2 = (RelativeLayout) view.findViewById(R.id.rl_caipu2);
+        fragment_shouye_banner_iv_search = view.findViewById(R.id.fragment_shouye_banner_iv_search);
+        fragment_shouye_banner_iv_fenlei = view.findViewById(R.id.fragment_shouye_banner_iv_fenlei);
+        banner_iv_message = view.findViewById(R.id.fragment_shouye_banner_iv_message);
+        iv_recommend = view.findViewById(R.id.iv_recommend);
+        huottoutiao_sy = view.findViewById(R.id.huottoutiao_sy);
+        lv_huodong = view.findViewById(R.id.fragment_shouye_lv_huodong);
+        lv_guanggao = view.findViewById(R.id.fragment_shouye_lv_guanggao);
+        gv_function = view.findViewById(R.id.fragment_shouye_gv_function);
+        fragment_shouye_banner_tv_message = view.findViewById(R.id.fragment_shouye_banner_tv_message);
+        lv_caipu = view.findViewById(R.id.fragment_shouye_lv_caipu);
+        iv_caipu1 = view.findViewById(R.id.iv_caipu1);
+        iv_caipu2 = view.findViewById(R.id.iv_caipu2);
+        rl_caipu1 = view.findViewById(R.id.rl_caipu1);
+        rl_caipu2 = view.findViewById(R.id.rl_caipu2);
         iv_caipu1.setOnClickListener(this);
         iv_caipu2.setOnClickListener(this);
         bitmapUtils = new BitmapUtils(getActivity());
@@ -219,25 +219,24 @@ public class ShouYe_Fragment extends Fragment implements
     @SuppressLint("NewApi")
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_shouye_banner_viewPager);
-        vp_touTiao = (VerticalViewPager) view.findViewById(R.id.fragment_shouye_toutiao);
-        linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-        ImageView view1 = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
-        sv = (ShouYeScrollView) view.findViewById(R.id.fragment_shouye_scrollView);
-        iv_top = (ImageView) view.findViewById(R.id.frgment_firstpage_iv_top);
-        iv_kefu = (ImageView) view.findViewById(R.id.fragment_firstpage_iv_kefu);
-        firstpage_bar = (RelativeLayout) view.findViewById(R.id.fragment_firstpage_bar);
+        viewPager = view.findViewById(R.id.fragment_shouye_banner_viewPager);
+        vp_touTiao = view.findViewById(R.id.fragment_shouye_toutiao);
+        linearLayout = view.findViewById(R.id.linearLayout);
+        sv = view.findViewById(R.id.fragment_shouye_scrollView);
+        iv_top = view.findViewById(R.id.frgment_firstpage_iv_top);
+        iv_kefu = view.findViewById(R.id.fragment_firstpage_iv_kefu);
+        firstpage_bar = view.findViewById(R.id.fragment_firstpage_bar);
 
 
         // 搜索
-        iv_search = (ImageView) view.findViewById(R.id.fragment_shouye_banner_iv_search);
+        iv_search = view.findViewById(R.id.fragment_shouye_banner_iv_search);
         iv_search.setOnClickListener(this);
 
-        gv_rxtl = (GridView) view.findViewById(R.id.fragment_shouye_gv_rxtl);
+        gv_rxtl = view.findViewById(R.id.fragment_shouye_gv_rxtl);
         tl_adapter = new ShouYeTiaoLiaoAdapter(tiaoLiaos, getActivity());
         gv_rxtl.setAdapter(tl_adapter);
 
-        gv_like = (GridView) view.findViewById(R.id.fragment_shouye_gv_like);
+        gv_like = view.findViewById(R.id.fragment_shouye_gv_like);
         likeAdapter = new ShouYeLikeAdapter(likes, getActivity());
         gv_like.setAdapter(likeAdapter);
         caipus = new ArrayList();
@@ -250,12 +249,12 @@ public class ShouYe_Fragment extends Fragment implements
                 tiaoLiaos.addAll(SaveAndGetObject.StringToList(liststr));
                 tl_adapter.notifyDataSetChanged();
 
-            } catch (StreamCorruptedException e1) {
-                e1.printStackTrace();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } catch (ClassNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (StreamCorruptedException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
         }
         String liststr1 = sp.getString("caipus", "");
@@ -287,12 +286,12 @@ public class ShouYe_Fragment extends Fragment implements
                     rl_caipu2.setVisibility(View.INVISIBLE);
                 }
 
-            } catch (StreamCorruptedException e1) {
-                e1.printStackTrace();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } catch (ClassNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (StreamCorruptedException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
         }else {
             rl_caipu1.setVisibility(View.INVISIBLE);
@@ -369,8 +368,8 @@ public class ShouYe_Fragment extends Fragment implements
         String username = sp.getString("mobile", "");
 
         if (TextUtils.isEmpty(username)) {
-            sendRegistPost("");
-            sendRegistPostLike("");
+            sendTiaoLiaoPost("");
+            sendLikePost("");
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("username", username);
@@ -384,11 +383,11 @@ public class ShouYe_Fragment extends Fragment implements
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
 
-                            JSONObject jsonObject1 = jsonObject
+                            JSONObject data = jsonObject
                                     .getJSONObject("data");
-                            String access_token = jsonObject1
+                            String access_token = data
                                     .getString("access_token");
-                            sendRegistPost(access_token);
+                            sendTiaoLiaoPost(access_token);
                             if (getActivity() == null) {
                                 return;
                             }
@@ -402,15 +401,15 @@ public class ShouYe_Fragment extends Fragment implements
                                             .StringToList(liststr));
                                     likeAdapter.notifyDataSetChanged();
 
-                                } catch (StreamCorruptedException e1) {
-                                    e1.printStackTrace();
-                                } catch (IOException e1) {
-                                    e1.printStackTrace();
-                                } catch (ClassNotFoundException e1) {
-                                    e1.printStackTrace();
+                                } catch (StreamCorruptedException e) {
+                                    e.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (ClassNotFoundException e) {
+                                    e.printStackTrace();
                                 }
                             } else {
-                                sendRegistPostLike(access_token);
+                                sendLikePost(access_token);
                             }
                         }
 
@@ -431,7 +430,7 @@ public class ShouYe_Fragment extends Fragment implements
         }
     }
 
-    private void sendRegistPost(String access_token) {
+    private void sendTiaoLiaoPost(String access_token) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("access_token", access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GetProductByType", map, new NetworkUtils.JsonCallBack() {
@@ -495,7 +494,7 @@ public class ShouYe_Fragment extends Fragment implements
 
     }
 
-    private void sendRegistPostLike(String access_token) {
+    private void sendLikePost(String access_token) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("access_token", access_token);
         NetworkUtils.sendPostRequest("https://api.shop.example/Api/Shop/GuessLike", map, new NetworkUtils.JsonCallBack() {
@@ -691,8 +690,8 @@ public class ShouYe_Fragment extends Fragment implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        if (arg0 == 1) {
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             handler.removeMessages(0);
         } else {
             handler.removeMessages(0);
@@ -701,14 +700,14 @@ public class ShouYe_Fragment extends Fragment implements
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         linearLayout.removeAllViews();
-        initPoints(arg0 % banners.size());
+        initPoints(position % banners.size());
     }
 
     @Override
@@ -731,8 +730,7 @@ public class ShouYe_Fragment extends Fragment implements
                 }
                 break;
             case R.id.fragment_shouye_banner_iv_fenlei:
-                MainActivity_fragment a = (MainActivity_fragment) getActivity();
-                a.showFenLei();
+                ((MainActivity_fragment) getActivity()).showFenLei();
                 break;
             case R.id.fragment_shouye_banner_iv_message:
                 startActivity(new Intent(getActivity(), Activity_Center_Message.class));
@@ -746,19 +744,19 @@ public class ShouYe_Fragment extends Fragment implements
             case R.id.iv_caipu1:
                 ZhiNengCaiPu zhiNengCaiPu1 = caipus.get(0);
                 if (zhiNengCaiPu1 != null) {
-                    String dishescode1 = zhiNengCaiPu1.getDishescode();
-                    Intent intent1 = new Intent(getActivity(), Activity_CP_Detail.class);
-                    intent1.putExtra("dishescode", dishescode1);
-                    startActivity(intent1);
+                    String dishescode = zhiNengCaiPu1.getDishescode();
+                    Intent intent = new Intent(getActivity(), Activity_CP_Detail.class);
+                    intent.putExtra("dishescode", dishescode);
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_caipu2:
                 ZhiNengCaiPu zhiNengCaiPu2 = caipus.get(1);
                 if (zhiNengCaiPu2 != null) {
-                    String dishescode2 = zhiNengCaiPu2.getDishescode();
-                    Intent intent2 = new Intent(getActivity(), Activity_CP_Detail.class);
-                    intent2.putExtra("dishescode", dishescode2);
-                    startActivity(intent2);
+                    String dishescode = zhiNengCaiPu2.getDishescode();
+                    Intent intent = new Intent(getActivity(), Activity_CP_Detail.class);
+                    intent.putExtra("dishescode", dishescode);
+                    startActivity(intent);
                 }
                 break;
         }
@@ -774,8 +772,8 @@ public class ShouYe_Fragment extends Fragment implements
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        JSONArray array = jsonObject1.getJSONArray("bannerdata");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONArray array = data.getJSONArray("bannerdata");
                         banners = new ArrayList<ShouYeBanner>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject2 = array.getJSONObject(i);
@@ -790,10 +788,10 @@ public class ShouYe_Fragment extends Fragment implements
                         viewPager.setAdapter(new ShouYeBannerViewPagerAdapter(banners, context));
                         initPoints(0);
 
-                        JSONArray array1 = jsonObject1.getJSONArray("activitydata");
+                        JSONArray activityArray = data.getJSONArray("activitydata");
                         List<ShouYeBanner> activitydata = new ArrayList<ShouYeBanner>();
-                        for (int i = 0; i < array1.length(); i++) {
-                            JSONObject jsonObject2 = array1.getJSONObject(i);
+                        for (int i = 0; i < activityArray.length(); i++) {
+                            JSONObject jsonObject2 = activityArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setTitle(jsonObject2.getString("title"));
                             banner.setText(jsonObject2.getString("text"));
@@ -802,10 +800,10 @@ public class ShouYe_Fragment extends Fragment implements
                             activitydata.add(banner);
                         }
                         lv_huodong.setAdapter(new HuoDongAdapter(getActivity(), activitydata, 1));
-                        JSONArray array2 = jsonObject1.getJSONArray("discountdata");
+                        JSONArray discountArray = data.getJSONArray("discountdata");
                         List<ShouYeBanner> discountdata = new ArrayList<ShouYeBanner>();
-                        for (int i = 0; i < array2.length(); i++) {
-                            JSONObject jsonObject2 = array2.getJSONObject(i);
+                        for (int i = 0; i < discountArray.length(); i++) {
+                            JSONObject jsonObject2 = discountArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setTitle(jsonObject2.getString("title"));
                             banner.setText(jsonObject2.getString("text"));
@@ -815,9 +813,9 @@ public class ShouYe_Fragment extends Fragment implements
                         }
                         lv_guanggao.setAdapter(new HuoDongAdapter(getActivity(), discountdata, 2));
 
-                        JSONArray array3 = jsonObject1.getJSONArray("headlinesdata");
-                        for (int i = 0; i < array3.length(); i++) {
-                            JSONObject jsonObject2 = array3.getJSONObject(i);
+                        JSONArray headlinesArray = data.getJSONArray("headlinesdata");
+                        for (int i = 0; i < headlinesArray.length(); i++) {
+                            JSONObject jsonObject2 = headlinesArray.getJSONObject(i);
                             ShouYeTouTiao touTiao = new ShouYeTouTiao();
                             touTiao.setHeadid(jsonObject2.getString("headid"));
                             touTiao.setUrl(jsonObject2.getString("linkurl"));
@@ -829,9 +827,9 @@ public class ShouYe_Fragment extends Fragment implements
                         }
                         vp_touTiao.setAdapter(new TouTiaoViewPager());
                         List<ShouYeBanner> recommenddata = new ArrayList<ShouYeBanner>();
-                        JSONArray array5 = jsonObject1.getJSONArray("recommenddata");
-                        for (int i = 0; i < array5.length(); i++) {
-                            JSONObject jsonObject2 = array5.getJSONObject(i);
+                        JSONArray recommendArray = data.getJSONArray("recommenddata");
+                        for (int i = 0; i < recommendArray.length(); i++) {
+                            JSONObject jsonObject2 = recommendArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setImgurl(jsonObject2.getString("imgurl"));
                             recommenddata.add(banner);
@@ -841,9 +839,9 @@ public class ShouYe_Fragment extends Fragment implements
                             bitmapUtils.display(iv_recommend, shouYeBanner.getImgurl());
                         }
                         List<ShouYeBanner> bestsellersdata = new ArrayList<ShouYeBanner>();
-                        JSONArray array6 = jsonObject1.getJSONArray("bestsellersdata");
-                        for (int i = 0; i < array6.length(); i++) {
-                            JSONObject jsonObject2 = array6.getJSONObject(i);
+                        JSONArray bestsellersArray = data.getJSONArray("bestsellersdata");
+                        for (int i = 0; i < bestsellersArray.length(); i++) {
+                            JSONObject jsonObject2 = bestsellersArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
                             banner.setImgurl(jsonObject2.getString("imgurl"));
                             bestsellersdata.add(banner);
@@ -896,7 +894,7 @@ public class ShouYe_Fragment extends Fragment implements
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.fragment_shouye_toutiao_item, null);
-            TextView toutiao = (TextView) view
+            TextView toutiao = view
                     .findViewById(R.id.fragment_shouye_toutiao_content);
             ShouYeTouTiao shouYeTouTiao = textList.get(position % textList.size());
             toutiao.setText(shouYeTouTiao.getHeadtitle());
@@ -962,7 +960,7 @@ public class ShouYe_Fragment extends Fragment implements
                     convertView = LayoutInflater.from(context).inflate(R.layout.fragment_shouye_guanggao_item, null);
                 }
                 holer = new ViewHoler();
-                holer.iv_img = (ImageView) convertView.findViewById(R.id.huodong_iv_img);
+                holer.iv_img = convertView.findViewById(R.id.huodong_iv_img);
                 convertView.setTag(holer);
             } else {
                 holer = (ViewHoler) convertView.getTag();
@@ -1008,9 +1006,9 @@ public class ShouYe_Fragment extends Fragment implements
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        JSONObject json1 = jsonObject.getJSONObject("data");
-                        nickname = json1.getString("nickname");
-                        portrait = json1.getString("portrait");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        nickname = data.getString("nickname");
+                        portrait = data.getString("portrait");
 
 
                         Intent intent = new Intent(getActivity(), Activity_Chat.class);

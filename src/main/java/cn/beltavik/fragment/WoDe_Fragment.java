@@ -79,29 +79,29 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=LayoutInflater.from(getActivity()).inflate(R.layout.fragment_wode, container,false);
-		wode_shoucang= (LinearLayout) view.findViewById(R.id.wode_shoucang);
-		wode_denglu=(TextView) view.findViewById(R.id.wode_denglu);
-		wode_shezhi=(ImageView) view.findViewById(R.id.wode_shezhi);
-		ll_qunzu=(LinearLayout) view.findViewById(R.id.fragment_wode_ll_qunzu);
-		fragment_wode_huobi=(LinearLayout) view.findViewById(R.id.fragment_wode_huobi);
-		fragment_wode_daipingjia=(LinearLayout) view.findViewById(R.id.fragment_wode_daipingjia);
-		fragment_wode_shouhou=(LinearLayout) view.findViewById(R.id.fragment_wode_shouhou);
-		fragment_wode_kaquan=(LinearLayout) view.findViewById(R.id.fragment_wode_kaquan);
-		wode_zhixiao=(RelativeLayout) view.findViewById(R.id.wode_zhixiao);
-		fragment_wode_yue=(LinearLayout) view.findViewById(R.id.fragment_wode_yue);
-		fragment_wode_jifen=(LinearLayout) view.findViewById(R.id.fragment_wode_jifen);
-		fragment_wode_zuji=(LinearLayout) view.findViewById(R.id.fragment_wode_zuji);
-		wode_alldingdan=(LinearLayout) view.findViewById(R.id.wode_alldingdan);
-		fragment_wode_daifukuan=(LinearLayout) view.findViewById(R.id.fragment_wode_daifukuan);
-		fragment_wode_daifahuo=(LinearLayout) view.findViewById(R.id.fragment_wode_daifahuo);
-		fragment_wode_daishouhuo=(LinearLayout) view.findViewById(R.id.fragment_wode_daishouhuo);
-		wode_touxiang=(CircleImageView) view.findViewById(R.id.wode_touxiang);
-		fragment_wode_qiaodao=(LinearLayout) view.findViewById(R.id.fragment_wode_qiaodao);
-		wode_yonghufankui = (RelativeLayout) view.findViewById(R.id.wode_yonghufankui);
-		wode_yongliangtixi = (RelativeLayout) view.findViewById(R.id.wode_yongliangtixi);
-		fragment_wode_kaquan = (LinearLayout) view.findViewById(R.id.fragment_wode_kaquan);
-		tv_zhixiao = (TextView) view.findViewById(R.id.tv_zhixiao);
-		fragment_wode_xiaoxi=(ImageView) view.findViewById(R.id.fragment_wode_xiaoxi);
+		wode_shoucang= view.findViewById(R.id.wode_shoucang);
+		wode_denglu=view.findViewById(R.id.wode_denglu);
+		wode_shezhi=view.findViewById(R.id.wode_shezhi);
+		ll_qunzu=view.findViewById(R.id.fragment_wode_ll_qunzu);
+		fragment_wode_huobi=view.findViewById(R.id.fragment_wode_huobi);
+		fragment_wode_daipingjia=view.findViewById(R.id.fragment_wode_daipingjia);
+		fragment_wode_shouhou=view.findViewById(R.id.fragment_wode_shouhou);
+		fragment_wode_kaquan=view.findViewById(R.id.fragment_wode_kaquan);
+		wode_zhixiao=view.findViewById(R.id.wode_zhixiao);
+		fragment_wode_yue=view.findViewById(R.id.fragment_wode_yue);
+		fragment_wode_jifen=view.findViewById(R.id.fragment_wode_jifen);
+		fragment_wode_zuji=view.findViewById(R.id.fragment_wode_zuji);
+		wode_alldingdan=view.findViewById(R.id.wode_alldingdan);
+		fragment_wode_daifukuan=view.findViewById(R.id.fragment_wode_daifukuan);
+		fragment_wode_daifahuo=view.findViewById(R.id.fragment_wode_daifahuo);
+		fragment_wode_daishouhuo=view.findViewById(R.id.fragment_wode_daishouhuo);
+		wode_touxiang=view.findViewById(R.id.wode_touxiang);
+		fragment_wode_qiaodao=view.findViewById(R.id.fragment_wode_qiaodao);
+		wode_yonghufankui = view.findViewById(R.id.wode_yonghufankui);
+		wode_yongliangtixi = view.findViewById(R.id.wode_yongliangtixi);
+		fragment_wode_kaquan = view.findViewById(R.id.fragment_wode_kaquan);
+		tv_zhixiao = view.findViewById(R.id.tv_zhixiao);
+		fragment_wode_xiaoxi=view.findViewById(R.id.fragment_wode_xiaoxi);
 		
 		data();
 		
@@ -222,8 +222,8 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 		} else {
 			switch (v.getId()) {
 			case R.id.wode_shezhi:
-				Intent intent9 = new Intent(getActivity(),Activity_Geren_Shezhi.class);
-				startActivityForResult(intent9, 1);
+				Intent settingsIntent = new Intent(getActivity(),Activity_Geren_Shezhi.class);
+				startActivityForResult(settingsIntent, 1);
 				break;
 			case R.id.fragment_wode_xiaoxi:
 				startActivity(new Intent(getActivity(),Activity_Center_Message.class));
@@ -238,8 +238,8 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				break;
 				
 			case R.id.wode_shoucang: 	
-				Intent inte = new Intent(getActivity(),Activity_Wode_Shoucang.class);
-				startActivity(inte);
+				Intent shoucangIntent = new Intent(getActivity(),Activity_Wode_Shoucang.class);
+				startActivity(shoucangIntent);
 				break;
 			case R.id.fragment_wode_qiaodao:
 				startActivity(new Intent(getActivity(),Activity_QianDao.class));
@@ -251,38 +251,38 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(),Activity_Wode_Dingdan.class));
 				break;
 			case R.id.fragment_wode_daifukuan:
-				Intent intent1 = new Intent();
-				intent1.putExtra("daifukuan", 1);
-				intent1.setClass(getActivity(),
+				Intent daifukuanIntent = new Intent();
+				daifukuanIntent.putExtra("daifukuan", 1);
+				daifukuanIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent1);
+				startActivity(daifukuanIntent);
 				break;
 			case R.id.fragment_wode_daifahuo:
-				Intent intent2 = new Intent();
-				intent2.putExtra("daifahuo", 1);
-				intent2.setClass(getActivity(), Activity_Wode_Dingdan.class);
-				startActivity(intent2);
+				Intent daifahuoIntent = new Intent();
+				daifahuoIntent.putExtra("daifahuo", 1);
+				daifahuoIntent.setClass(getActivity(), Activity_Wode_Dingdan.class);
+				startActivity(daifahuoIntent);
 				break;
 			case R.id.fragment_wode_daishouhuo:
-				Intent intent3 = new Intent();
-				intent3.putExtra("daishouhuo", 1);
-				intent3.setClass(getActivity(),
+				Intent daishouhuoIntent = new Intent();
+				daishouhuoIntent.putExtra("daishouhuo", 1);
+				daishouhuoIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent3);
+				startActivity(daishouhuoIntent);
 				break;
 			case R.id.fragment_wode_daipingjia:
-				Intent intent4 = new Intent();
-				intent4.putExtra("daipingjia", 1);
-				intent4.setClass(getActivity(),
+				Intent daipingjiaIntent = new Intent();
+				daipingjiaIntent.putExtra("daipingjia", 1);
+				daipingjiaIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent4);
+				startActivity(daipingjiaIntent);
 				break;
 			case R.id.fragment_wode_shouhou:
-				Intent intent5 = new Intent();
-				intent5.putExtra("shouhou", 1);
-				intent5.setClass(getActivity(),
+				Intent shouhouIntent = new Intent();
+				shouhouIntent.putExtra("shouhou", 1);
+				shouhouIntent.setClass(getActivity(),
 						Activity_Wode_Dingdan.class);
-				startActivity(intent5);
+				startActivity(shouhouIntent);
 				break;
 			case R.id.fragment_wode_yue:
 				startActivity(new Intent(getActivity(),Activity_Wode_balance.class));
@@ -294,9 +294,9 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(),Activity_Wode_Jifen.class));
 				break;
 			case R.id.fragment_wode_kaquan:
-				Intent intent8=new Intent(getActivity(),Activity_Wode_Kaquan.class);
-				intent8.putExtra("type", 1);
-				startActivity(intent8);
+				Intent kaquanIntent=new Intent(getActivity(),Activity_Wode_Kaquan.class);
+				kaquanIntent.putExtra("type", 1);
+				startActivity(kaquanIntent);
 				break;
 			case R.id.fragment_wode_ll_qunzu:
 				Intent intent=new Intent(getActivity(),Activity_QunZu.class);
@@ -304,24 +304,24 @@ public class WoDe_Fragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.wode_zhixiao:
                                   String name = tv_zhixiao.getText().toString();
-                        Intent intent6 = new Intent(getActivity(),Activity_Wode_Zhixiao.class);
+                        Intent zhixiaoIntent = new Intent(getActivity(),Activity_Wode_Zhixiao.class);
                         if (name.equals("我的直销"))
                         {
                           if (type == 1)
                           {
-                            Intent intent7 = new Intent(getActivity(), Activity_WebView.class);
-                            intent7.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
-                            startActivity(intent7);
+                            Intent applyIntent = new Intent(getActivity(), Activity_WebView.class);
+                            applyIntent.putExtra("url", "https://h5.shop.example/mobile/Personal/apply");
+                            startActivity(applyIntent);
                           }
                           else if (type == 2)
                           {
-                            intent6.putExtra("type", 1);
-                            startActivity(intent6);
+                            zhixiaoIntent.putExtra("type", 1);
+                            startActivity(zhixiaoIntent);
                           }
                          }
                          else if (name.equals("我的分销")) {
-                             intent6.putExtra("type", 2);
-                                startActivity(intent6);
+                             zhixiaoIntent.putExtra("type", 2);
+                                startActivity(zhixiaoIntent);
                             }
                         break;
 			case R.id.wode_yongliangtixi:

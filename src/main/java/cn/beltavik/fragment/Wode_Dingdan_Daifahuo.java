@@ -60,15 +60,15 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 		
 		View view = inflater.inflate(R.layout.activity_wode_dingdan_listview,
 				null);
-		wode_dingdan_listview = (ListView) view
+		wode_dingdan_listview = view
 				.findViewById(R.id.wode_dingdan_listview);
-		iv_null = (ImageView) view.findViewById(R.id.iv_null);
+		iv_null = view.findViewById(R.id.iv_null);
 		listAdrs = new ArrayList<OrderInfo>();
 		mAdapter = new Activity_Wode_Dingdan_adapter(getActivity(), listAdrs);
 		wode_dingdan_listview.setAdapter(mAdapter);
 		// 对 ListView 设置侦听 监听Item单击事件
 		wode_dingdan_listview.setOnItemClickListener(this);
-		PullToRefreshLayout refresh_view = (PullToRefreshLayout) view
+		PullToRefreshLayout refresh_view = view
 				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(new MyListener());
 		receiver = new Broadcast();
@@ -104,14 +104,14 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 
 
 	private void getDingDan(final PullToRefreshLayout pullToRefreshLayout) {
-		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", 0);
+		SharedPreferences accessToken = getActivity().getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = accessToken.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(getActivity(), "请登录", 0).show();
+			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.orders.example/Api/AccessToken/GetToken", map1,
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.orders.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
@@ -133,7 +133,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 						public void getDataFail(boolean isNetworkError) {
 							if (isNetworkError) {
 								if (getActivity() != null) {
-									Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+									Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 								}
 							}
 							if (pullToRefreshLayout != null) {
@@ -287,7 +287,7 @@ public class Wode_Dingdan_Daifahuo extends Fragment implements AdapterView.OnIte
 			public void getDataFail(boolean isNetworkError) {
 				if (isNetworkError) {
 					if (getActivity() != null) {
-						Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+						Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 				if (pullToRefreshLayout != null) {

@@ -59,13 +59,13 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_wode_dingdan_listview, null);
-		wode_dingdan_listview = (ListView) view.findViewById(R.id.wode_dingdan_listview);
-		iv_null = (ImageView) view.findViewById(R.id.iv_null);
+		wode_dingdan_listview = view.findViewById(R.id.wode_dingdan_listview);
+		iv_null = view.findViewById(R.id.iv_null);
 		listAdrs = new ArrayList<OrderInfo>();
 		mAdapter = new Activity_Wode_Dingdan_adapter(getActivity(), listAdrs);
 		wode_dingdan_listview.setAdapter(mAdapter);
 		wode_dingdan_listview.setOnItemClickListener(this);
-		PullToRefreshLayout refreshLayout=((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		PullToRefreshLayout refreshLayout=view.findViewById(R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new MyListener());
 		receiver=new Broadcast();
 		IntentFilter filter=new IntentFilter("android.intent.action.ORDER");
@@ -90,7 +90,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 		SharedPreferences sharedPreferences = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sharedPreferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(getActivity(), "请登录", 0).show();
+			Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		HashMap<String, Object> map=new HashMap<String, Object>();
@@ -114,7 +114,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 			@Override
 			public void getDataFail(boolean b) {
 				if (b&&getActivity()!=null) {
-					Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+					Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 				if (pullToRefreshLayout != null) {
 					pageindex--;
@@ -233,7 +233,7 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 			@Override
 			public void getDataFail(boolean b) {
 				if (b&&getActivity()!=null) {
-					Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+					Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 				if (pullToRefreshLayout != null) {
 					pageindex--;

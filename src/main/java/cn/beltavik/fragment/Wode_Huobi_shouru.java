@@ -54,10 +54,10 @@ public class Wode_Huobi_shouru extends Fragment {
 
 		View view = inflater.inflate(R.layout.activity_wode_huobi_listview,
 				null);
-		activity_wode_huobi_listview = (ListView) view
+		activity_wode_huobi_listview = view
 				.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<Huobi_Listview_Time>();
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		return view;
 	}
@@ -89,7 +89,7 @@ public class Wode_Huobi_shouru extends Fragment {
 											.getJSONObject("data");
 									String access_token = data
 											.getString("access_token");
-									sendRegistPost1(access_token,
+									sendHuobiPost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -121,7 +121,7 @@ public class Wode_Huobi_shouru extends Fragment {
 	 * 
 	 * @param access_token
 	 */
-	private void sendRegistPost1(String access_token,
+	private void sendHuobiPost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);

@@ -50,10 +50,10 @@ public class Wode_JiFen_shouru extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.activity_wode_huobi_listview, null);
-		activity_wode_huobi_listview=(ListView) view.findViewById(R.id.activity_wode_huobi_listview);
+		activity_wode_huobi_listview=view.findViewById(R.id.activity_wode_huobi_listview);
 	
 		list = new ArrayList<Huobi_Listview_Time>();
-		ptrl = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		return view;
 	}
@@ -75,7 +75,7 @@ public class Wode_JiFen_shouru extends Fragment {
 						int code = jsonObject.getInt("code");
 						if(code==0){
 							String token = jsonObject.getJSONObject("data").getString("access_token");
-							sendRegistPost1(token,pullToRefreshLayout);
+							sendJiFenPost(token,pullToRefreshLayout);
 						}
 					} catch (JSONException e) {
 					}
@@ -102,7 +102,7 @@ public class Wode_JiFen_shouru extends Fragment {
 		}
 		
 	}
-	private void sendRegistPost1(final String token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendJiFenPost(final String token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		HashMap<String, String> map_data =new HashMap<String, String>();
 		map_data.put("pageindex", pageindex+"");

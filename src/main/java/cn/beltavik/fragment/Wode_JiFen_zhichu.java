@@ -53,9 +53,9 @@ public class Wode_JiFen_zhichu extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_wode_huobi_listview, null);
-        activity_wode_huobi_listview = (ListView) view.findViewById(R.id.activity_wode_huobi_listview);
+        activity_wode_huobi_listview = view.findViewById(R.id.activity_wode_huobi_listview);
         list = new ArrayList<Huobi_Listview_Time>();
-        ptrl = ((PullToRefreshLayout)view. findViewById(R.id.refresh_view));
+        ptrl = view. findViewById(R.id.refresh_view);
         ptrl.setOnRefreshListener(new MyListener());
         return view;
     }
@@ -85,10 +85,10 @@ public class Wode_JiFen_zhichu extends Fragment{
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
         } else {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
 
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String str = new String(data);
@@ -99,7 +99,7 @@ public class Wode_JiFen_zhichu extends Fragment{
                         if (code == 0) {
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             String access_token = jsonObjectData.getString("access_token");
-                            sendRegistPost1(access_token, pullToRefreshLayout);
+                            sendJiFenPost(access_token, pullToRefreshLayout);
                         }
                     } catch (JSONException e) {
                     }
@@ -126,7 +126,7 @@ public class Wode_JiFen_zhichu extends Fragment{
             });
         }
     }
-    private void sendRegistPost1(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+    private void sendJiFenPost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, String> map_data = new HashMap<>();
         map_data.put("pageindex", pageindex + "");

@@ -48,9 +48,9 @@ public class Wode_Kaquan_all extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wode_kaquan_listview, null);
-        wode_kaquan_listview = (ListView) view.findViewById(R.id.wode_kaquan_listview);
-        ll_null = (LinearLayout) view.findViewById(R.id.ll_null);
-        tv_null = (TextView) view.findViewById(R.id.tv_null);
+        wode_kaquan_listview = view.findViewById(R.id.wode_kaquan_listview);
+        ll_null = view.findViewById(R.id.ll_null);
+        tv_null = view.findViewById(R.id.tv_null);
         listAdrs = new ArrayList<WoDe_KaQuan>();
         mAdapter = new Wode_kaquan_adapter(getActivity(), listAdrs);
         wode_kaquan_listview.setAdapter(mAdapter);
@@ -84,10 +84,10 @@ public class Wode_Kaquan_all extends Fragment{
             Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
         } else {
 
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("username", mobile);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("username", mobile);
 
-            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+            NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
                 @Override
                 public void getData(byte[] data) {
                     String str = new String(data);
@@ -98,7 +98,7 @@ public class Wode_Kaquan_all extends Fragment{
                         if (code == 0) {
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             String access_token = jsonObjectData.getString("access_token");
-                            sendRegistPost1(access_token);
+                            sendKaQuanPost(access_token);
                         }
                     } catch (JSONException e) {
                     }
@@ -116,7 +116,7 @@ public class Wode_Kaquan_all extends Fragment{
             });
         }
     }
-    private void sendRegistPost1(String access_token) {
+    private void sendKaQuanPost(String access_token) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("access_token", access_token);
                 NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/QueryCoupon", map, new NetworkUtils.JsonCallBack() {

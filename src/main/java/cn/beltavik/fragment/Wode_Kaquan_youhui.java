@@ -44,10 +44,10 @@ public class Wode_Kaquan_youhui extends Fragment {
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.wode_kaquan_listview, null);
-		wode_kaquan_listview = (ListView) view
+		wode_kaquan_listview = view
 				.findViewById(R.id.wode_kaquan_listview);
-		ll_null=(LinearLayout) view.findViewById(R.id.ll_null);
-		tv_null=(TextView) view.findViewById(R.id.tv_null);
+		ll_null=view.findViewById(R.id.ll_null);
+		tv_null=view.findViewById(R.id.tv_null);
 		listAdrs = new ArrayList<WoDe_KaQuan>();
 		mAdapter = new Wode_kaquan_adapter(getActivity(), listAdrs);
 		wode_kaquan_listview.setAdapter(mAdapter);
@@ -86,10 +86,10 @@ public class Wode_Kaquan_youhui extends Fragment {
 	// 提货券所有
 	private void getKaQuanAll() {
 		String mobile = getActivity()
-				.getSharedPreferences("accessToken", 0)
+				.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
 			// 1.获取accessToken
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -101,13 +101,13 @@ public class Wode_Kaquan_youhui extends Fragment {
 
 							String result = new String(t);
 							try {
-								JSONObject s = new JSONObject(result);
-								int code = s.getInt("code");
+								JSONObject jsonObject = new JSONObject(result);
+								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject s1 = s.getJSONObject("data");
-									String accessToken = s1
+									JSONObject data = jsonObject.getJSONObject("data");
+									String accessToken = data
 											.getString("access_token");
-									sendRegistPost1(accessToken);
+									sendKaQuanPost(accessToken);
 								}
 							} catch (JSONException e) {
 							}
@@ -117,7 +117,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 						@Override
 						public void getDataFail(boolean fail) {
 							if (fail && getActivity() != null) {
-								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -127,7 +127,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 
 	}
 
-	private void sendRegistPost1(String accessToken) {
+	private void sendKaQuanPost(String accessToken) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", accessToken);
 		map.put("mycoutype", "0");
@@ -139,22 +139,22 @@ public class Wode_Kaquan_youhui extends Fragment {
 						String result = new String(t);
 						Log.i("rrrss", result);
 						try {
-							JSONObject s = new JSONObject(result);
-							int code = s.getInt("code");
+							JSONObject jsonObject = new JSONObject(result);
+							int code = jsonObject.getInt("code");
 							if (code == 0) {
 								listAdrs.clear();
-								JSONArray ja = s.getJSONArray("data");
+								JSONArray ja = jsonObject.getJSONArray("data");
 								List<WoDe_KaQuan> arr = new ArrayList<WoDe_KaQuan>();
 								for (int i = 0; i < ja.length(); i++) {
-									JSONObject s1 = ja.getJSONObject(i);
+									JSONObject item = ja.getJSONObject(i);
 									WoDe_KaQuan wo = new WoDe_KaQuan();
-									wo.setAddtime(s1.getLong("addtime"));
-									wo.setCoupontype(s1.getInt("coupontype"));
-									wo.setCouponvalue(s1
+									wo.setAddtime(item.getLong("addtime"));
+									wo.setCoupontype(item.getInt("coupontype"));
+									wo.setCouponvalue(item
 											.getDouble("couponvalue"));
-									wo.setEndtime(s1.getLong("endtime"));
-									wo.setRemarks(s1.getString("remarks"));
-									wo.setStatu(s1.getInt("statu"));
+									wo.setEndtime(item.getLong("endtime"));
+									wo.setRemarks(item.getString("remarks"));
+									wo.setStatu(item.getInt("statu"));
 									arr.add(wo);
 
 								}
@@ -180,7 +180,7 @@ public class Wode_Kaquan_youhui extends Fragment {
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail && getActivity() != null) {
-							Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+							Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					}
 

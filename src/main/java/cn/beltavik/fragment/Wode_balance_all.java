@@ -54,20 +54,20 @@ public class Wode_balance_all extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_wode_huobi_listview,
 				null);
-		activity_wode_huobi_listview = (ListView) view
+		activity_wode_huobi_listview = view
 				.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<Huobi_Listview_Time>();
 
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		return view;
 	}
 
 	// 余额所有记录
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = context.getSharedPreferences("accessToken", 0).getString("mobile", "");
+		String mobile = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 
 		} else {
 			// 1.获取accessToken
@@ -79,12 +79,12 @@ public class Wode_balance_all extends Fragment {
 
 							String result = new String(t);
 							try {
-								JSONObject s=new JSONObject(result);
-								int code=s.getInt("code");
+								JSONObject jsonObject=new JSONObject(result);
+								int code=jsonObject.getInt("code");
 								if(code==0){
-									JSONObject s1=s.getJSONObject("data");
-									String accessToken=s1.getString("access_token");
-									sendRegistPost1(accessToken,pullToRefreshLayout);
+									JSONObject data=jsonObject.getJSONObject("data");
+									String accessToken=data.getString("access_token");
+									sendBalancePost(accessToken,pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
 							}
@@ -94,7 +94,7 @@ public class Wode_balance_all extends Fragment {
 						@Override
 						public void getDataFail(boolean fail) {
 							if (fail && getActivity() != null) {
-								Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+								Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 							if(null!=pullToRefreshLayout){
 							pageindex--;
@@ -112,7 +112,7 @@ public class Wode_balance_all extends Fragment {
 
 	}
 
-	private void sendRegistPost1(String accessToken,final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendBalancePost(String accessToken,final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", accessToken);
 		map.put("pageindex", pageindex+"");
@@ -125,8 +125,8 @@ public class Wode_balance_all extends Fragment {
 						String result = new String(t);
 						Log.i("rrrss", result);
 						try {
-							JSONObject s=new JSONObject(result);
-							int code=s.getInt("code");
+							JSONObject jsonObject=new JSONObject(result);
+							int code=jsonObject.getInt("code");
 							if(code==0){
 
 								if(null!=pullToRefreshLayout){
@@ -139,21 +139,21 @@ public class Wode_balance_all extends Fragment {
 									list.clear();
 								}
 								
-								double balance=s.getDouble("money");
+								double balance=jsonObject.getDouble("money");
 								ac.setBalance(balance+"");
-								JSONArray ja=s.getJSONArray("data");
+								JSONArray ja=jsonObject.getJSONArray("data");
 								List<Huobi_Listview_Time> arr=list;
 								for(int i=0;i<ja.length();i++){
-									JSONObject s1=ja.getJSONObject(i);
+									JSONObject item=ja.getJSONObject(i);
 									Huobi_Listview_Time h=new Huobi_Listview_Time();
-									long rmbTime=s1.getLong("rmbtime");
+									long rmbTime=item.getLong("rmbtime");
 									SimpleDateFormat sdr = new SimpleDateFormat("yyyy.MM.dd");   
 									String times=sdr.format(new Date(rmbTime*1000));
 									Log.i("rrrss", times);
 									Huobi_Listview_Item hh=new Huobi_Listview_Item();
-									hh.setDetails(s1.getString("details"));
-									hh.setHbuse(s1.getDouble("balancemoney"));
-									hh.setUsetype(s1.getInt("balancetype"));
+									hh.setDetails(item.getString("details"));
+									hh.setHbuse(item.getDouble("balancemoney"));
+									hh.setUsetype(item.getInt("balancetype"));
 									
 									boolean isJiaru=false;
 				
@@ -168,10 +168,10 @@ public class Wode_balance_all extends Fragment {
 										}
 									}
 									if(!isJiaru){
-										ArrayList<Huobi_Listview_Item> i1=new ArrayList<Huobi_Listview_Item>();
-										i1.add(hh);
+										ArrayList<Huobi_Listview_Item> items=new ArrayList<Huobi_Listview_Item>();
+										items.add(hh);
 										h.setTitle(times);
-										h.setItems(i1);
+										h.setItems(items);
 										arr.add(h);
 									}
 									
@@ -196,7 +196,7 @@ public class Wode_balance_all extends Fragment {
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail && getActivity() != null) {
-							Toast.makeText(getActivity(), R.string.wuwangluo, 0).show();
+							Toast.makeText(getActivity(), R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 						if(null!=pullToRefreshLayout){
 							pageindex--;

@@ -56,10 +56,10 @@ public class Wode_balance_zhichu extends Fragment {
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.activity_wode_huobi_listview, null);
 	
-		activity_wode_huobi_listview = (ListView) view
+		activity_wode_huobi_listview = view
 				.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<Huobi_Listview_Time>();
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		
 		return view;
@@ -74,9 +74,9 @@ public class Wode_balance_zhichu extends Fragment {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		HashMap<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("username", mobile);
-		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1,
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("username", mobile);
+		NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map,
 				new NetworkUtils.JsonCallBack() {
 					@Override
 					public void getData(byte[] data) {
@@ -90,7 +90,7 @@ public class Wode_balance_zhichu extends Fragment {
 										.getJSONObject("data");
 								access_token = object
 										.getString("access_token");
-								sendRegistPost1(access_token, pullToRefreshLayout);
+								sendBalancePost(access_token, pullToRefreshLayout);
 							}
 						} catch (JSONException e) {
 
@@ -119,7 +119,7 @@ public class Wode_balance_zhichu extends Fragment {
 
 				});
 	}
-	private void sendRegistPost1(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
+	private void sendBalancePost(String access_token, final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pageindex", pageindex + "");
@@ -183,10 +183,10 @@ public class Wode_balance_zhichu extends Fragment {
 										}
 									}
 									if(flag2 == false){
-										List<Huobi_Listview_Item> list2 = new ArrayList<Huobi_Listview_Item>();
-										list2.add(item);
+										List<Huobi_Listview_Item> items = new ArrayList<Huobi_Listview_Item>();
+										items.add(item);
 										itemTime.setTitle(time);
-										itemTime.setItems(list2);
+										itemTime.setItems(items);
 										list1.add(itemTime);
 									}
 								}

@@ -52,9 +52,9 @@ public class Wode_huobi_zhichu extends Fragment{
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.activity_wode_huobi_listview, null);
 
-		activity_wode_huobi_listview = (ListView) view.findViewById(R.id.activity_wode_huobi_listview);
+		activity_wode_huobi_listview = view.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<Huobi_Listview_Time>();
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 
 		return view;
@@ -80,15 +80,15 @@ public class Wode_huobi_zhichu extends Fragment{
 						if(code==0){
 							JSONObject jsonobject=object.getJSONObject("data");
 							String access_token=jsonobject.getString("access_token");
-							sendRegistPost1(access_token,piRefresh);
+							sendHuobiPost(access_token,piRefresh);
 						}
 					} catch (JSONException e) {
 					}
 				}
 
 				@Override
-				public void getDataFail(boolean isServerSuc) {
-					if (isServerSuc&&getActivity()!=null) {
+				public void getDataFail(boolean fail) {
+					if (fail&&getActivity()!=null) {
 						Toast.makeText(getActivity(),
 								R.string.wuwangluo, Toast.LENGTH_SHORT)
 								.show();
@@ -109,7 +109,7 @@ public class Wode_huobi_zhichu extends Fragment{
 			});
 		}
 	}
-	private void sendRegistPost1(String access_token,
+	private void sendHuobiPost(String access_token,
 			final PullToRefreshLayout piRefresh) {
 		HashMap<String,Object> map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -183,8 +183,8 @@ public class Wode_huobi_zhichu extends Fragment{
 			}
 
 			@Override
-			public void getDataFail(boolean isServerSuc) {
-				if (isServerSuc&&getActivity()!=null) {
+			public void getDataFail(boolean fail) {
+				if (fail&&getActivity()!=null) {
 					Toast.makeText(getActivity(),
 							R.string.wuwangluo, Toast.LENGTH_SHORT)
 							.show();

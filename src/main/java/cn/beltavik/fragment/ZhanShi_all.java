@@ -51,10 +51,10 @@ public class ZhanShi_all extends Fragment{
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.activity_wode_huobi_listview, null);
 
-		activity_wode_huobi_listview = (ListView) view.findViewById(R.id.activity_wode_huobi_listview);
+		activity_wode_huobi_listview = view.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<ZhanShiDian>();
 
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 
 		return view;
@@ -78,14 +78,14 @@ public class ZhanShi_all extends Fragment{
 						if(code==0){
 							JSONObject jsonobject=object.getJSONObject("data");
 							String access_token=jsonobject.getString("access_token");
-							sendRegistPost1(access_token,piRefresh);
+							sendBalancePost(access_token,piRefresh);
 						}
 					} catch (JSONException e) {
 					}
 				}
 				@Override
-				public void getDataFail(boolean isServerSuc) {
-					if (isServerSuc&&getActivity()!=null) {
+				public void getDataFail(boolean fail) {
+					if (fail&&getActivity()!=null) {
 						Toast.makeText(getActivity(),
 								R.string.wuwangluo, Toast.LENGTH_SHORT)
 								.show();
@@ -106,7 +106,7 @@ public class ZhanShi_all extends Fragment{
 			});
 		}
 	}
-	private void sendRegistPost1(String access_token, final PullToRefreshLayout piRefresh) {
+	private void sendBalancePost(String access_token, final PullToRefreshLayout piRefresh) {
 		HashMap<String,Object> map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
 		map.put("pageindex", pageindex+"");
@@ -158,8 +158,8 @@ public class ZhanShi_all extends Fragment{
 			}
 
 			@Override
-			public void getDataFail(boolean isServerSuc) {
-				if (isServerSuc&&getActivity()!=null) {
+			public void getDataFail(boolean fail) {
+				if (fail&&getActivity()!=null) {
 					Toast.makeText(getActivity(),
 							R.string.wuwangluo, Toast.LENGTH_SHORT)
 							.show();

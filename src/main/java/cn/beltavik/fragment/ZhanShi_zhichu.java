@@ -55,10 +55,10 @@ public class ZhanShi_zhichu extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_wode_huobi_listview,
 				null);
-		activity_wode_huobi_listview = (ListView) view
+		activity_wode_huobi_listview = view
 				.findViewById(R.id.activity_wode_huobi_listview);
 		list = new ArrayList<ZhanShiDian>();
-		ptrl = ((PullToRefreshLayout) view.findViewById(R.id.refresh_view));
+		ptrl = view.findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		return view;
 	}
@@ -67,7 +67,7 @@ public class ZhanShi_zhichu extends Fragment {
 	 * 查询账户余额
 	 */
 	private void getYueAll(final PullToRefreshLayout pullToRefreshLayout) {
-		String mobile = context.getSharedPreferences("accessToken", 0)
+		String mobile = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("mobile", "");
 		// 判断用户是否登录，没有则返回
 		if (!TextUtils.isEmpty(mobile)) {
@@ -77,8 +77,8 @@ public class ZhanShi_zhichu extends Fragment {
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
-						public void getData(byte[] obj) {
-							String res = new String(obj);
+						public void getData(byte[] data) {
+							String res = new String(data);
 							try {
 								JSONObject jsonObject = new JSONObject(res);
 								int code = jsonObject.getInt("code");
@@ -87,7 +87,7 @@ public class ZhanShi_zhichu extends Fragment {
 											.getJSONObject("data");
 									String access_token = jsonObject2
 											.getString("access_token");
-									sendRegistPost1(access_token,
+									sendBalancePost(access_token,
 											pullToRefreshLayout);
 								}
 							} catch (JSONException e) {
@@ -99,7 +99,7 @@ public class ZhanShi_zhichu extends Fragment {
 							if (isNetWork) {
 								if (getActivity() != null) {
 									Toast.makeText(getActivity(),
-											R.string.wuwangluo, 0).show();
+											R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 								}
 							}
 							if (pullToRefreshLayout != null) {
@@ -114,14 +114,14 @@ public class ZhanShi_zhichu extends Fragment {
 						}
 					});
 		} else {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	/**
 	 * 查询对应的余额
 	 */
-	private void sendRegistPost1(String access_token,
+	private void sendBalancePost(String access_token,
 			final PullToRefreshLayout pullToRefreshLayout) {
 		HashMap<String, Object> paramsStrings = new HashMap<String, Object>();
 		paramsStrings.put("access_token", access_token);
@@ -132,8 +132,8 @@ public class ZhanShi_zhichu extends Fragment {
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
-					public void getData(byte[] obj) {
-						String res = new String(obj);
+					public void getData(byte[] data) {
+						String res = new String(data);
 						Log.i("rrrss", res);
 						try {
 							JSONObject jsonObject = new JSONObject(res);
@@ -175,7 +175,7 @@ public class ZhanShi_zhichu extends Fragment {
 								getYueAll(pullToRefreshLayout);
 							} else
 								Toast.makeText(context,
-										jsonObject.getString("msg"), 0).show();
+										jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -186,7 +186,7 @@ public class ZhanShi_zhichu extends Fragment {
 						if (isNetWork) {
 							if (getActivity() != null) {
 								Toast.makeText(getActivity(),
-										R.string.wuwangluo, 0).show();
+										R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 							}
 						}
 						if (pullToRefreshLayout != null) {
