@@ -48,7 +48,7 @@ public class ActivityWdddLvAdapterItemAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_wddd_lv_adapter_item, null);
 		}
 		OrderProductData data = list.get(position);
-		bitmapUtils.display((ImageView) convertView.findViewById(R.id.activity_wddd_adapter_img), data.getProductimg());
+		bitmapUtils.display(convertView.findViewById(R.id.activity_wddd_adapter_img), data.getProductimg());
 		((TextView) convertView.findViewById(R.id.activity_wddd_adapter_title)).setText(data.getProductname());
 		((TextView) convertView.findViewById(R.id.activity_wddd_adapter_price)).setText("￥" + data.getProductprice());
 		((TextView) convertView.findViewById(R.id.activity_wddd_adapter_num)).setText("x" + data.getProductcount());

@@ -53,7 +53,7 @@ public class Activity_DingDanAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_dingdan_item, null);
 		}
 		final OrderProductData data = list.get(position);
-		bitmapUtils.display((ImageView) convertView.findViewById(R.id.activity_plugin_img), data.getProductimg());
+		bitmapUtils.display(convertView.findViewById(R.id.activity_plugin_img), data.getProductimg());
 		((TextView) convertView.findViewById(R.id.activity_plugin_txt)).setText(data.getProductname());
 		convertView.findViewById(R.id.iv_go).setOnClickListener(new View.OnClickListener() {
 			@Override

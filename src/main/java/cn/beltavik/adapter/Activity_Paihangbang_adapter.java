@@ -53,7 +53,7 @@ public class Activity_Paihangbang_adapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.activity_paihangbang_adapter, null);
 		}
 		PaiHangbang_listview p = list.get(position);
-		ImageView touxiang = (ImageView) convertView.findViewById(R.id.activity_paihangbang_touxiang);
+		ImageView touxiang = convertView.findViewById(R.id.activity_paihangbang_touxiang);
 		if (p.getAvatar().isEmpty()) {
 			touxiang.setImageResource(R.drawable.img_touxiang2x);
 		} else {

@@ -78,25 +78,25 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		if (convertView==null|| convertView.getTag()==null) {
 			convertView = infaInflater.inflate(R.layout.activity_wodedingdan_listview_adapter, null);
 			viewholder =new holder();
-			viewholder.activity_wddd_adapter_biaoti=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_biaoti);
-			viewholder.activity_wddd_adapter_img=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_img);
-			viewholder.activity_wddd_adapter_title=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_title);
-			viewholder.activity_wddd_adapter_price=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_price);
-			viewholder.activity_wddd_adapter_num=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_num);
-			viewholder.activity_wddd_adapter_ddnum=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_ddnum);
-			viewholder.activity_wddd_adapter_allprice=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_allprice);
-			viewholder.activity_wddd_adapter_kehu=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_kehu);
-			viewholder.activity_wddd_adapter_qxdd=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_qxdd);
-			viewholder.activity_wddd_adapter_ljfk=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_ljfk);
-			viewholder.activity_wddd_adapter_txfh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_txfh);
-			viewholder.activity_wddd_adapter_ycsh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_ycsh);
-			viewholder.activity_wddd_adapter_qrfh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_qrfh);
-			viewholder.activity_wddd_adapter_qpj=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_qpj);
-			viewholder.activity_wddd_adapter_sqsh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_sqsh);
-			viewholder.activity_wddd_adapter_cksh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_cksh);
-			viewholder.activity_wddd_adapter_lv=(ListView) convertView.findViewById(R.id.activity_wddd_adapter_lv);
-			viewholder.iv_delete=(ImageView) convertView.findViewById(R.id.iv_delete);
-			viewholder.ll_all=(LinearLayout) convertView.findViewById(R.id.ll_all);
+			viewholder.activity_wddd_adapter_biaoti=convertView.findViewById(R.id.activity_wddd_adapter_biaoti);
+			viewholder.activity_wddd_adapter_img=convertView.findViewById(R.id.activity_wddd_adapter_img);
+			viewholder.activity_wddd_adapter_title=convertView.findViewById(R.id.activity_wddd_adapter_title);
+			viewholder.activity_wddd_adapter_price=convertView.findViewById(R.id.activity_wddd_adapter_price);
+			viewholder.activity_wddd_adapter_num=convertView.findViewById(R.id.activity_wddd_adapter_num);
+			viewholder.activity_wddd_adapter_ddnum=convertView.findViewById(R.id.activity_wddd_adapter_ddnum);
+			viewholder.activity_wddd_adapter_allprice=convertView.findViewById(R.id.activity_wddd_adapter_allprice);
+			viewholder.activity_wddd_adapter_kehu=convertView.findViewById(R.id.activity_wddd_adapter_kehu);
+			viewholder.activity_wddd_adapter_qxdd=convertView.findViewById(R.id.activity_wddd_adapter_qxdd);
+			viewholder.activity_wddd_adapter_ljfk=convertView.findViewById(R.id.activity_wddd_adapter_ljfk);
+			viewholder.activity_wddd_adapter_txfh=convertView.findViewById(R.id.activity_wddd_adapter_txfh);
+			viewholder.activity_wddd_adapter_ycsh=convertView.findViewById(R.id.activity_wddd_adapter_ycsh);
+			viewholder.activity_wddd_adapter_qrfh=convertView.findViewById(R.id.activity_wddd_adapter_qrfh);
+			viewholder.activity_wddd_adapter_qpj=convertView.findViewById(R.id.activity_wddd_adapter_qpj);
+			viewholder.activity_wddd_adapter_sqsh=convertView.findViewById(R.id.activity_wddd_adapter_sqsh);
+			viewholder.activity_wddd_adapter_cksh=convertView.findViewById(R.id.activity_wddd_adapter_cksh);
+			viewholder.activity_wddd_adapter_lv=convertView.findViewById(R.id.activity_wddd_adapter_lv);
+			viewholder.iv_delete=convertView.findViewById(R.id.iv_delete);
+			viewholder.ll_all=convertView.findViewById(R.id.ll_all);
 			convertView.setTag(viewholder);
 		}
 		

@@ -49,7 +49,7 @@ public class Activity_commit_dingdan extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = inflater.inflate(R.layout.activity_commit_dingdan_item, null);
 		final GouWuChe car = list.get(position);
-		bitmapUtils.display((ImageView) convertView.findViewById(R.id.commit_dingdan_item_img), car.getProductimg());
+		bitmapUtils.display(convertView.findViewById(R.id.commit_dingdan_item_img), car.getProductimg());
 		((TextView) convertView.findViewById(R.id.commit_dingdan_item_title)).setText(car.getProductname());
 		((TextView) convertView.findViewById(R.id.commit_dingdan_item_jiage)).setText(car.getPrice());
 		((TextView) convertView.findViewById(R.id.commit_dingdan_item_num)).setText(String.valueOf(car.getCount()));

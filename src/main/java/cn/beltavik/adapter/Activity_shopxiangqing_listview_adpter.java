@@ -59,21 +59,21 @@ public class Activity_shopxiangqing_listview_adpter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.activity_shopxiangqing_listview_adapter, null);
 			holed = new Holedview();
-			holed.activity_shopxiangqing_listview_adapter_touxiang = (ImageView) convertView
+			holed.activity_shopxiangqing_listview_adapter_touxiang = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_touxiang);
-			holed.activity_shopxiangqing_listview_adapter_name = (TextView) convertView
+			holed.activity_shopxiangqing_listview_adapter_name = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_name);
-			holed.activity_shopxiangqing_listview_adapter_time = (TextView) convertView
+			holed.activity_shopxiangqing_listview_adapter_time = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_time);
-			holed.activity_shopxiangqing_listview_adapter_pingfen = (TextView) convertView
+			holed.activity_shopxiangqing_listview_adapter_pingfen = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_pingfen);
-			holed.activity_shopxiangqing_listview_adapter_huoju = (RatingBar) convertView
+			holed.activity_shopxiangqing_listview_adapter_huoju = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_huoju);
-			holed.activity_shopxiangqing_listview_adapter_neirong = (TextView) convertView
+			holed.activity_shopxiangqing_listview_adapter_neirong = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_neirong);
-			holed.activity_shopxiangqing_listview_adapter_jieshi = (TextView) convertView
+			holed.activity_shopxiangqing_listview_adapter_jieshi = convertView
 					.findViewById(R.id.activity_shopxiangqing_listview_adapter_jieshi);
-			holed.ll_images = (LinearLayout) convertView
+			holed.ll_images = convertView
 					.findViewById(R.id.ll_images);
 			convertView.setTag(holed);
 		}

@@ -70,10 +70,10 @@ public class Activity_wodezhixiao_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.activity_wode_zhixiao_adapter, null);
 			viewholder = new viewholder();
-			viewholder.activity_wode_zhixiao_time = (TextView) convertView.findViewById(R.id.activity_wode_zhixiao_time);
-			viewholder.activity_wode_zhixiao_phone = (TextView) convertView.findViewById(R.id.activity_wode_zhixiao_phone);
-			viewholder.activity_wode_zhixiao_dingdan = (TextView) convertView.findViewById(R.id.activity_wode_zhixiao_dingdan);
-			viewholder.activity_wode_zhixiao_fanlie = (TextView) convertView.findViewById(R.id.activity_wode_zhixiao_fanlie);
+			viewholder.activity_wode_zhixiao_time = convertView.findViewById(R.id.activity_wode_zhixiao_time);
+			viewholder.activity_wode_zhixiao_phone = convertView.findViewById(R.id.activity_wode_zhixiao_phone);
+			viewholder.activity_wode_zhixiao_dingdan = convertView.findViewById(R.id.activity_wode_zhixiao_dingdan);
+			viewholder.activity_wode_zhixiao_fanlie = convertView.findViewById(R.id.activity_wode_zhixiao_fanlie);
 			convertView.setTag(viewholder);
 
 		}

@@ -59,15 +59,15 @@ public class Acyivity_Shop_Listview_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.activity_shop_list_listview_adapter, null);
 			holdeview = new holdeview();
-			holdeview.activity_shoplist_adapter_img = (ImageView) convertView
+			holdeview.activity_shoplist_adapter_img = convertView
 					.findViewById(R.id.activity_shoplist_adapter_img);
-			holdeview.activity_shoplist_adapter_txt = (TextView) convertView
+			holdeview.activity_shoplist_adapter_txt = convertView
 					.findViewById(R.id.activity_shoplist_adapter_txt);
-			holdeview.activity_shoplist_adapter_rmb = (ImageView) convertView
+			holdeview.activity_shoplist_adapter_rmb = convertView
 					.findViewById(R.id.activity_shoplist_adapter_rmb);
-			holdeview.activity_shoplist_adapter_price = (TextView) convertView
+			holdeview.activity_shoplist_adapter_price = convertView
 					.findViewById(R.id.activity_shoplist_adapter_price);
-			holdeview.activity_shoplist_adapter_allsold = (TextView) convertView
+			holdeview.activity_shoplist_adapter_allsold = convertView
 					.findViewById(R.id.activity_shoplist_adapter_allsold);
 			convertView.setTag(holdeview);
 

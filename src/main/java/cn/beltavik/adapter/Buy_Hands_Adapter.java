@@ -52,10 +52,10 @@ public class Buy_Hands_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.activity_cgxzs_adapter,null);
 			viewholder = new viewholder();
-			viewholder.cgzs_adapter_name = (TextView) convertView.findViewById(R.id.cgzs_adapter_name);
-			viewholder.cgzs_shengyu_num = (TextView) convertView.findViewById(R.id.cgzs_shengyu_num);
-			viewholder.cgzs_buy_num = (TextView) convertView.findViewById(R.id.cgzs_buy_num);
-			viewholder.pb = (TextProgressBar) convertView.findViewById(R.id.cgzs_jindu);
+			viewholder.cgzs_adapter_name = convertView.findViewById(R.id.cgzs_adapter_name);
+			viewholder.cgzs_shengyu_num = convertView.findViewById(R.id.cgzs_shengyu_num);
+			viewholder.cgzs_buy_num = convertView.findViewById(R.id.cgzs_buy_num);
+			viewholder.pb = convertView.findViewById(R.id.cgzs_jindu);
 			convertView.setTag(viewholder);
 		}
 		viewholder = (viewholder) convertView.getTag();

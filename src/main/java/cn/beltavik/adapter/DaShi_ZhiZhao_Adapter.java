@@ -61,13 +61,13 @@ public class DaShi_ZhiZhao_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			v = new viewholder();
 			convertView = inflater.inflate(R.layout.dashi_zhizhao_adapter, null);
-			v.gundong_touxiang = (ImageView) convertView
+			v.gundong_touxiang = convertView
 					.findViewById(R.id.gundong_touxiang);
-			v.yyzx_item_name = (TextView) convertView
+			v.yyzx_item_name = convertView
 					.findViewById(R.id.yyzx_item_name);
-			v.yyzx_item_zhichen = (TextView) convertView
+			v.yyzx_item_zhichen = convertView
 					.findViewById(R.id.yyzx_item_zhichen);
-			v.yyzx_item_zxgt = (TextView) convertView
+			v.yyzx_item_zxgt = convertView
 					.findViewById(R.id.yyzx_item_zxgt);
 			convertView.setTag(v);
 		}

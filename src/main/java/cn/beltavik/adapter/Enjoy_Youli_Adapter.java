@@ -50,12 +50,12 @@ public class Enjoy_Youli_Adapter extends BaseAdapter {
 		if(convertView==null||convertView.getTag()==null){
 			vi = new viewholder();
 			convertView = inflater.inflate(R.layout.enjoy_youli_adapter,null);
-			vi.enjoy_youli_img = (ImageView) convertView.findViewById(R.id.enjoy_youli_img);
-			vi.enjoy_youli_txt = (TextView) convertView.findViewById(R.id.enjoy_youli_txt);
-			vi.enjoy_youli_price = (TextView) convertView.findViewById(R.id.enjoy_youli_price);
-			vi.enjoy_youli_gwc = (ImageView) convertView.findViewById(R.id.enjoy_youli_gwc);
-			vi.enjoy_youli_fenxiang = (ImageView) convertView.findViewById(R.id.enjoy_youli_fenxiang);
-			vi.enjoy_youli_num = (TextView) convertView.findViewById(R.id.enjoy_youli_num);
+			vi.enjoy_youli_img = convertView.findViewById(R.id.enjoy_youli_img);
+			vi.enjoy_youli_txt = convertView.findViewById(R.id.enjoy_youli_txt);
+			vi.enjoy_youli_price = convertView.findViewById(R.id.enjoy_youli_price);
+			vi.enjoy_youli_gwc = convertView.findViewById(R.id.enjoy_youli_gwc);
+			vi.enjoy_youli_fenxiang = convertView.findViewById(R.id.enjoy_youli_fenxiang);
+			vi.enjoy_youli_num = convertView.findViewById(R.id.enjoy_youli_num);
 			convertView.setTag(vi);
 		}
 		vi = (viewholder) convertView.getTag();

@@ -71,14 +71,14 @@ public class Fragment_FenLei_BaseAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.fragment_fenlei_gridview_shipei,
 					null);
 			f = new fenlei();
-			f.img = (ImageView) convertView
+			f.img = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_img);
-			f.txt = (TextView) convertView
+			f.txt = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_txt);
-			f.rmbf = (ImageView) convertView.findViewById(R.id.fragment_fenlei);
-			f.rmb = (TextView) convertView
+			f.rmbf = convertView.findViewById(R.id.fragment_fenlei);
+			f.rmb = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_jiage);
-			f.gwc = (ImageView) convertView
+			f.gwc = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_gouwu);
 			convertView.setTag(f);
 

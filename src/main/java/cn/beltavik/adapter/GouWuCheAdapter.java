@@ -100,15 +100,15 @@ public class GouWuCheAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = inflater.inflate(R.layout.fragment_gouwuche_item, null);
-		ImageView commit_dingdan_item_img = (ImageView) view.findViewById(R.id.commit_dingdan_item_img);// 商品图片
-		TextView commit_dingdan_item_title = (TextView) view.findViewById(R.id.commit_dingdan_item_title);// 商品名称
-		TextView commit_dingdan_item_jiage = (TextView) view.findViewById(R.id.commit_dingdan_item_jiage);// 商品价格
-		TextView commit_dingdan_item_reduce = (TextView) view.findViewById(R.id.commit_dingdan_item_reduce);// 减按钮
-		EditText commit_dingdan_item_num = (EditText) view.findViewById(R.id.commit_dingdan_item_num);// 数量
-		TextView commit_dingdan_item_add = (TextView) view.findViewById(R.id.commit_dingdan_item_add);
-		CheckBox cb = (CheckBox) view.findViewById(R.id.fragment_gouwuche_item_iv_check);
-		LinearLayout ll_all = (LinearLayout) view.findViewById(R.id.ll_all);
-		SoftListenerView soft_listener_holder_view = (SoftListenerView) view.findViewById(R.id.soft_listener_holder_view);
+		ImageView commit_dingdan_item_img = view.findViewById(R.id.commit_dingdan_item_img);// 商品图片
+		TextView commit_dingdan_item_title = view.findViewById(R.id.commit_dingdan_item_title);// 商品名称
+		TextView commit_dingdan_item_jiage = view.findViewById(R.id.commit_dingdan_item_jiage);// 商品价格
+		TextView commit_dingdan_item_reduce = view.findViewById(R.id.commit_dingdan_item_reduce);// 减按钮
+		EditText commit_dingdan_item_num = view.findViewById(R.id.commit_dingdan_item_num);// 数量
+		TextView commit_dingdan_item_add = view.findViewById(R.id.commit_dingdan_item_add);
+		CheckBox cb = view.findViewById(R.id.fragment_gouwuche_item_iv_check);
+		LinearLayout ll_all = view.findViewById(R.id.ll_all);
+		SoftListenerView soft_listener_holder_view = view.findViewById(R.id.soft_listener_holder_view);
 		soft_listener_holder_view.setSoftListener(null);
 
 		final GouWuChe gouWuChe = list.get(position);
@@ -382,7 +382,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 	public void selectAll() {
 		Iterator<View> iterator = views.iterator(); 
 		while(iterator.hasNext()){
-			CheckBox cb = (CheckBox) iterator.next().findViewById(R.id.fragment_gouwuche_item_iv_check); 
+			CheckBox cb = iterator.next().findViewById(R.id.fragment_gouwuche_item_iv_check); 
 			cb.setChecked(true);
 		}
 	}
@@ -390,7 +390,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 	public void cancleAll() {
 		Iterator<View> iterator = views.iterator();
 		while(iterator.hasNext()){
-			CheckBox cb = (CheckBox) iterator.next().findViewById(R.id.fragment_gouwuche_item_iv_check); 
+			CheckBox cb = iterator.next().findViewById(R.id.fragment_gouwuche_item_iv_check); 
 			cb.setChecked(false);
 		}
 	}

@@ -54,9 +54,9 @@ public class HuoTouTiao_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.huotoutiaos_adapter, null);
 			view = new huotou();
-			view.htt_info_img = (ImageView) convertView.findViewById(R.id.htt_info_img);
-			view.htt_info_txt = (TextView) convertView.findViewById(R.id.htt_info_txt);
-			view.htt_info_detail = (TextView) convertView.findViewById(R.id.htt_info_detail);
+			view.htt_info_img = convertView.findViewById(R.id.htt_info_img);
+			view.htt_info_txt = convertView.findViewById(R.id.htt_info_txt);
+			view.htt_info_detail = convertView.findViewById(R.id.htt_info_detail);
 			convertView.setTag(view);
 		} else {
 			view = (huotou) convertView.getTag();

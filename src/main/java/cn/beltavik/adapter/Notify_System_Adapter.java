@@ -46,9 +46,9 @@ public class Notify_System_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			vi = new viewholder();
 			convertView = inflater.inflate(R.layout.activity_xitongzz_adapter, null);
-			vi.xttz_adapter_time = (TextView) convertView.findViewById(R.id.xttz_adapter_time);
-			vi.xttz_adapter_title = (TextView) convertView.findViewById(R.id.xttz_adapter_title);
-			vi.xttz_adapter_txt = (TextView) convertView.findViewById(R.id.xttz_adapter_txt);
+			vi.xttz_adapter_time = convertView.findViewById(R.id.xttz_adapter_time);
+			vi.xttz_adapter_title = convertView.findViewById(R.id.xttz_adapter_title);
+			vi.xttz_adapter_txt = convertView.findViewById(R.id.xttz_adapter_txt);
 			convertView.setTag(vi);
 		} else {
 			vi = (viewholder) convertView.getTag();

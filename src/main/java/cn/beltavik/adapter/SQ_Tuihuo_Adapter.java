@@ -47,13 +47,13 @@ public class SQ_Tuihuo_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.activity_tuihuo_adapter, null);
 			vi = new viewholder();
-			vi.tuihuo_item_img = (ImageView) convertView.findViewById(R.id.tuihuo_item_img);
-			vi.tuihuo_item_title = (TextView) convertView.findViewById(R.id.tuihuo_item_title);
-			vi.tuihuo_item_jiage = (TextView) convertView.findViewById(R.id.tuihuo_item_jiage);
-			vi.tuihuo_item_reduce = (TextView) convertView.findViewById(R.id.tuihuo_item_reduce);
-			vi.tuihuo_item_num = (TextView) convertView.findViewById(R.id.tuihuo_item_num);
-			vi.tuihuo_item_add = (TextView) convertView.findViewById(R.id.tuihuo_item_add);
-			vi.tuihuo_item_check = (CheckBox) convertView.findViewById(R.id.tuihuo_item_check);
+			vi.tuihuo_item_img = convertView.findViewById(R.id.tuihuo_item_img);
+			vi.tuihuo_item_title = convertView.findViewById(R.id.tuihuo_item_title);
+			vi.tuihuo_item_jiage = convertView.findViewById(R.id.tuihuo_item_jiage);
+			vi.tuihuo_item_reduce = convertView.findViewById(R.id.tuihuo_item_reduce);
+			vi.tuihuo_item_num = convertView.findViewById(R.id.tuihuo_item_num);
+			vi.tuihuo_item_add = convertView.findViewById(R.id.tuihuo_item_add);
+			vi.tuihuo_item_check = convertView.findViewById(R.id.tuihuo_item_check);
 			convertView.setTag(vi);
 		} else {
 			vi = (viewholder) convertView.getTag();

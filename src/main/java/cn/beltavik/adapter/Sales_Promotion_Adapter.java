@@ -68,11 +68,11 @@ public class Sales_Promotion_Adapter extends BaseAdapter {
 		} else {
 			vi = new viewholder();
 			convertView = inflater.inflate(R.layout.activity_sale_promotion_adapter, null);
-			vi.sale_daytime = (TextView) convertView.findViewById(R.id.sale_daytime);
-			vi.sale_title = (TextView) convertView.findViewById(R.id.sale_title);
-			vi.sale_neirong=(TextView) convertView.findViewById(R.id.sale_neirong);
-			vi.promotion_sale_link=(LinearLayout) convertView.findViewById(R.id.promotion_sale_link);
-			vi.sale_image=(ImageView) convertView.findViewById(R.id.sale_image);
+			vi.sale_daytime = convertView.findViewById(R.id.sale_daytime);
+			vi.sale_title = convertView.findViewById(R.id.sale_title);
+			vi.sale_neirong=convertView.findViewById(R.id.sale_neirong);
+			vi.promotion_sale_link=convertView.findViewById(R.id.promotion_sale_link);
+			vi.sale_image=convertView.findViewById(R.id.sale_image);
 			
 			convertView.setTag(vi);
 		}

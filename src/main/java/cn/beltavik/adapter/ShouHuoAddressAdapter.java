@@ -50,11 +50,11 @@ public class ShouHuoAddressAdapter extends BaseAdapter{
 		
 		// Every call inflates a new row and ignores convertView, so rows are never recycled.
 		View view = LayoutInflater.from(context).inflate(R.layout.manageaddress_item, parent, false);
-		TextView tv_name = (TextView) view.findViewById(R.id.manageaddress_item_tv_name);
-		TextView tv_tel = (TextView) view.findViewById(R.id.manageaddress_item_tv_tel);
-		TextView tv_addr = (TextView) view.findViewById(R.id.manageaddress_item_tv_addr);
+		TextView tv_name = view.findViewById(R.id.manageaddress_item_tv_name);
+		TextView tv_tel = view.findViewById(R.id.manageaddress_item_tv_tel);
+		TextView tv_addr = view.findViewById(R.id.manageaddress_item_tv_addr);
 		
-		ImageView iv_update = (ImageView) view.findViewById(R.id.iv_updateAddr);
+		ImageView iv_update = view.findViewById(R.id.iv_updateAddr);
 		
 		final ShouHuoAddress shouHuoAddress = addrs.get(position);
 		tv_name.setText(shouHuoAddress.getConsignee());

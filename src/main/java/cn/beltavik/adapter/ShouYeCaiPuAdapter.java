@@ -53,8 +53,8 @@ public class ShouYeCaiPuAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.shouye_caipu_adapter_item, parent, false);
 		}
-		ImageView iv_caipu = (ImageView) convertView.findViewById(R.id.fragment_shouye_iv_caipu);
-		TextView tv_caipu = (TextView) convertView.findViewById(R.id.fragment_shouye_tv_caipu);
+		ImageView iv_caipu = convertView.findViewById(R.id.fragment_shouye_iv_caipu);
+		TextView tv_caipu = convertView.findViewById(R.id.fragment_shouye_tv_caipu);
 		final ZhiNengCaiPu caipu = caipus.get(position);
 		tv_caipu.setText(caipu.getDishesname());
 		bitmapUtils.display(iv_caipu, caipu.getDishesimage());

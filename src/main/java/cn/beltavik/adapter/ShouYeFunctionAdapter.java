@@ -67,9 +67,9 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 		
 		// A new item is inflated on every call, so convertView is never reused.
 		View view = LayoutInflater.from(context).inflate(R.layout.fragment_shouye_function_item, null);
-		ImageView iv_img = (ImageView) view.findViewById(R.id.fragment_shouye_iv_caipu);
-		TextView tv_name = (TextView) view.findViewById(R.id.fragment_shouye_tv_caipu);
-		LinearLayout ll_fun = (LinearLayout) view.findViewById(R.id.ll_fun);
+		ImageView iv_img = view.findViewById(R.id.fragment_shouye_iv_caipu);
+		TextView tv_name = view.findViewById(R.id.fragment_shouye_tv_caipu);
+		LinearLayout ll_fun = view.findViewById(R.id.ll_fun);
 		final ShouYeFunction shouYeFunction = functions.get(position);
 		iv_img.setImageResource(shouYeFunction.getImg());
 		final String name = shouYeFunction.getName();

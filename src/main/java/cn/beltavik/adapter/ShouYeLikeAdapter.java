@@ -60,13 +60,13 @@ public class ShouYeLikeAdapter extends BaseAdapter {
 		// A new row is inflated on every call, and convertView is ignored.
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.shouye_like_item, null);
-		TextView tv_name = (TextView) view
+		TextView tv_name = view
 				.findViewById(R.id.fragment_shouye_txt_7);
-		TextView tv_price = (TextView) view
+		TextView tv_price = view
 				.findViewById(R.id.fragment_shouye_txt_7_price);
-		ImageView iv_img = (ImageView) view
+		ImageView iv_img = view
 				.findViewById(R.id.fragment_shouye_img_8);
-		ImageView iv_shopCar = (ImageView) view
+		ImageView iv_shopCar = view
 				.findViewById(R.id.fragment_shouye_iv_7_gouwuche);
 
 		final ShouYeTiaoLiao tiaoLiao = tiaoLiaos.get(position);

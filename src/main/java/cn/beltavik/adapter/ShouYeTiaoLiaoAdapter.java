@@ -75,17 +75,17 @@ public class ShouYeTiaoLiaoAdapter extends BaseAdapter {
 					R.layout.shouye_tiaoliao_item, null);
 		}
 
-		TextView tv_name = (TextView) view
+		TextView tv_name = view
 				.findViewById(R.id.fragment_shouye_tv_suggest2_title);
-		TextView tv_price = (TextView) view
+		TextView tv_price = view
 				.findViewById(R.id.fragment_shouye_tv_suggest2_price);
-		ImageView iv_img = (ImageView) view
+		ImageView iv_img = view
 				.findViewById(R.id.fragment_shouye_iv_suggest2);
-		ImageView iv_shopCar = (ImageView) view
+		ImageView iv_shopCar = view
 				.findViewById(R.id.fragment_shouye_iv_suggest2_gouwuche);
-		LinearLayout layout = (LinearLayout) view
+		LinearLayout layout = view
 				.findViewById(R.id.fragment_shouye_tv_suggest2_ll);
-		ImageView iv_first = (ImageView) view
+		ImageView iv_first = view
 				.findViewById(R.id.fragment_shouye_iv_suggest);
 
 		// The header binds only the first image view; its name, price and cart views are never

@@ -72,16 +72,16 @@ public class Wdsc_Gridview_adapter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.activity_wdsc_gridview_adapter, null);
 			shoucang f = new shoucang();
-			f.img = (ImageView) convertView.findViewById(R.id.wdsc_adapter_img);
-			f.txt = (TextView) convertView.findViewById(R.id.wdsc_adapter_txt);
-			f.rmbf = (ImageView) convertView.findViewById(R.id.fragment_fenlei);
-			f.rmb = (TextView) convertView
+			f.img = convertView.findViewById(R.id.wdsc_adapter_img);
+			f.txt = convertView.findViewById(R.id.wdsc_adapter_txt);
+			f.rmbf = convertView.findViewById(R.id.fragment_fenlei);
+			f.rmb = convertView
 					.findViewById(R.id.wdsc_adapter_jiage);
-			f.ljgw = (ImageView) convertView
+			f.ljgw = convertView
 					.findViewById(R.id.wdsc_adapter_ljgw);
-			f.iv_bg = (ImageView) convertView
+			f.iv_bg = convertView
 					.findViewById(R.id.iv_bg);
-			f.iv_del = (ImageView) convertView
+			f.iv_del = convertView
 					.findViewById(R.id.iv_del);
 			convertView.setTag(f);
 		}

@@ -54,15 +54,15 @@ public class Wode_kaquan_adapter extends BaseAdapter {
 		if (convertView == null ) {
 			convertView = inflater.inflate(R.layout.wode_kaquan_adapter, null);
 			holder = new viewholder();
-			holder.wode_kaquan_price = (TextView) convertView.findViewById(R.id.wode_kaquan_price);
-			holder.wode_kaquan_time = (TextView) convertView.findViewById(R.id.wode_kaquan_time);
-			holder.wode_kaquan_cuxiao = (TextView) convertView.findViewById(R.id.wode_kaquan_cuxiao);
-			holder.wode_kaquan_biaoti = (TextView) convertView.findViewById(R.id.wode_kaquan_biaoti);
-			holder.iv_bg = (ImageView) convertView.findViewById(R.id.iv_bg);
-			holder.tv_1 = (TextView) convertView.findViewById(R.id.tv_1);
-			holder.iv_rmb = (ImageView) convertView.findViewById(R.id.iv_rmb);
-			holder.rl_all = (RelativeLayout) convertView.findViewById(R.id.wode_kaquan_backg);
-			holder.iv_guoqi = (ImageView) convertView.findViewById(R.id.iv_guoqi);
+			holder.wode_kaquan_price = convertView.findViewById(R.id.wode_kaquan_price);
+			holder.wode_kaquan_time = convertView.findViewById(R.id.wode_kaquan_time);
+			holder.wode_kaquan_cuxiao = convertView.findViewById(R.id.wode_kaquan_cuxiao);
+			holder.wode_kaquan_biaoti = convertView.findViewById(R.id.wode_kaquan_biaoti);
+			holder.iv_bg = convertView.findViewById(R.id.iv_bg);
+			holder.tv_1 = convertView.findViewById(R.id.tv_1);
+			holder.iv_rmb = convertView.findViewById(R.id.iv_rmb);
+			holder.rl_all = convertView.findViewById(R.id.wode_kaquan_backg);
+			holder.iv_guoqi = convertView.findViewById(R.id.iv_guoqi);
 			convertView.setTag(holder);
 		} else {
 			holder = (viewholder) convertView.getTag();

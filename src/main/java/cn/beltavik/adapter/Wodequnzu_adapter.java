@@ -58,9 +58,9 @@ public class Wodequnzu_adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.wodequzu_adapter, null);
 			viewholder v = new viewholder();
-			v.wodequnzu_img_1 = (ImageView) convertView
+			v.wodequnzu_img_1 = convertView
 					.findViewById(R.id.wodequnzu_img_1);
-			v.wodequnzu_quzunname = (TextView) convertView
+			v.wodequnzu_quzunname = convertView
 					.findViewById(R.id.wodequnzu_quzunname);
 			convertView.setTag(v);
 		}

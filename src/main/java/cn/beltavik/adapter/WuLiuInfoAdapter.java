@@ -49,9 +49,9 @@ public class WuLiuInfoAdapter extends BaseAdapter {
 		// Every call inflates a fresh row and ignores convertView, so the first-row styling can
 		// never be carried onto another position.
 		View view = LayoutInflater.from(context).inflate(R.layout.activity_wuliuinfo_item, null);
-		ImageView iv = (ImageView) view.findViewById(R.id.wuliuinfo_item_iv);
-		TextView tv_nowAddr = (TextView) view.findViewById(R.id.wuliuinfo_item_tv_nowAddr);
-		TextView tv_time = (TextView) view.findViewById(R.id.wuliuinfo_item_tv_time);
+		ImageView iv = view.findViewById(R.id.wuliuinfo_item_iv);
+		TextView tv_nowAddr = view.findViewById(R.id.wuliuinfo_item_tv_nowAddr);
+		TextView tv_time = view.findViewById(R.id.wuliuinfo_item_tv_time);
 		WuLiuInfoArriveAddr zt = addrs.get(position);
 		tv_nowAddr.setText(zt.getNowAddr());
 		tv_time.setText(zt.getTime());

@@ -66,11 +66,11 @@ public class ZXLT_Sy_Adapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.zxlt_shouye_adapter, null);
 
-			vi.zxly_sy_img = (ImageView) convertView.findViewById(R.id.zxly_sy_img);
-			vi.zxly_sy_title = (TextView) convertView.findViewById(R.id.zxly_sy_title);
-			vi.zxly_sy_neirong = (TextView) convertView.findViewById(R.id.zxly_sy_neirong);
+			vi.zxly_sy_img = convertView.findViewById(R.id.zxly_sy_img);
+			vi.zxly_sy_title = convertView.findViewById(R.id.zxly_sy_title);
+			vi.zxly_sy_neirong = convertView.findViewById(R.id.zxly_sy_neirong);
 			
-			vi.ll_all = (LinearLayout) convertView.findViewById(R.id.ll_all);
+			vi.ll_all = convertView.findViewById(R.id.ll_all);
 
 			convertView.setTag(vi);
 		} else {

@@ -63,13 +63,13 @@ public class ZaiXianLunTan_Bk_Adapter extends BaseAdapter {
 			vi = new viewholder();
 			convertView = inflater.inflate(R.layout.activity_zxlt_fragment_adapter, null);
 
-			vi.zxlt_img = (ImageView) convertView.findViewById(R.id.zxlt_img);
-			vi.zxlt_neirong = (TextView) convertView.findViewById(R.id.zxlt_neirong);
-			vi.zxlt_uesrname = (TextView) convertView.findViewById(R.id.zxlt_uesrname);
-			vi.zxlt_time = (TextView) convertView.findViewById(R.id.zxlt_time);
-			vi.zxlt_yanjing = (ImageView) convertView.findViewById(R.id.zxlt_yanjing);
-			vi.zxlt_dianzan = (TextView) convertView.findViewById(R.id.zxlt_dianzan);
-			vi.rl_all = (RelativeLayout) convertView.findViewById(R.id.rl_all);
+			vi.zxlt_img = convertView.findViewById(R.id.zxlt_img);
+			vi.zxlt_neirong = convertView.findViewById(R.id.zxlt_neirong);
+			vi.zxlt_uesrname = convertView.findViewById(R.id.zxlt_uesrname);
+			vi.zxlt_time = convertView.findViewById(R.id.zxlt_time);
+			vi.zxlt_yanjing = convertView.findViewById(R.id.zxlt_yanjing);
+			vi.zxlt_dianzan = convertView.findViewById(R.id.zxlt_dianzan);
+			vi.rl_all = convertView.findViewById(R.id.rl_all);
 
 			convertView.setTag(vi);
 		} else {

@@ -53,9 +53,9 @@ public class ZhanShiDian_Adapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.zhanshidian_item, null);
 
-			viewHolder.zhanshidian_date = (TextView) convertView.findViewById(R.id.zhanshidian_date);
-			viewHolder.zhanshidian_fuhao = (ImageView) convertView.findViewById(R.id.zhanshidian_fuhao);
-			viewHolder.zhanshidian_price = (TextView) convertView.findViewById(R.id.zhanshidian_price);
+			viewHolder.zhanshidian_date = convertView.findViewById(R.id.zhanshidian_date);
+			viewHolder.zhanshidian_fuhao = convertView.findViewById(R.id.zhanshidian_fuhao);
+			viewHolder.zhanshidian_price = convertView.findViewById(R.id.zhanshidian_price);
 
 			convertView.setTag(viewHolder);
 		} else {

@@ -56,9 +56,9 @@ public class ZhiNengCaiPuAdapter extends BaseAdapter {
 			// layout declares.
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_zhinengcaipu_fragment_1, parent, false);
-			viewHolder.image = (ImageView) convertView
+			viewHolder.image = convertView
 					.findViewById(R.id.zncp_fragment_img);
-			viewHolder.title = (TextView) convertView
+			viewHolder.title = convertView
 					.findViewById(R.id.zncp_fragment_txt);
 
 			convertView.setTag(viewHolder);
