@@ -424,7 +424,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		SharedPreferences preferences=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile=preferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -456,7 +456,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
-						Toast.makeText(context, R.string.wuwangluo, 0).show();
+						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 		
@@ -480,7 +480,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 					JSONObject jsonObject =new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code==0) {
-						Toast.makeText(context, "确认成功", 0).show();
+						Toast.makeText(context, "确认成功", Toast.LENGTH_SHORT).show();
 						
 						
 						Intent intent = new Intent(context, Activity_Dingdan_plugin.class);
@@ -490,7 +490,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						//发送广播通知刷新
 						notifity();
 					}else {
-						Toast.makeText(context, "确认失败"+jsonObject.getString("msg"), 0).show();
+						Toast.makeText(context, "确认失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -500,7 +500,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			@Override
 			public void getDataFail(boolean fail) {
 				if (fail) {
-					Toast.makeText(context, R.string.wuwangluo, 0).show();
+					Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -514,7 +514,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		SharedPreferences preferences=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile=preferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else {
 			HashMap<String, Object> map1 = new HashMap<String, Object>();
 			map1.put("username", mobile);
@@ -545,7 +545,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
-						Toast.makeText(context, R.string.wuwangluo, 0).show();
+						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 		
@@ -569,14 +569,14 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 					JSONObject jsonObject =new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code==0) {
-						Toast.makeText(context, "已经提醒发货，我们会尽快处理！", 0).show();
+						Toast.makeText(context, "已经提醒发货，我们会尽快处理！", Toast.LENGTH_SHORT).show();
 						
 						//发送广播通知刷新
 						notifity();
 					}else if (code==64) {
-						Toast.makeText(context, "你已经提醒发货,我们正在处理！", 0).show();
+						Toast.makeText(context, "你已经提醒发货,我们正在处理！", Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(context, "提醒发货失败，请重试"+jsonObject.getString("msg"), 0).show();
+						Toast.makeText(context, "提醒发货失败，请重试"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -586,7 +586,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			@Override
 			public void getDataFail(boolean fail) {
 				if (fail) {
-					Toast.makeText(context, R.string.wuwangluo, 0).show();
+					Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -605,7 +605,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			SharedPreferences preferences=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 			String mobile=preferences.getString("mobile", "");
 			if (TextUtils.isEmpty(mobile)) {
-				Toast.makeText(context, "请登录", 0).show();
+				Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 			}else {
 				HashMap<String, Object> map1 = new HashMap<String, Object>();
 				map1.put("username", mobile);
@@ -637,7 +637,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail) {
-							Toast.makeText(context, R.string.wuwangluo, 0).show();
+							Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					}
 			
@@ -671,9 +671,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						int code = jsonObject.getInt("code");
 						if (code==0) {
 							if (type==1) {
-								Toast.makeText(context, "删除成功", 0).show();
+								Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 							}else if (type==2) {
-								Toast.makeText(context, "取消成功", 0).show();
+								Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
 							}
 							
 							
@@ -682,9 +682,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 							notifity();
 						}else {
 							if (type==1) {
-								Toast.makeText(context, "删除失败"+jsonObject.getString("msg"), 0).show();
+								Toast.makeText(context, "删除失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}else if (type==2) {
-								Toast.makeText(context, "取消失败"+jsonObject.getString("msg"), 0).show();
+								Toast.makeText(context, "取消失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 							
 						}
@@ -696,7 +696,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
-						Toast.makeText(context, R.string.wuwangluo, 0).show();
+						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -761,7 +761,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 									context.startActivity(intent);
 
 								}else {
-									Toast.makeText(context, jsonObject.getString("msg"), 1).show();
+									Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -771,7 +771,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						@Override
 						public void getDataFail(boolean fail) {
 
-							Toast.makeText(context, R.string.wuwangluo, 0).show();
+							Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 						}
 					});
