@@ -41,7 +41,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 	
 	Context context;
 	List<OrderInfo> list;
-	LayoutInflater infaInflater;
+	LayoutInflater inflater;
 	String customer;
 	String nickname;
 	String portrait;
@@ -50,7 +50,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		super();
 		this.context = context;
 		this.list = list;
-		infaInflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	
@@ -76,7 +76,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		
 		holder viewholder;
 		if (convertView==null|| convertView.getTag()==null) {
-			convertView = infaInflater.inflate(R.layout.activity_wodedingdan_listview_adapter, null);
+			convertView = inflater.inflate(R.layout.activity_wodedingdan_listview_adapter, null);
 			viewholder =new holder();
 			viewholder.activity_wddd_adapter_biaoti=convertView.findViewById(R.id.activity_wddd_adapter_biaoti);
 			viewholder.activity_wddd_adapter_img=convertView.findViewById(R.id.activity_wddd_adapter_img);
@@ -119,7 +119,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_qxdd.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						context);
 				builder.setTitle("确定要取消吗？")
@@ -156,7 +156,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_ljfk.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(context,PayActivity.class);
 				OrderInfo orderInfo=list.get(position);
 				String ordercode=orderInfo.getOrdercode();
@@ -173,7 +173,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_txfh.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				OrderInfo orderInfo=list.get(position);
 				String ordercode=orderInfo.getOrdercode();
 				
@@ -187,7 +187,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_ycsh.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(context,Activity_WuLiuInfo.class);
 				OrderInfo orderInfo=list.get(position);
 				intent.putExtra("orderInfo", orderInfo);	
@@ -252,7 +252,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.iv_delete.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							context);
 					builder.setTitle("确定要删除吗？")
@@ -387,9 +387,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_allprice.setText(orderInfo.getStaypaymoney());
 		
 		
-		List<OrderProductData> list = orderInfo.getOrderProductDatas();
-		Log.i("ks", list.size()+"");
-	   ActivityWdddLvAdapterItemAdapter adapter = new ActivityWdddLvAdapterItemAdapter(context, list);
+		List<OrderProductData> products = orderInfo.getOrderProductDatas();
+		Log.i("ks", products.size()+"");
+	   ActivityWdddLvAdapterItemAdapter adapter = new ActivityWdddLvAdapterItemAdapter(context, products);
 	   viewholder.activity_wddd_adapter_lv.setAdapter(adapter);
 	   
 	   
@@ -426,9 +426,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -439,11 +439,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						int code = jsonObject.getInt("code");
 						if (code==0) {
 							
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+							JSONObject data = jsonObject.getJSONObject("data");
 							
-							String access_token = jsonObject2.getString("access_token");
+							String access_token = data.getString("access_token");
 							
-							sendPost1(access_token,ordercode,orderInfo);
+							sendConfirmReceipt(access_token,ordercode,orderInfo);
 							
 							
 						}
@@ -464,7 +464,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		}
 
 	}
-	private void sendPost1(String access_token, final String ordercode, final OrderInfo orderInfo) {
+	private void sendConfirmReceipt(String access_token, final String ordercode, final OrderInfo orderInfo) {
 		
 		HashMap<String, Object>map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -516,9 +516,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -529,11 +529,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						int code = jsonObject.getInt("code");
 						if (code==0) {
 							
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+							JSONObject data = jsonObject.getJSONObject("data");
 							
-							String access_token = jsonObject2.getString("access_token");
+							String access_token = data.getString("access_token");
 							
-							sendPost2(access_token,ordercode);
+							sendOrderextend(access_token,ordercode);
 							
 						}
 					} catch (JSONException e) {
@@ -553,7 +553,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		}
 
 	}
-	private void sendPost2(String access_token, final String ordercode) {
+	private void sendOrderextend(String access_token, final String ordercode) {
 		
 		HashMap<String, Object>map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -607,9 +607,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			if (TextUtils.isEmpty(mobile)) {
 				Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 			}else {
-				HashMap<String, Object> map1 = new HashMap<String, Object>();
-				map1.put("username", mobile);
-				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+				HashMap<String, Object> map = new HashMap<String, Object>();
+				map.put("username", mobile);
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 					@Override
 					public void getData(byte[] result) {
@@ -620,9 +620,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 							int code = jsonObject.getInt("code");
 							if (code==0) {
 								
-								JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+								JSONObject data = jsonObject.getJSONObject("data");
 								
-								String access_token = jsonObject2.getString("access_token");
+								String access_token = data.getString("access_token");
 								
 								sendPost(access_token,ordercode,pos,type);
 								
@@ -746,10 +746,10 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 								JSONObject jsonObject=new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code==0) {
-									JSONObject jsonObject2=jsonObject.getJSONObject("data");
+									JSONObject data=jsonObject.getJSONObject("data");
 									
-									nickname = jsonObject2.getString("nickname");
-									 portrait=jsonObject2.getString("portrait");
+									nickname = data.getString("nickname");
+									 portrait=data.getString("portrait");
 									
 									
 									Intent intent=new Intent(context,Activity_Chat.class);
