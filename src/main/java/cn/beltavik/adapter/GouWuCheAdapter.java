@@ -114,7 +114,6 @@ public class GouWuCheAdapter extends BaseAdapter {
 		final GouWuChe gouWuChe = list.get(position);
 		String productimg = gouWuChe.getProductimg();
 		bitmapUtils.display(commit_dingdan_item_img, productimg);
-		int pos = position;
 		commit_dingdan_item_title.setText(gouWuChe.getProductname());
 		commit_dingdan_item_jiage.setText(gouWuChe.getPrice());
 		commit_dingdan_item_num.setText(gouWuChe.getCount() + "");
@@ -124,13 +123,13 @@ public class GouWuCheAdapter extends BaseAdapter {
 		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// 选中
-				Log.i("nnn", "onCheckedChanged" + pos);
+				Log.i("nnn", "onCheckedChanged" + position);
 				if (isChecked) {
-					getIsSelected().put(pos, true);
+					getIsSelected().put(position, true);
 					boolean have = false;
 					for (int i = 0; i < isDelCars.size(); i++) {
-						GouWuChe gouWuChe2 = isDelCars.get(i);
-						if (gouWuChe2.getSkucode().equals(gouWuChe.getSkucode())) {
+						GouWuChe checkedCar = isDelCars.get(i);
+						if (checkedCar.getSkucode().equals(gouWuChe.getSkucode())) {
 							have = true;
 							break;
 						}
@@ -154,11 +153,11 @@ public class GouWuCheAdapter extends BaseAdapter {
 					}
 
 				} else {
-					getIsSelected().put(pos, false);
+					getIsSelected().put(position, false);
 					boolean have = false;
 					for (int i = 0; i < isDelCars.size(); i++) {
-						GouWuChe gouWuChe2 = isDelCars.get(i);
-						if (gouWuChe2.getSkucode().equals(gouWuChe.getSkucode())) {
+						GouWuChe checkedCar = isDelCars.get(i);
+						if (checkedCar.getSkucode().equals(gouWuChe.getSkucode())) {
 							have = true;
 							break;
 						}
@@ -264,17 +263,17 @@ public class GouWuCheAdapter extends BaseAdapter {
 	private static HashMap<Integer, Boolean> isSelected;
 	private List<GouWuChe> isDelCars;
 
-	private void updateShopCar(final int count, final String skucode, final TextView tv_num, final double pri, final TextView button, final TextView button1) {
+	private void updateShopCar(final int count, final String skucode, final TextView tv_num, final double pri, final TextView button, final TextView otherButton) {
 		SharedPreferences sp = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		if(TextUtils.isEmpty(mobile)){
 			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 			button.setClickable(true);
-			button1.setClickable(true);
+			otherButton.setClickable(true);
 		}else{
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getData(byte[] result) {
 					String json = new String(result);
@@ -284,10 +283,10 @@ public class GouWuCheAdapter extends BaseAdapter {
 						int code = jsonObject.getInt("code");
 						if (code == 0) {
 							String access_token = jsonObject.getJSONObject("data").getString("access_token");
-							sendPost(access_token,count,skucode,tv_num,pri,button,button1);
+							sendPost(access_token,count,skucode,tv_num,pri,button,otherButton);
 						} else {
 							button.setClickable(true);
-							button1.setClickable(true);
+							otherButton.setClickable(true);
 						}
 					} catch (JSONException e) {
 					}
@@ -296,7 +295,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 				@Override
 				public void getDataFail(boolean fail) {
 					button.setClickable(true);
-					button1.setClickable(true);
+					otherButton.setClickable(true);
 					if (fail) {
 						if (context != null) {
 							Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
@@ -307,7 +306,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 		}
 	}
 
-	private void sendPost(String access_token,final int count, final String skucode, final TextView tv_num, final double pri, final TextView button, final TextView button1) {
+	private void sendPost(String access_token,final int count, final String skucode, final TextView tv_num, final double pri, final TextView button, final TextView otherButton) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		HashMap<String, Object> map_data = new HashMap<String, Object>();
 		map_data.put("count", count);
@@ -322,17 +321,17 @@ public class GouWuCheAdapter extends BaseAdapter {
 				try {
 					JSONObject jsonObject = new JSONObject(json);
 					int code = jsonObject.getInt("code");
-					if (button != null && button1 != null) {
+					if (button != null && otherButton != null) {
 						button.setClickable(true);
-						button1.setClickable(true);
+						otherButton.setClickable(true);
 					}
 					if (code == 0) {
 						tv_num.setText(count + "");
 						// 修改数量后应该修改总数量后更改缓存数量
 						for (int i = 0; i < list.size(); i++) {
 							GouWuChe gouWuChe = list.get(i);
-							String skucode2 = gouWuChe.getSkucode();
-							if (skucode2.equals(skucode)) {
+							String carSkucode = gouWuChe.getSkucode();
+							if (carSkucode.equals(skucode)) {
 								gouWuChe.setCount(Integer.parseInt(tv_num.getText().toString()));
 								break;
 							}
@@ -343,8 +342,8 @@ public class GouWuCheAdapter extends BaseAdapter {
 					} else if (code == -1) {
 						for(int i=0;i<list.size();i++){
 							GouWuChe gouWuChe = list.get(i);
-							String skucode2 = gouWuChe.getSkucode();
-							if(skucode2.equals(skucode)){
+							String carSkucode = gouWuChe.getSkucode();
+							if(carSkucode.equals(skucode)){
 								Toast.makeText(context, "最多可购买"+gouWuChe.getInventory()+"件", Toast.LENGTH_SHORT).show();
 								tv_num.setText(gouWuChe.getCount()+"");
 								break;
@@ -361,7 +360,7 @@ public class GouWuCheAdapter extends BaseAdapter {
 			@Override
 			public void getDataFail(boolean fail) {
 				button.setClickable(true);
-				button1.setClickable(true);
+				otherButton.setClickable(true);
 				if (fail) {
 					if (context != null) {
 						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
