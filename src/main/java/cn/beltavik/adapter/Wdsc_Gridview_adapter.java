@@ -134,7 +134,6 @@ public class Wdsc_Gridview_adapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				String skucode = sp.getSkucode();
 				delShouCang(sp);
 			}
 		});
@@ -155,16 +154,16 @@ public class Wdsc_Gridview_adapter extends BaseAdapter {
 	/**
 	 * 删除收藏
 	 */
-	private void delShouCang(final GouWuChe sp1) {
+	private void delShouCang(final GouWuChe car) {
 
 		SharedPreferences sp = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile = sp.getString("mobile", "");
 		//token
 		if(!TextUtils.isEmpty(mobile)){
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				
 				@Override
 				public void getData(byte[] result) {
@@ -173,9 +172,9 @@ public class Wdsc_Gridview_adapter extends BaseAdapter {
 						JSONObject jsonObject = new JSONObject(json);
 						int code = jsonObject.getInt("code");
 						if(code == 0){
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-							String access_token = jsonObject2.getString("access_token");
-							sendDelShopCar(access_token,sp1);
+							JSONObject data = jsonObject.getJSONObject("data");
+							String access_token = data.getString("access_token");
+							sendDelShopCar(access_token,car);
 						}
 					} catch (JSONException e) {
 						
