@@ -50,23 +50,23 @@ public class HuoTouTiao_Adapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		huotou view = null;
+		huotou holder = null;
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = inflater.inflate(R.layout.huotoutiaos_adapter, null);
-			view = new huotou();
-			view.htt_info_img = convertView.findViewById(R.id.htt_info_img);
-			view.htt_info_txt = convertView.findViewById(R.id.htt_info_txt);
-			view.htt_info_detail = convertView.findViewById(R.id.htt_info_detail);
-			convertView.setTag(view);
+			holder = new huotou();
+			holder.htt_info_img = convertView.findViewById(R.id.htt_info_img);
+			holder.htt_info_txt = convertView.findViewById(R.id.htt_info_txt);
+			holder.htt_info_detail = convertView.findViewById(R.id.htt_info_detail);
+			convertView.setTag(holder);
 		} else {
-			view = (huotou) convertView.getTag();
+			holder = (huotou) convertView.getTag();
 		}
 		final HuoTouTiao info = list.get(position);
 		String headimage = info.getHeadimage();
-		bitmapUtils.display(view.htt_info_img, headimage);
-		view.htt_info_txt.setText(info.getHeadtitle());
+		bitmapUtils.display(holder.htt_info_img, headimage);
+		holder.htt_info_txt.setText(info.getHeadtitle());
 		final String linkurl = info.getLinkurl();
-		view.htt_info_detail.setOnClickListener(new View.OnClickListener() {
+		holder.htt_info_detail.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -53,10 +53,10 @@ public class Notify_System_Adapter extends BaseAdapter {
 		} else {
 			vi = (viewholder) convertView.getTag();
 		}
-		MessageInfo cd = list.get(position);
-		vi.xttz_adapter_time.setText(cd.getDayTime());
-		vi.xttz_adapter_title.setText(cd.getTitle());
-		vi.xttz_adapter_txt.setText(cd.getText());
+		MessageInfo message = list.get(position);
+		vi.xttz_adapter_time.setText(message.getDayTime());
+		vi.xttz_adapter_title.setText(message.getTitle());
+		vi.xttz_adapter_txt.setText(message.getText());
 		return convertView;
 	}
 

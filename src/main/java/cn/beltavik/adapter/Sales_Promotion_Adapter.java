@@ -76,16 +76,16 @@ public class Sales_Promotion_Adapter extends BaseAdapter {
 			
 			convertView.setTag(vi);
 		}
-		MessageInfo cd = list.get(position);
-		vi.sale_daytime.setText(cd.getDayTime());
-		vi.sale_title.setText(cd.getTitle());
-		vi.sale_neirong.setText(cd.getText());
+		MessageInfo message = list.get(position);
+		vi.sale_daytime.setText(message.getDayTime());
+		vi.sale_title.setText(message.getTitle());
+		vi.sale_neirong.setText(message.getText());
 		// A new BitmapUtils is created on every bind rather than shared across rows.
 		BitmapUtils bitmapUtils = new BitmapUtils(activity);
-		bitmapUtils.display(vi.sale_image,cd.getImageurs());
+		bitmapUtils.display(vi.sale_image,message.getImageurs());
 		// Captured as final so the click listener opens this row's link even after the view is
 		// rebound to another row.
-		final String url=cd.getLink();
+		final String url=message.getLink();
 		vi.promotion_sale_link.setOnClickListener(new View.OnClickListener() {
 			
 			@SuppressLint("NewApi")

@@ -52,9 +52,9 @@ public class WuLiuInfoAdapter extends BaseAdapter {
 		ImageView iv = view.findViewById(R.id.wuliuinfo_item_iv);
 		TextView tv_nowAddr = view.findViewById(R.id.wuliuinfo_item_tv_nowAddr);
 		TextView tv_time = view.findViewById(R.id.wuliuinfo_item_tv_time);
-		WuLiuInfoArriveAddr zt = addrs.get(position);
-		tv_nowAddr.setText(zt.getNowAddr());
-		tv_time.setText(zt.getTime());
+		WuLiuInfoArriveAddr addr = addrs.get(position);
+		tv_nowAddr.setText(addr.getNowAddr());
+		tv_time.setText(addr.getTime());
 
 		// Only the first row gets the enlarged 30x30 icon and red text; other rows keep the layout
 		// defaults.
