@@ -113,8 +113,7 @@ public class Activity_shopxiangqing_listview_adpter extends BaseAdapter {
 			String substring = iphone.substring(0, 3);
 			sb.append(substring).append("****").append(
 					iphone.substring(7, iphone.length()));
-			String string = sb.toString();
-			holed.activity_shopxiangqing_listview_adapter_name.setText(string);
+			holed.activity_shopxiangqing_listview_adapter_name.setText(sb.toString());
 		} else {
 			holed.activity_shopxiangqing_listview_adapter_name.setText(iphone);
 		}
@@ -148,7 +147,7 @@ public class Activity_shopxiangqing_listview_adpter extends BaseAdapter {
 		// Each image gets a square of image_size pixels with activity_vertical_margin on its left,
 		// so the strip grows with the list size.
 		for (int i = 0; i < images.size(); i++) {
-			String imgage = images.get(i);
+			String imgurl = images.get(i);
 			ImageView iv = new ImageView(context);
 			int width = context.getResources().getDimensionPixelSize(
 					R.dimen.image_size);
@@ -156,7 +155,7 @@ public class Activity_shopxiangqing_listview_adpter extends BaseAdapter {
 					R.dimen.activity_vertical_margin);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
 			params.leftMargin = margin;
-			bitmapUtils.display(iv, imgage);
+			bitmapUtils.display(iv, imgurl);
 
 			holed.ll_images.addView(iv, params);
 

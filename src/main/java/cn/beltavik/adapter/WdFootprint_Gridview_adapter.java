@@ -75,9 +75,8 @@ public class WdFootprint_Gridview_adapter extends BaseAdapter{
 		final ShangPinFenLei sp = list.get(position);
 		f.txt.setText(sp.getProductname());
 		String price =sp.getPrice();
-		Double dou = Double.valueOf(price);
-		String po = String.format("%.2f", dou);
-		f.rmb.setText(po);
+		Double priceValue = Double.valueOf(price);
+		f.rmb.setText(String.format("%.2f", priceValue));
 		String imgurl = sp.getImgurl();
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
 		bitmapUtils.display(f.img, imgurl);
