@@ -81,12 +81,11 @@ public class DaShi_ZhiZhao_Adapter extends BaseAdapter {
 		v.yyzx_item_zhichen.setText(in.getMastertitle());
 		// Listeners are reattached on every bind so a recycled row reports its current position,
 		// not the one it was first built for.
-		final int pos = position;
 		v.gundong_touxiang.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				activity.clickToDetail(pos);
+				activity.clickToDetail(position);
 			}
 		});
 		// The consult view passes the position to liaotian, while the avatar passes it to
@@ -95,7 +94,7 @@ public class DaShi_ZhiZhao_Adapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				activity.liaotian(pos);
+				activity.liaotian(position);
 			}
 		});
 		return convertView;
