@@ -173,9 +173,9 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 	 * Renames the entry at index 8, so the list must hold at least nine items or get throws; the
 	 * change shows after the redraw that follows.
 	 */
-	public void setZhiXiao(String str){
+	public void setZhiXiao(String name){
 		ShouYeFunction shouYeFunction = functions.get(8);
-		shouYeFunction.setName(str);
+		shouYeFunction.setName(name);
 		notifyDataSetChanged();
 	}
 	
