@@ -27,13 +27,13 @@ public class Poupwindow_guagua extends PopupWindow {
 		mMenuView = inflater.inflate(R.layout.guaguaka_tankuang,
 				null);
 		
-		chacha = (ImageView) mMenuView
+		chacha = mMenuView
 				.findViewById(R.id.chacha);
-		guaguaka_wan = (ImageView) mMenuView
+		guaguaka_wan = mMenuView
 				.findViewById(R.id.guaguaka_wan);
-		guaguaka_quling = (ImageView) mMenuView
+		guaguaka_quling = mMenuView
 				.findViewById(R.id.guaguaka_quling);
-		guaguaka_zjwz = (TextView) mMenuView
+		guaguaka_zjwz = mMenuView
 				.findViewById(R.id.guaguaka_zjwz);
 
 		chacha.setOnClickListener(ontems);

@@ -28,11 +28,11 @@ public class TuiKuan_Reson extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.tuikuan_reson, null);
-        tuikuan_gui = (TextView) mMenuView.findViewById(R.id.tuikuan_gui);
-        tuikuan_man = (TextView) mMenuView.findViewById(R.id.tuikuan_man);
-        tuikuan_no = (TextView) mMenuView.findViewById(R.id.tuikuan_no);
-        tuikuan_quxiao = (TextView) mMenuView.findViewById(R.id.tuikuan_quxiao);
-        tuikuan_nobuy = (TextView) mMenuView.findViewById(R.id.tuikuan_nobuy);
+        tuikuan_gui = mMenuView.findViewById(R.id.tuikuan_gui);
+        tuikuan_man = mMenuView.findViewById(R.id.tuikuan_man);
+        tuikuan_no = mMenuView.findViewById(R.id.tuikuan_no);
+        tuikuan_quxiao = mMenuView.findViewById(R.id.tuikuan_quxiao);
+        tuikuan_nobuy = mMenuView.findViewById(R.id.tuikuan_nobuy);
         tuikuan_gui.setOnClickListener(ontems);
         tuikuan_man.setOnClickListener(ontems);
         tuikuan_no.setOnClickListener(ontems);

@@ -25,10 +25,10 @@ public class TuiKuan_Style extends PopupWindow {
         LayoutInflater inf = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mv = inf.inflate(R.layout.tuikuan_style, null);
-        tuikuan_huokuan = (TextView) mv.findViewById(R.id.tuikuan_huokuan);
-        tuikuan_kuan = (TextView) mv.findViewById(R.id.tuikuan_kuan);
-        tuikuan_huo = (TextView) mv.findViewById(R.id.tuikuan_huo);
-        tuikuan_cancel = (TextView) mv.findViewById(R.id.tuikuan_cancel);
+        tuikuan_huokuan = mv.findViewById(R.id.tuikuan_huokuan);
+        tuikuan_kuan = mv.findViewById(R.id.tuikuan_kuan);
+        tuikuan_huo = mv.findViewById(R.id.tuikuan_huo);
+        tuikuan_cancel = mv.findViewById(R.id.tuikuan_cancel);
         tuikuan_huokuan.setOnClickListener(ontem);
         tuikuan_kuan.setOnClickListener(ontem);
         tuikuan_huo.setOnClickListener(ontem);
