@@ -44,8 +44,8 @@ public class SaveAndGetLocalShopCar {
                 }
 
                 @Override
-                public void getDataFail(boolean ok) {
-                    if (ok && context != null) {
+                public void getDataFail(boolean fail) {
+                    if (fail && context != null) {
                         Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -87,8 +87,8 @@ public class SaveAndGetLocalShopCar {
             }
 
             @Override
-            public void getDataFail(boolean ok) {
-                if (ok && context != null) {
+            public void getDataFail(boolean fail) {
+                if (fail && context != null) {
                     Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -114,15 +114,15 @@ public class SaveAndGetLocalShopCar {
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
                             String access_token = jsonObject.getJSONObject("data").getString("access_token");
-                            sendRegistPost1(context, access_token, gouWuChe, iv_ShouCang);
+                            sendShouCangPost(context, access_token, gouWuChe, iv_ShouCang);
                         }
                     } catch (JSONException e) {
                     }
                 }
 
                 @Override
-                public void getDataFail(boolean ok) {
-                    if (ok && context != null) {
+                public void getDataFail(boolean fail) {
+                    if (fail && context != null) {
                         Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -130,7 +130,7 @@ public class SaveAndGetLocalShopCar {
         }
     }
 
-    private static void sendRegistPost1(final Context context, String access_token, GouWuChe gouWuChe, final ImageView iv_ShouCang) {
+    private static void sendShouCangPost(final Context context, String access_token, GouWuChe gouWuChe, final ImageView iv_ShouCang) {
         HashMap<String, Object> map = new HashMap<>();
 
         HashMap<String, Object> map_data = new HashMap<>();
@@ -161,8 +161,8 @@ public class SaveAndGetLocalShopCar {
             }
 
             @Override
-            public void getDataFail(boolean ok) {
-                if (ok && context != null) {
+            public void getDataFail(boolean fail) {
+                if (fail && context != null) {
                     Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
                 }
             }
