@@ -20,7 +20,7 @@ public class Poupwindow_guagua extends PopupWindow {
 	  ImageView guaguaka_quling;
 	  TextView guaguaka_zjwz;
 	public Poupwindow_guagua(Context context,
-			View.OnClickListener ontems) {
+			View.OnClickListener itemsOnClick) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -36,10 +36,10 @@ public class Poupwindow_guagua extends PopupWindow {
 		guaguaka_zjwz = mMenuView
 				.findViewById(R.id.guaguaka_zjwz);
 
-		chacha.setOnClickListener(ontems);
-		guaguaka_wan.setOnClickListener(ontems);
-		guaguaka_quling.setOnClickListener(ontems);
-		guaguaka_zjwz.setOnClickListener(ontems);
+		chacha.setOnClickListener(itemsOnClick);
+		guaguaka_wan.setOnClickListener(itemsOnClick);
+		guaguaka_quling.setOnClickListener(itemsOnClick);
+		guaguaka_zjwz.setOnClickListener(itemsOnClick);
 		// 设置弹出窗体的View
 		this.setContentView(mMenuView);
 		// 设置弹出窗体的宽

@@ -23,7 +23,7 @@ public class TuiKuan_Reson extends PopupWindow {
     TextView tuikuan_quxiao;
     TextView tuikuan_nobuy;
     @SuppressLint("InflateParams")
-    public TuiKuan_Reson(Context context,  View.OnClickListener ontems) {
+    public TuiKuan_Reson(Context context,  View.OnClickListener itemsOnClick) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -33,11 +33,11 @@ public class TuiKuan_Reson extends PopupWindow {
         tuikuan_no = mMenuView.findViewById(R.id.tuikuan_no);
         tuikuan_quxiao = mMenuView.findViewById(R.id.tuikuan_quxiao);
         tuikuan_nobuy = mMenuView.findViewById(R.id.tuikuan_nobuy);
-        tuikuan_gui.setOnClickListener(ontems);
-        tuikuan_man.setOnClickListener(ontems);
-        tuikuan_no.setOnClickListener(ontems);
-        tuikuan_quxiao.setOnClickListener(ontems);
-        tuikuan_nobuy.setOnClickListener(ontems);
+        tuikuan_gui.setOnClickListener(itemsOnClick);
+        tuikuan_man.setOnClickListener(itemsOnClick);
+        tuikuan_no.setOnClickListener(itemsOnClick);
+        tuikuan_quxiao.setOnClickListener(itemsOnClick);
+        tuikuan_nobuy.setOnClickListener(itemsOnClick);
         // 设置弹出窗体的View
         this.setContentView(mMenuView);
         // 设置弹出窗体的宽

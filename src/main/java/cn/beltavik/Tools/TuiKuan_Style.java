@@ -13,29 +13,29 @@ import android.widget.TextView;
 import cn.beltavik.R;
 
 public class TuiKuan_Style extends PopupWindow {
-    private View mv;
+    private View mMenuView;
     TextView tuikuan_huokuan;
     TextView tuikuan_kuan;
     TextView tuikuan_huo;
     TextView tuikuan_cancel;
 
     @SuppressLint("InflateParams")
-    public TuiKuan_Style(Context context, View.OnClickListener ontem) {
+    public TuiKuan_Style(Context context, View.OnClickListener itemsOnClick) {
         super(context);
-        LayoutInflater inf = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mv = inf.inflate(R.layout.tuikuan_style, null);
-        tuikuan_huokuan = mv.findViewById(R.id.tuikuan_huokuan);
-        tuikuan_kuan = mv.findViewById(R.id.tuikuan_kuan);
-        tuikuan_huo = mv.findViewById(R.id.tuikuan_huo);
-        tuikuan_cancel = mv.findViewById(R.id.tuikuan_cancel);
-        tuikuan_huokuan.setOnClickListener(ontem);
-        tuikuan_kuan.setOnClickListener(ontem);
-        tuikuan_huo.setOnClickListener(ontem);
-        tuikuan_cancel.setOnClickListener(ontem);
+        mMenuView = inflater.inflate(R.layout.tuikuan_style, null);
+        tuikuan_huokuan = mMenuView.findViewById(R.id.tuikuan_huokuan);
+        tuikuan_kuan = mMenuView.findViewById(R.id.tuikuan_kuan);
+        tuikuan_huo = mMenuView.findViewById(R.id.tuikuan_huo);
+        tuikuan_cancel = mMenuView.findViewById(R.id.tuikuan_cancel);
+        tuikuan_huokuan.setOnClickListener(itemsOnClick);
+        tuikuan_kuan.setOnClickListener(itemsOnClick);
+        tuikuan_huo.setOnClickListener(itemsOnClick);
+        tuikuan_cancel.setOnClickListener(itemsOnClick);
 
         // 设置弹出窗体的View
-        this.setContentView(mv);
+        this.setContentView(mMenuView);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -49,12 +49,12 @@ public class TuiKuan_Style extends PopupWindow {
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
-        // mv添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
-        mv.setOnTouchListener(new View.OnTouchListener() {
+        // mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
+        mMenuView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mv.findViewById(R.id.tuikuan_style).getTop();
+                int height = mMenuView.findViewById(R.id.tuikuan_style).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
