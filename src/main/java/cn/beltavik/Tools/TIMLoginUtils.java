@@ -42,11 +42,11 @@ public class TIMLoginUtils {
         userName = imaccount;
         passWord = impwd;
         if(!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(passWord)){
-            login1();
+            tlsLogin();
         }
     }
 
-    private void login1() {
+    private void tlsLogin() {
         QALSDKManager.getInstance().setEnv(0);
         QALSDKManager.getInstance().init(context.getApplicationContext(), SDK_APPID);
         tlsHelper = TLSHelper.getInstance().init(context.getApplicationContext(), SDK_APPID);
