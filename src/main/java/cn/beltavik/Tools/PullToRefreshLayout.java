@@ -82,8 +82,8 @@ public class PullToRefreshLayout extends RelativeLayout {
 		hideLater();
 	}
 
-	public void loadmoreFinish(int refreshResult) {
-		setText(getChildAt(2), refreshResult == 0 ? R.string.load_succeed : R.string.load_fail);
+	public void loadmoreFinish(int loadResult) {
+		setText(getChildAt(2), loadResult == 0 ? R.string.load_succeed : R.string.load_fail);
 		hideLater();
 	}
 
