@@ -64,7 +64,7 @@ public class DelayNetworkUtils {
 					 }
 					
 					 // 非200响应不回调
-					 if(urlConnection.getResponseCode()==200){
+					 if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
 						 is = urlConnection.getInputStream();
 						
 						 baos = new ByteArrayOutputStream();

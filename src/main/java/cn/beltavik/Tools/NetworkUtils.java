@@ -43,7 +43,7 @@ public class NetworkUtils {
 					OutputStream os = conn.getOutputStream();
 					os.write(json.getBytes("UTF-8"));
 					os.close();
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream is = conn.getInputStream();
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						byte[] buffer = new byte[2048];
