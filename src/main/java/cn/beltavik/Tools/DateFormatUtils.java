@@ -450,8 +450,7 @@ public class DateFormatUtils {
 		 Date time=calendar.getTime();
 		//得到日期，格式化日期
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"); 
-		String dateString = formatter.format(time);
-		return dateString;
+		return formatter.format(time);
 	 }
 	 /**
 	  * The result is true only when begin is strictly earlier, or when either string fails to
@@ -513,8 +512,7 @@ public class DateFormatUtils {
 		  // Both a null input and a parse failure return "".
 		  if(dl == null)  return "";
 		   SimpleDateFormat sim = new SimpleDateFormat("MM月dd日 EE");  
-		   String date1 = sim.format(dl);   
-		   return date1;
+		   return sim.format(dl);
 		 }
 	 
 }

@@ -17,8 +17,7 @@ public class DateHelper{
 	 * time 为秒
 	 */
 	public static String GetStringFormat(long time){
-		String format = "MM月dd HH:mm";
-		SimpleDateFormat sdf = new SimpleDateFormat(format);
+		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd HH:mm");
 		// time is in seconds, hence the *1000.
 		Date dt = new java.sql.Date(time *1000);
 		

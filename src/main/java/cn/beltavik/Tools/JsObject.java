@@ -33,8 +33,7 @@ public class JsObject {
 	public String getToken(){
 		SharedPreferences accessToken = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		
-		String tokenCode = accessToken.getString("mobile", "");
-		return tokenCode;
+		return accessToken.getString("mobile", "");
 	}
 	
 	@JavascriptInterface
@@ -119,8 +118,7 @@ public class JsObject {
 	public String getChars(){
 		SharedPreferences accessToken = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		
-		String conponstr = accessToken.getString("mobile", "");
-		return conponstr;
+		return accessToken.getString("mobile", "");
 	}
 	
 	UMImage image ;

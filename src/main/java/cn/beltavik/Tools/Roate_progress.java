@@ -21,8 +21,7 @@ public class Roate_progress {
 		Roate_progress.roate_progress =roate_progress_layout.findViewById(R.id.roate_progress);
 		// 加载动画
 		Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_progress);
-		LinearInterpolator lin = new LinearInterpolator();
-		operatingAnim.setInterpolator(lin);
+		operatingAnim.setInterpolator(new LinearInterpolator());
 		if (operatingAnim != null) {
 			roate_progress.startAnimation(operatingAnim);
 		}
