@@ -16,8 +16,8 @@ public class Roate_progress {
 	public static ImageView roate_progress ;
 	
 	public  static void  start(Context context) {
-		LayoutInflater from = LayoutInflater.from(context);
-		View roate_progress_layout =	from.inflate(R.layout.activity_roate_progress, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View roate_progress_layout =	inflater.inflate(R.layout.activity_roate_progress, null);
 		Roate_progress.roate_progress =roate_progress_layout.findViewById(R.id.roate_progress);
 		// 加载动画
 		Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_progress);
