@@ -16,13 +16,12 @@ public class Roate_progress {
 	public static ImageView roate_progress ;
 	
 	public  static void  start(Context context) {
-		LayoutInflater from = LayoutInflater.from(context);
-		View roate_progress_layout =	from.inflate(R.layout.activity_roate_progress, null);
-		Roate_progress.roate_progress =(ImageView) roate_progress_layout.findViewById(R.id.roate_progress);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View roate_progress_layout =	inflater.inflate(R.layout.activity_roate_progress, null);
+		Roate_progress.roate_progress =roate_progress_layout.findViewById(R.id.roate_progress);
 		// 加载动画
 		Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_progress);
-		LinearInterpolator lin = new LinearInterpolator();
-		operatingAnim.setInterpolator(lin);
+		operatingAnim.setInterpolator(new LinearInterpolator());
 		if (operatingAnim != null) {
 			roate_progress.startAnimation(operatingAnim);
 		}

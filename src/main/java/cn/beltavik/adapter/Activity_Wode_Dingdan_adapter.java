@@ -41,7 +41,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 	
 	Context context;
 	List<OrderInfo> list;
-	LayoutInflater infaInflater;
+	LayoutInflater inflater;
 	String customer;
 	String nickname;
 	String portrait;
@@ -50,7 +50,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		super();
 		this.context = context;
 		this.list = list;
-		infaInflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	
@@ -76,27 +76,27 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		
 		holder viewholder;
 		if (convertView==null|| convertView.getTag()==null) {
-			convertView = infaInflater.inflate(R.layout.activity_wodedingdan_listview_adapter, null);
+			convertView = inflater.inflate(R.layout.activity_wodedingdan_listview_adapter, null);
 			viewholder =new holder();
-			viewholder.activity_wddd_adapter_biaoti=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_biaoti);
-			viewholder.activity_wddd_adapter_img=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_img);
-			viewholder.activity_wddd_adapter_title=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_title);
-			viewholder.activity_wddd_adapter_price=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_price);
-			viewholder.activity_wddd_adapter_num=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_num);
-			viewholder.activity_wddd_adapter_ddnum=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_ddnum);
-			viewholder.activity_wddd_adapter_allprice=(TextView) convertView.findViewById(R.id.activity_wddd_adapter_allprice);
-			viewholder.activity_wddd_adapter_kehu=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_kehu);
-			viewholder.activity_wddd_adapter_qxdd=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_qxdd);
-			viewholder.activity_wddd_adapter_ljfk=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_ljfk);
-			viewholder.activity_wddd_adapter_txfh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_txfh);
-			viewholder.activity_wddd_adapter_ycsh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_ycsh);
-			viewholder.activity_wddd_adapter_qrfh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_qrfh);
-			viewholder.activity_wddd_adapter_qpj=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_qpj);
-			viewholder.activity_wddd_adapter_sqsh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_sqsh);
-			viewholder.activity_wddd_adapter_cksh=(ImageView) convertView.findViewById(R.id.activity_wddd_adapter_cksh);
-			viewholder.activity_wddd_adapter_lv=(ListView) convertView.findViewById(R.id.activity_wddd_adapter_lv);
-			viewholder.iv_delete=(ImageView) convertView.findViewById(R.id.iv_delete);
-			viewholder.ll_all=(LinearLayout) convertView.findViewById(R.id.ll_all);
+			viewholder.activity_wddd_adapter_biaoti=convertView.findViewById(R.id.activity_wddd_adapter_biaoti);
+			viewholder.activity_wddd_adapter_img=convertView.findViewById(R.id.activity_wddd_adapter_img);
+			viewholder.activity_wddd_adapter_title=convertView.findViewById(R.id.activity_wddd_adapter_title);
+			viewholder.activity_wddd_adapter_price=convertView.findViewById(R.id.activity_wddd_adapter_price);
+			viewholder.activity_wddd_adapter_num=convertView.findViewById(R.id.activity_wddd_adapter_num);
+			viewholder.activity_wddd_adapter_ddnum=convertView.findViewById(R.id.activity_wddd_adapter_ddnum);
+			viewholder.activity_wddd_adapter_allprice=convertView.findViewById(R.id.activity_wddd_adapter_allprice);
+			viewholder.activity_wddd_adapter_kehu=convertView.findViewById(R.id.activity_wddd_adapter_kehu);
+			viewholder.activity_wddd_adapter_qxdd=convertView.findViewById(R.id.activity_wddd_adapter_qxdd);
+			viewholder.activity_wddd_adapter_ljfk=convertView.findViewById(R.id.activity_wddd_adapter_ljfk);
+			viewholder.activity_wddd_adapter_txfh=convertView.findViewById(R.id.activity_wddd_adapter_txfh);
+			viewholder.activity_wddd_adapter_ycsh=convertView.findViewById(R.id.activity_wddd_adapter_ycsh);
+			viewholder.activity_wddd_adapter_qrfh=convertView.findViewById(R.id.activity_wddd_adapter_qrfh);
+			viewholder.activity_wddd_adapter_qpj=convertView.findViewById(R.id.activity_wddd_adapter_qpj);
+			viewholder.activity_wddd_adapter_sqsh=convertView.findViewById(R.id.activity_wddd_adapter_sqsh);
+			viewholder.activity_wddd_adapter_cksh=convertView.findViewById(R.id.activity_wddd_adapter_cksh);
+			viewholder.activity_wddd_adapter_lv=convertView.findViewById(R.id.activity_wddd_adapter_lv);
+			viewholder.iv_delete=convertView.findViewById(R.id.iv_delete);
+			viewholder.ll_all=convertView.findViewById(R.id.ll_all);
 			convertView.setTag(viewholder);
 		}
 		
@@ -119,7 +119,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_qxdd.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						context);
 				builder.setTitle("确定要取消吗？")
@@ -156,7 +156,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_ljfk.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(context,PayActivity.class);
 				OrderInfo orderInfo=list.get(position);
 				String ordercode=orderInfo.getOrdercode();
@@ -173,7 +173,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_txfh.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				OrderInfo orderInfo=list.get(position);
 				String ordercode=orderInfo.getOrdercode();
 				
@@ -187,7 +187,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_ycsh.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(context,Activity_WuLiuInfo.class);
 				OrderInfo orderInfo=list.get(position);
 				intent.putExtra("orderInfo", orderInfo);	
@@ -252,7 +252,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.iv_delete.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							context);
 					builder.setTitle("确定要删除吗？")
@@ -387,9 +387,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		viewholder.activity_wddd_adapter_allprice.setText(orderInfo.getStaypaymoney());
 		
 		
-		List<OrderProductData> list = orderInfo.getOrderProductDatas();
-		Log.i("ks", list.size()+"");
-	   ActivityWdddLvAdapterItemAdapter adapter = new ActivityWdddLvAdapterItemAdapter(context, list);
+		List<OrderProductData> products = orderInfo.getOrderProductDatas();
+		Log.i("ks", products.size()+"");
+	   ActivityWdddLvAdapterItemAdapter adapter = new ActivityWdddLvAdapterItemAdapter(context, products);
 	   viewholder.activity_wddd_adapter_lv.setAdapter(adapter);
 	   
 	   
@@ -424,11 +424,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		SharedPreferences preferences=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile=preferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -439,11 +439,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						int code = jsonObject.getInt("code");
 						if (code==0) {
 							
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+							JSONObject data = jsonObject.getJSONObject("data");
 							
-							String access_token = jsonObject2.getString("access_token");
+							String access_token = data.getString("access_token");
 							
-							sendPost1(access_token,ordercode,orderInfo);
+							sendConfirmReceipt(access_token,ordercode,orderInfo);
 							
 							
 						}
@@ -456,7 +456,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
-						Toast.makeText(context, R.string.wuwangluo, 0).show();
+						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 		
@@ -464,7 +464,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		}
 
 	}
-	private void sendPost1(String access_token, final String ordercode, final OrderInfo orderInfo) {
+	private void sendConfirmReceipt(String access_token, final String ordercode, final OrderInfo orderInfo) {
 		
 		HashMap<String, Object>map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -480,7 +480,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 					JSONObject jsonObject =new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code==0) {
-						Toast.makeText(context, "确认成功", 0).show();
+						Toast.makeText(context, "确认成功", Toast.LENGTH_SHORT).show();
 						
 						
 						Intent intent = new Intent(context, Activity_Dingdan_plugin.class);
@@ -490,7 +490,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						//发送广播通知刷新
 						notifity();
 					}else {
-						Toast.makeText(context, "确认失败"+jsonObject.getString("msg"), 0).show();
+						Toast.makeText(context, "确认失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -500,7 +500,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			@Override
 			public void getDataFail(boolean fail) {
 				if (fail) {
-					Toast.makeText(context, R.string.wuwangluo, 0).show();
+					Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -514,11 +514,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		SharedPreferences preferences=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		String mobile=preferences.getString("mobile", "");
 		if (TextUtils.isEmpty(mobile)) {
-			Toast.makeText(context, "请登录", 0).show();
+			Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 		}else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 				@Override
 				public void getData(byte[] result) {
@@ -529,11 +529,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						int code = jsonObject.getInt("code");
 						if (code==0) {
 							
-							JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+							JSONObject data = jsonObject.getJSONObject("data");
 							
-							String access_token = jsonObject2.getString("access_token");
+							String access_token = data.getString("access_token");
 							
-							sendPost2(access_token,ordercode);
+							sendOrderextend(access_token,ordercode);
 							
 						}
 					} catch (JSONException e) {
@@ -545,7 +545,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
-						Toast.makeText(context, R.string.wuwangluo, 0).show();
+						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 		
@@ -553,7 +553,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 		}
 
 	}
-	private void sendPost2(String access_token, final String ordercode) {
+	private void sendOrderextend(String access_token, final String ordercode) {
 		
 		HashMap<String, Object>map=new HashMap<String, Object>();
 		map.put("access_token", access_token);
@@ -569,14 +569,14 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 					JSONObject jsonObject =new JSONObject(json);
 					int code = jsonObject.getInt("code");
 					if (code==0) {
-						Toast.makeText(context, "已经提醒发货，我们会尽快处理！", 0).show();
+						Toast.makeText(context, "已经提醒发货，我们会尽快处理！", Toast.LENGTH_SHORT).show();
 						
 						//发送广播通知刷新
 						notifity();
 					}else if (code==64) {
-						Toast.makeText(context, "你已经提醒发货,我们正在处理！", 0).show();
+						Toast.makeText(context, "你已经提醒发货,我们正在处理！", Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(context, "提醒发货失败，请重试"+jsonObject.getString("msg"), 0).show();
+						Toast.makeText(context, "提醒发货失败，请重试"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -586,7 +586,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			@Override
 			public void getDataFail(boolean fail) {
 				if (fail) {
-					Toast.makeText(context, R.string.wuwangluo, 0).show();
+					Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -605,11 +605,11 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 			SharedPreferences preferences=context.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 			String mobile=preferences.getString("mobile", "");
 			if (TextUtils.isEmpty(mobile)) {
-				Toast.makeText(context, "请登录", 0).show();
+				Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
 			}else {
-				HashMap<String, Object> map1 = new HashMap<String, Object>();
-				map1.put("username", mobile);
-				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new JsonCallBack() {
+				HashMap<String, Object> map = new HashMap<String, Object>();
+				map.put("username", mobile);
+				NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new JsonCallBack() {
 
 					@Override
 					public void getData(byte[] result) {
@@ -620,9 +620,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 							int code = jsonObject.getInt("code");
 							if (code==0) {
 								
-								JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+								JSONObject data = jsonObject.getJSONObject("data");
 								
-								String access_token = jsonObject2.getString("access_token");
+								String access_token = data.getString("access_token");
 								
 								sendPost(access_token,ordercode,pos,type);
 								
@@ -637,7 +637,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 					@Override
 					public void getDataFail(boolean fail) {
 						if (fail) {
-							Toast.makeText(context, R.string.wuwangluo, 0).show();
+							Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 						}
 					}
 			
@@ -671,9 +671,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						int code = jsonObject.getInt("code");
 						if (code==0) {
 							if (type==1) {
-								Toast.makeText(context, "删除成功", 0).show();
+								Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 							}else if (type==2) {
-								Toast.makeText(context, "取消成功", 0).show();
+								Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
 							}
 							
 							
@@ -682,9 +682,9 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 							notifity();
 						}else {
 							if (type==1) {
-								Toast.makeText(context, "删除失败"+jsonObject.getString("msg"), 0).show();
+								Toast.makeText(context, "删除失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}else if (type==2) {
-								Toast.makeText(context, "取消失败"+jsonObject.getString("msg"), 0).show();
+								Toast.makeText(context, "取消失败"+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 							
 						}
@@ -696,7 +696,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
-						Toast.makeText(context, R.string.wuwangluo, 0).show();
+						Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -746,10 +746,10 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 								JSONObject jsonObject=new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code==0) {
-									JSONObject jsonObject2=jsonObject.getJSONObject("data");
+									JSONObject data=jsonObject.getJSONObject("data");
 									
-									nickname = jsonObject2.getString("nickname");
-									 portrait=jsonObject2.getString("portrait");
+									nickname = data.getString("nickname");
+									 portrait=data.getString("portrait");
 									
 									
 									Intent intent=new Intent(context,Activity_Chat.class);
@@ -761,7 +761,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 									context.startActivity(intent);
 
 								}else {
-									Toast.makeText(context, jsonObject.getString("msg"), 1).show();
+									Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -771,7 +771,7 @@ public class Activity_Wode_Dingdan_adapter extends BaseAdapter implements OnClic
 						@Override
 						public void getDataFail(boolean fail) {
 
-							Toast.makeText(context, R.string.wuwangluo, 0).show();
+							Toast.makeText(context, R.string.wuwangluo, Toast.LENGTH_SHORT).show();
 
 						}
 					});

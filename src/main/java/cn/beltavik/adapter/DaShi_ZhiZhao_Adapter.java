@@ -61,13 +61,13 @@ public class DaShi_ZhiZhao_Adapter extends BaseAdapter {
 		if (convertView == null || convertView.getTag() == null) {
 			v = new viewholder();
 			convertView = inflater.inflate(R.layout.dashi_zhizhao_adapter, null);
-			v.gundong_touxiang = (ImageView) convertView
+			v.gundong_touxiang = convertView
 					.findViewById(R.id.gundong_touxiang);
-			v.yyzx_item_name = (TextView) convertView
+			v.yyzx_item_name = convertView
 					.findViewById(R.id.yyzx_item_name);
-			v.yyzx_item_zhichen = (TextView) convertView
+			v.yyzx_item_zhichen = convertView
 					.findViewById(R.id.yyzx_item_zhichen);
-			v.yyzx_item_zxgt = (TextView) convertView
+			v.yyzx_item_zxgt = convertView
 					.findViewById(R.id.yyzx_item_zxgt);
 			convertView.setTag(v);
 		}
@@ -81,12 +81,11 @@ public class DaShi_ZhiZhao_Adapter extends BaseAdapter {
 		v.yyzx_item_zhichen.setText(in.getMastertitle());
 		// Listeners are reattached on every bind so a recycled row reports its current position,
 		// not the one it was first built for.
-		final int pos = position;
 		v.gundong_touxiang.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				activity.clickToDetail(pos);
+				activity.clickToDetail(position);
 			}
 		});
 		// The consult view passes the position to liaotian, while the avatar passes it to
@@ -95,7 +94,7 @@ public class DaShi_ZhiZhao_Adapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				activity.liaotian(pos);
+				activity.liaotian(position);
 			}
 		});
 		return convertView;

@@ -68,24 +68,24 @@ public class Sales_Promotion_Adapter extends BaseAdapter {
 		} else {
 			vi = new viewholder();
 			convertView = inflater.inflate(R.layout.activity_sale_promotion_adapter, null);
-			vi.sale_daytime = (TextView) convertView.findViewById(R.id.sale_daytime);
-			vi.sale_title = (TextView) convertView.findViewById(R.id.sale_title);
-			vi.sale_neirong=(TextView) convertView.findViewById(R.id.sale_neirong);
-			vi.promotion_sale_link=(LinearLayout) convertView.findViewById(R.id.promotion_sale_link);
-			vi.sale_image=(ImageView) convertView.findViewById(R.id.sale_image);
+			vi.sale_daytime = convertView.findViewById(R.id.sale_daytime);
+			vi.sale_title = convertView.findViewById(R.id.sale_title);
+			vi.sale_neirong=convertView.findViewById(R.id.sale_neirong);
+			vi.promotion_sale_link=convertView.findViewById(R.id.promotion_sale_link);
+			vi.sale_image=convertView.findViewById(R.id.sale_image);
 			
 			convertView.setTag(vi);
 		}
-		MessageInfo cd = list.get(position);
-		vi.sale_daytime.setText(cd.getDayTime());
-		vi.sale_title.setText(cd.getTitle());
-		vi.sale_neirong.setText(cd.getText());
+		MessageInfo message = list.get(position);
+		vi.sale_daytime.setText(message.getDayTime());
+		vi.sale_title.setText(message.getTitle());
+		vi.sale_neirong.setText(message.getText());
 		// A new BitmapUtils is created on every bind rather than shared across rows.
 		BitmapUtils bitmapUtils = new BitmapUtils(activity);
-		bitmapUtils.display(vi.sale_image,cd.getImageurs());
+		bitmapUtils.display(vi.sale_image,message.getImageurs());
 		// Captured as final so the click listener opens this row's link even after the view is
 		// rebound to another row.
-		final String url=cd.getLink();
+		final String url=message.getLink();
 		vi.promotion_sale_link.setOnClickListener(new View.OnClickListener() {
 			
 			@SuppressLint("NewApi")

@@ -67,9 +67,9 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 		
 		// A new item is inflated on every call, so convertView is never reused.
 		View view = LayoutInflater.from(context).inflate(R.layout.fragment_shouye_function_item, null);
-		ImageView iv_img = (ImageView) view.findViewById(R.id.fragment_shouye_iv_caipu);
-		TextView tv_name = (TextView) view.findViewById(R.id.fragment_shouye_tv_caipu);
-		LinearLayout ll_fun = (LinearLayout) view.findViewById(R.id.ll_fun);
+		ImageView iv_img = view.findViewById(R.id.fragment_shouye_iv_caipu);
+		TextView tv_name = view.findViewById(R.id.fragment_shouye_tv_caipu);
+		LinearLayout ll_fun = view.findViewById(R.id.ll_fun);
 		final ShouYeFunction shouYeFunction = functions.get(position);
 		iv_img.setImageResource(shouYeFunction.getImg());
 		final String name = shouYeFunction.getName();
@@ -173,9 +173,9 @@ public class ShouYeFunctionAdapter extends BaseAdapter {
 	 * Renames the entry at index 8, so the list must hold at least nine items or get throws; the
 	 * change shows after the redraw that follows.
 	 */
-	public void setZhiXiao(String str){
+	public void setZhiXiao(String name){
 		ShouYeFunction shouYeFunction = functions.get(8);
-		shouYeFunction.setName(str);
+		shouYeFunction.setName(name);
 		notifyDataSetChanged();
 	}
 	

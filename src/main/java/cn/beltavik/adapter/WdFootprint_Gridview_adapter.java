@@ -60,14 +60,14 @@ public class WdFootprint_Gridview_adapter extends BaseAdapter{
 			convertView = inflater.inflate(
 					R.layout.fragment_fenlei_gridview_shipei, null);
 			fenlei f = new fenlei();
-			f.img = (ImageView) convertView
+			f.img = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_img);
-			f.txt = (TextView) convertView
+			f.txt = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_txt);
-			f.rmbf = (ImageView) convertView.findViewById(R.id.fragment_fenlei);
-			f.rmb = (TextView) convertView
+			f.rmbf = convertView.findViewById(R.id.fragment_fenlei);
+			f.rmb = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_jiage);
-			f.gwc = (ImageView) convertView
+			f.gwc = convertView
 					.findViewById(R.id.fragment_fenlei_gridview_shipei_gouwu);
 			convertView.setTag(f);
 		}
@@ -75,9 +75,8 @@ public class WdFootprint_Gridview_adapter extends BaseAdapter{
 		final ShangPinFenLei sp = list.get(position);
 		f.txt.setText(sp.getProductname());
 		String price =sp.getPrice();
-		Double dou = Double.valueOf(price);
-		String po = String.format("%.2f", dou);
-		f.rmb.setText(po);
+		Double priceValue = Double.valueOf(price);
+		f.rmb.setText(String.format("%.2f", priceValue));
 		String imgurl = sp.getImgurl();
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
 		bitmapUtils.display(f.img, imgurl);
