@@ -132,23 +132,23 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
 	}
 
 	public void init() {
-		iv_back = (ImageView) findViewById(R.id.addaddress_iv_back);
-		tv_moren = (TextView) findViewById(R.id.activity_addaddress_tv_moren);
-		iv_moren = (ImageView) findViewById(R.id.activity_addaddress_iv_moren);
-		btn_commit = (Button) findViewById(R.id.activity_addaddress_btn_commit);
-		btn_update = (Button) findViewById(R.id.activity_addaddress_btn_update);
-		et_name = (EditText) findViewById(R.id.activity_addaddress_et_name);
-		et_tel = (EditText) findViewById(R.id.activity_addaddress_et_tel);
-		et_xiangxiAddr = (EditText) findViewById(R.id.activity_addaddress_et_xiangxiAddr);
-		et_youBian = (EditText) findViewById(R.id.activity_addaddress_et_youbian);
-		tv_area = (TextView) findViewById(R.id.activity_addaddress_tv_area);
-		activity_addaddress_tv_quyu = (LinearLayout) findViewById(R.id.activity_addaddress_tv_quyu);
-		mViewProvince = (WheelView) findViewById(R.id.id_province);
-		mViewCity = (WheelView) findViewById(R.id.id_city);
-		mViewDistrict = (WheelView) findViewById(R.id.id_district);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		btn_del = (Button) findViewById(R.id.activity_addaddress_btn_del);
-		queren = (Button) findViewById(R.id.queren);
+		iv_back = findViewById(R.id.addaddress_iv_back);
+		tv_moren = findViewById(R.id.activity_addaddress_tv_moren);
+		iv_moren = findViewById(R.id.activity_addaddress_iv_moren);
+		btn_commit = findViewById(R.id.activity_addaddress_btn_commit);
+		btn_update = findViewById(R.id.activity_addaddress_btn_update);
+		et_name = findViewById(R.id.activity_addaddress_et_name);
+		et_tel = findViewById(R.id.activity_addaddress_et_tel);
+		et_xiangxiAddr = findViewById(R.id.activity_addaddress_et_xiangxiAddr);
+		et_youBian = findViewById(R.id.activity_addaddress_et_youbian);
+		tv_area = findViewById(R.id.activity_addaddress_tv_area);
+		activity_addaddress_tv_quyu = findViewById(R.id.activity_addaddress_tv_quyu);
+		mViewProvince = findViewById(R.id.id_province);
+		mViewCity = findViewById(R.id.id_city);
+		mViewDistrict = findViewById(R.id.id_district);
+		tv_title = findViewById(R.id.tv_title);
+		btn_del = findViewById(R.id.activity_addaddress_btn_del);
+		queren = findViewById(R.id.queren);
 	}
 
 	public void data() {

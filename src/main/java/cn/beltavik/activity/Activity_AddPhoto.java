@@ -45,7 +45,7 @@ public class Activity_AddPhoto extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_photo);
-		btn_photo_send = (Button) findViewById(R.id.btn_photo_send);
+		btn_photo_send = findViewById(R.id.btn_photo_send);
 		btn_photo_send.setOnClickListener(this);
 		findViewById(R.id.addphoto_fanhui).setOnClickListener(this);
 		findViewById(R.id.btn_take_photo).setOnClickListener(this);

@@ -54,14 +54,14 @@ public class Activity_CP_Detail extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caipuxiangqing);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        iv_fenxiang = (ImageView) findViewById(R.id.iv_fenxiang);
+        iv_fenxiang = findViewById(R.id.iv_fenxiang);
         iv_fenxiang.setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webView);
-        web_fail = (LinearLayout) findViewById(R.id.web_fail);
-        rl_all = (RelativeLayout) findViewById(R.id.rl_all);
-        activity_shopxiangqing_crollview_top = (ImageView) findViewById(R.id.activity_shopxiangqing_crollview_top);
+        webView = findViewById(R.id.webView);
+        web_fail = findViewById(R.id.web_fail);
+        rl_all = findViewById(R.id.rl_all);
+        activity_shopxiangqing_crollview_top = findViewById(R.id.activity_shopxiangqing_crollview_top);
         activity_shopxiangqing_crollview_top.setOnClickListener(this);
         activity_shopdetail_scrollview = (Shop_JieShao_Scrollview) findViewById(R.id.activity_shopdetail_scrollview);
         CookieSyncManager.createInstance(this);

@@ -145,13 +145,13 @@ public class Activity_CaigouXiaoZhu extends BaseActivity implements View.OnClick
     }
 
     public void init() {
-        caigou_qujilu = (ImageView) findViewById(R.id.caigou_qujilu);
-        caigou_fanhui = (ImageView) findViewById(R.id.caigou_fanhui);
-        caigou_sousuo = (ImageView) findViewById(R.id.caigou_sousuo);
-        ll_have = (RelativeLayout) findViewById(R.id.caigouzhushou_full);
-        ll_null = (LinearLayout) findViewById(R.id.caigouzhushou_null);
-        lv = (ListView) findViewById(R.id.caigouzhushou_listview);
-        iv_small = (ImageView) findViewById(R.id.caigouzhushou_qujilu);
+        caigou_qujilu = findViewById(R.id.caigou_qujilu);
+        caigou_fanhui = findViewById(R.id.caigou_fanhui);
+        caigou_sousuo = findViewById(R.id.caigou_sousuo);
+        ll_have = findViewById(R.id.caigouzhushou_full);
+        ll_null = findViewById(R.id.caigouzhushou_null);
+        lv = findViewById(R.id.caigouzhushou_listview);
+        iv_small = findViewById(R.id.caigouzhushou_qujilu);
 
     }
 

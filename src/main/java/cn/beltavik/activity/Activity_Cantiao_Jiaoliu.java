@@ -34,8 +34,8 @@ public class Activity_Cantiao_Jiaoliu extends BaseActivity implements
     }
 
     public void init() {
-        cantiao_fanhui = (ImageView) findViewById(R.id.cantiao_fanhui);
-        cantiao_zxlt = (TextView) findViewById(R.id.cantiao_zxlt);
+        cantiao_fanhui = findViewById(R.id.cantiao_fanhui);
+        cantiao_zxlt = findViewById(R.id.cantiao_zxlt);
     }
 
     public void data() {

@@ -21,10 +21,10 @@ public class Activity_Center_Message extends BaseActivity implements View.OnClic
     }
 
     public void init() {
-        message_wdkf = (RelativeLayout) findViewById(R.id.message_wdkf);
-        message_cxhd = (RelativeLayout) findViewById(R.id.message_cxhd);
-        message_xttz = (RelativeLayout) findViewById(R.id.message_xttz);
-        xiaoxi_fanhui = (ImageView) findViewById(R.id.xiaoxi_fanhui);
+        message_wdkf = findViewById(R.id.message_wdkf);
+        message_cxhd = findViewById(R.id.message_cxhd);
+        message_xttz = findViewById(R.id.message_xttz);
+        xiaoxi_fanhui = findViewById(R.id.xiaoxi_fanhui);
     }
 
 

@@ -46,7 +46,7 @@ public class Activity_Chat extends BaseActivity implements View.OnClickListener,
 		setContentView(R.layout.activity_chat);
 		SharedPreferences sp = getSharedPreferences("accessToken", MODE_PRIVATE);
 		Intent intent = getIntent();
-		TextView chat_name = (TextView) findViewById(R.id.chat_name);
+		TextView chat_name = findViewById(R.id.chat_name);
 		if (intent.getIntExtra("chatType", CHATTYPE_C2C) == CHATTYPE_GROUP) {
 			conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, intent.getStringExtra("groupID"));
 			chat_name.setText(intent.getStringExtra("groupName"));
@@ -60,8 +60,8 @@ public class Activity_Chat extends BaseActivity implements View.OnClickListener,
 		avatar = sp.getString("avatar", "");
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.img_touxiang2x);
-		lv_msg_items = (ListView) findViewById(R.id.lv_msg_items);
-		et_msg_input = (EditText) findViewById(R.id.et_msg_input);
+		lv_msg_items = findViewById(R.id.lv_msg_items);
+		et_msg_input = findViewById(R.id.et_msg_input);
 		findViewById(R.id.btn_chat_back).setOnClickListener(this);
 		findViewById(R.id.btn_send_msg).setOnClickListener(this);
 		adapter = new ChatAdapter();

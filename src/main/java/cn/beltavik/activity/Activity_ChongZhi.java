@@ -27,7 +27,7 @@ public class Activity_ChongZhi extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chong_zhi);
-		chongzhi_price = (EditText) findViewById(R.id.chongzhi_price);
+		chongzhi_price = findViewById(R.id.chongzhi_price);
 		findViewById(R.id.chongzhi_fanhui).setOnClickListener(this);
 		findViewById(R.id.btn_pay).setOnClickListener(this);
 	}

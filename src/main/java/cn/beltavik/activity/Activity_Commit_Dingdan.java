@@ -108,23 +108,23 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 	}
 
 	public void init() {
-		iv_back = (ImageView) findViewById(R.id.c);
-		commit_dingdan_listview = (ListView) findViewById(R.id.commit_dingdan_listview);
-		commit_dingdan_scrollviews = (ScrollView) findViewById(R.id.commit_dingdan_scrollviews);
-		ll_faPiaoInfo = (LinearLayout) findViewById(R.id.commit_dingdan_faPiaoInfo);
-		commit_dingdan_commit = (Button) findViewById(R.id.commit_dingdan_commit);
-		commit_dingdan_name = (TextView) findViewById(R.id.commit_dingdan_name);
-		commit_dingdan_iphone = (TextView) findViewById(R.id.commit_dingdan_iphone);
-		commit_dingdan_dizhi = (TextView) findViewById(R.id.commit_dingdan_dizhi);
-		commit_dingdan_add = (ImageView) findViewById(R.id.commit_dingdan_add);
-		tv_faPiaoLeiXing = (TextView) findViewById(R.id.commit_dingdan_fapiao_tv_leixin);
-		tv_allmoney = (TextView) findViewById(R.id.tv_allmoney);
-		ll_youhuiquan = (LinearLayout) findViewById(R.id.ll_commit_dingdan_youhuiquan);
-		tv_youhui = (TextView) findViewById(R.id.tv_youhui);
-		tv_yunfei = (TextView) findViewById(R.id.tv_yunfei);
-		tv_bottom_youhui = (TextView) findViewById(R.id.tv_bottom_youhui);
-		et_liulan = (EditText) findViewById(R.id.commit_dingdan_liuyan);
-		zhifuprice = (TextView) findViewById(R.id.zhifuprice);
+		iv_back = findViewById(R.id.c);
+		commit_dingdan_listview = findViewById(R.id.commit_dingdan_listview);
+		commit_dingdan_scrollviews = findViewById(R.id.commit_dingdan_scrollviews);
+		ll_faPiaoInfo = findViewById(R.id.commit_dingdan_faPiaoInfo);
+		commit_dingdan_commit = findViewById(R.id.commit_dingdan_commit);
+		commit_dingdan_name = findViewById(R.id.commit_dingdan_name);
+		commit_dingdan_iphone = findViewById(R.id.commit_dingdan_iphone);
+		commit_dingdan_dizhi = findViewById(R.id.commit_dingdan_dizhi);
+		commit_dingdan_add = findViewById(R.id.commit_dingdan_add);
+		tv_faPiaoLeiXing = findViewById(R.id.commit_dingdan_fapiao_tv_leixin);
+		tv_allmoney = findViewById(R.id.tv_allmoney);
+		ll_youhuiquan = findViewById(R.id.ll_commit_dingdan_youhuiquan);
+		tv_youhui = findViewById(R.id.tv_youhui);
+		tv_yunfei = findViewById(R.id.tv_yunfei);
+		tv_bottom_youhui = findViewById(R.id.tv_bottom_youhui);
+		et_liulan = findViewById(R.id.commit_dingdan_liuyan);
+		zhifuprice = findViewById(R.id.zhifuprice);
 	}
 
 	public void data() {

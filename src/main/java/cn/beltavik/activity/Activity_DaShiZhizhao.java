@@ -86,14 +86,14 @@ public class Activity_DaShiZhizhao extends BaseActivity implements View.OnClickL
 		});
 	}
 	public void init() {
-		dszz_listview = (HorizontalListView)findViewById(R.id.dszz_listview);
-		dszz_lv_dibu=(ListView) findViewById(R.id.dszz_lv_dibu);
-		dashizhizhao_fanhui=(ImageView) findViewById(R.id.dashizhizhao_fanhui);
-		dszz_name=(TextView) findViewById(R.id.dszz_name);
-		dszz_name_jieshao=(TextView)findViewById(R.id.dszz_name_jieshao);
-		dszz_neirong=(TextView) findViewById(R.id.dszz_neirong);
-		sv=(ScrollView) findViewById(R.id.sv);
-		iv_dszz_touxiang=(ImageView) findViewById(R.id.iv_dszz_touxiang);
+		dszz_listview = findViewById(R.id.dszz_listview);
+		dszz_lv_dibu=findViewById(R.id.dszz_lv_dibu);
+		dashizhizhao_fanhui=findViewById(R.id.dashizhizhao_fanhui);
+		dszz_name=findViewById(R.id.dszz_name);
+		dszz_name_jieshao=findViewById(R.id.dszz_name_jieshao);
+		dszz_neirong=findViewById(R.id.dszz_neirong);
+		sv=findViewById(R.id.sv);
+		iv_dszz_touxiang=findViewById(R.id.iv_dszz_touxiang);
 		
 	}
 	public void data() {

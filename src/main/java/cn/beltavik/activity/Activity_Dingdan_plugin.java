@@ -63,12 +63,12 @@ public class Activity_Dingdan_plugin extends BaseActivity implements RatingBar.O
 	}
 
 	public void init() {
-	listView = (ListView)findViewById(R.id.dingdan_plugin_listview);
-	dingdan_ratingbar=(RatingBar) findViewById(R.id.dingdan_ratingbar);
-	activity_plugin_tijiao=(Button) findViewById(R.id.activity_plugin_tijiao);
-	dingdan_ratingbar1=(RatingBar) findViewById(R.id.dingdan_ratingbar1);
-	dingdan_ratingbar2=(RatingBar) findViewById(R.id.dingdan_ratingbar2);
-	dingdan_plugin_fanhui=(ImageView) findViewById(R.id.dingdan_plugin_fanhui);
+	listView = findViewById(R.id.dingdan_plugin_listview);
+	dingdan_ratingbar=findViewById(R.id.dingdan_ratingbar);
+	activity_plugin_tijiao=findViewById(R.id.activity_plugin_tijiao);
+	dingdan_ratingbar1=findViewById(R.id.dingdan_ratingbar1);
+	dingdan_ratingbar2=findViewById(R.id.dingdan_ratingbar2);
+	dingdan_plugin_fanhui=findViewById(R.id.dingdan_plugin_fanhui);
 	}
 	public void data() {
 		//监听评分

@@ -32,9 +32,9 @@ public class Activity_Enjoy_Youli extends BaseActivity implements View.OnClickLi
 		
 	}
 	public void init() {
-		enjoy_youli=(ImageView) findViewById(R.id.enjoy_youli);
-		enjoy_gridview=(GridView) findViewById(R.id.enjoy_gridview);
-		enjoy_fanhui=(ImageView) findViewById(R.id.enjoy_fanhui);
+		enjoy_youli=findViewById(R.id.enjoy_youli);
+		enjoy_gridview=findViewById(R.id.enjoy_gridview);
+		enjoy_fanhui=findViewById(R.id.enjoy_fanhui);
 		
 		
 	}

@@ -50,18 +50,18 @@ public class Activity_ExchangedJiFen extends BaseActivity implements OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exchanged_ji_fen);
 
-		et_count = (EditText) findViewById(R.id.et_count);
-		tv_exchangeCount = (TextView) findViewById(R.id.tv_exchangeCount);
-		tv_msg = (TextView) findViewById(R.id.tv_msg);
-		tv_goldCount = (TextView) findViewById(R.id.tv_goldCount);
-		tv_bili = (TextView) findViewById(R.id.tv_bili);
-		tv_maxCount = (TextView) findViewById(R.id.tv_maxCount);
-		btn_exchange = (Button) findViewById(R.id.btn_exchange);
-		tv_maxCount = (TextView) findViewById(R.id.tv_maxCount);
+		et_count = findViewById(R.id.et_count);
+		tv_exchangeCount = findViewById(R.id.tv_exchangeCount);
+		tv_msg = findViewById(R.id.tv_msg);
+		tv_goldCount = findViewById(R.id.tv_goldCount);
+		tv_bili = findViewById(R.id.tv_bili);
+		tv_maxCount = findViewById(R.id.tv_maxCount);
+		btn_exchange = findViewById(R.id.btn_exchange);
+		tv_maxCount = findViewById(R.id.tv_maxCount);
 
-		addaddress_iv_back = (ImageView) findViewById(R.id.addaddress_iv_back);
+		addaddress_iv_back = findViewById(R.id.addaddress_iv_back);
 		addaddress_iv_back.setOnClickListener(this);
-		iv_banner = (ImageView) findViewById(R.id.iv_banner);
+		iv_banner = findViewById(R.id.iv_banner);
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.morendatu);
 

@@ -48,22 +48,22 @@ public class Activity_FaPiaoInfo extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fapiao_info);
 
-		btn_person = (Button) findViewById(R.id.activity_fapaio_person);
-		btn_company = (Button) findViewById(R.id.activity_fapaio_company);
-		ll_all = (LinearLayout) findViewById(R.id.activity_fapaio_all);
-		ll_all1 = (LinearLayout) findViewById(R.id.activity_fapaio_all1);
-		rb_class = (RadioGroup) findViewById(R.id.activity_fapiao_rb_fapiaoClass);
-		iv_back = (ImageView) findViewById(R.id.activity_fapaio_iv_back);
-		iv_normal = (ImageView) findViewById(R.id.activity_fapiao_iv_normal);
-		iv_zengzhi = (ImageView) findViewById(R.id.activity_fapiao_iv_zenzhi);
-		btn_sure = (Button) findViewById(R.id.btn_sure);
+		btn_person = findViewById(R.id.activity_fapaio_person);
+		btn_company = findViewById(R.id.activity_fapaio_company);
+		ll_all = findViewById(R.id.activity_fapaio_all);
+		ll_all1 = findViewById(R.id.activity_fapaio_all1);
+		rb_class = findViewById(R.id.activity_fapiao_rb_fapiaoClass);
+		iv_back = findViewById(R.id.activity_fapaio_iv_back);
+		iv_normal = findViewById(R.id.activity_fapiao_iv_normal);
+		iv_zengzhi = findViewById(R.id.activity_fapiao_iv_zenzhi);
+		btn_sure = findViewById(R.id.btn_sure);
 
-		et_companyName = (EditText) findViewById(R.id.activity_fapaio_companyName);
-		et_tel = (EditText) findViewById(R.id.activity_fapaio_tel);
-		et_account = (EditText) findViewById(R.id.activity_fapaio_account);
-		et_shiBieHao = (EditText) findViewById(R.id.activity_fapaio_shiBieHao);
-		et_companyAddress = (EditText) findViewById(R.id.activity_fapaio_companyAddress);
-		et_bank = (EditText) findViewById(R.id.activity_fapaio_bank);
+		et_companyName = findViewById(R.id.activity_fapaio_companyName);
+		et_tel = findViewById(R.id.activity_fapaio_tel);
+		et_account = findViewById(R.id.activity_fapaio_account);
+		et_shiBieHao = findViewById(R.id.activity_fapaio_shiBieHao);
+		et_companyAddress = findViewById(R.id.activity_fapaio_companyAddress);
+		et_bank = findViewById(R.id.activity_fapaio_bank);
 
 		btn_person.setOnClickListener(this);
 		btn_company.setOnClickListener(this);

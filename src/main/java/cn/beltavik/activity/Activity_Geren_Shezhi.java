@@ -100,19 +100,19 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
 	}
 	BitmapUtils bt;
 	public void init(){
-		dengji=(LinearLayout)findViewById(R.id.geren_shezhi_dengji);
-		shgl = (LinearLayout) findViewById(R.id.geren_shezhi_shgl);
-		zxkf = (LinearLayout) findViewById(R.id.geren_shezhi_zxkf);
-		lyfk = (LinearLayout) findViewById(R.id.geren_shezhi_lyfk);
-		xgmm = (LinearLayout) findViewById(R.id.geren_shezhi_xgmm);
-		zxdl = (LinearLayout) findViewById(R.id.geren_shezhi_zxdl);
-        geren_shezhi_fanhui = (ImageView) findViewById(R.id.geren_shezhi_fanhui);
-        geren_shezhi_xianshi = (ImageView) findViewById(R.id.geren_shezhi_xianshi);
-		geren_shezhi_weima = (ImageView) findViewById(R.id.geren_shezhi_weima);
-        geren_shezhi_name=(TextView)findViewById(R.id.geren_shezhi_name);
-        geren_shezhi_iphone=(TextView)findViewById(R.id.geren_shezhi_iphone);
-        geren_shezhi_touxiang=(CircleImageView)findViewById(R.id.geren_shezhi_touxiang);
-        geren_shezhi_xgzl=(LinearLayout)findViewById(R.id.geren_shezhi_xgzl);
+		dengji=findViewById(R.id.geren_shezhi_dengji);
+		shgl = findViewById(R.id.geren_shezhi_shgl);
+		zxkf = findViewById(R.id.geren_shezhi_zxkf);
+		lyfk = findViewById(R.id.geren_shezhi_lyfk);
+		xgmm = findViewById(R.id.geren_shezhi_xgmm);
+		zxdl = findViewById(R.id.geren_shezhi_zxdl);
+        geren_shezhi_fanhui = findViewById(R.id.geren_shezhi_fanhui);
+        geren_shezhi_xianshi = findViewById(R.id.geren_shezhi_xianshi);
+		geren_shezhi_weima = findViewById(R.id.geren_shezhi_weima);
+        geren_shezhi_name=findViewById(R.id.geren_shezhi_name);
+        geren_shezhi_iphone=findViewById(R.id.geren_shezhi_iphone);
+        geren_shezhi_touxiang=findViewById(R.id.geren_shezhi_touxiang);
+        geren_shezhi_xgzl=findViewById(R.id.geren_shezhi_xgzl);
 	}
 	public void data(){
         geren_shezhi_xianshi.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class Activity_Geren_Shezhi extends BaseActivity implements
             menuToggleCount++;
             if (menuToggleCount % 2 == 1) {
                 menuWindow = new SelectPicPopupWindow(this);
-                menuWindow.showAtLocation(findViewById(R.id.geren_shezhi),
+                menuWindow.showAtLocation((View) findViewById(R.id.geren_shezhi),
                         Gravity.CENTER, 0, 0);
             } else {
                 menuWindow.dismiss();

@@ -35,13 +35,13 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 
 
 	public void init(){
-		huafei_fanhui = (ImageView)findViewById(R.id.huafei_fanhui);
-		huafei10 = (ImageView)findViewById(R.id.huafei10);
-		huafei30 = (ImageView)findViewById(R.id.huafei30);
-		huafei50 = (ImageView)findViewById(R.id.huafei50);
-		huafei100 = (ImageView)findViewById(R.id.huafei100);
-		huafei_edt = (EditText)findViewById(R.id.huafei_edt);
-		huafei_price = (TextView)findViewById(R.id.huafei_price);
+		huafei_fanhui = findViewById(R.id.huafei_fanhui);
+		huafei10 = findViewById(R.id.huafei10);
+		huafei30 = findViewById(R.id.huafei30);
+		huafei50 = findViewById(R.id.huafei50);
+		huafei100 = findViewById(R.id.huafei100);
+		huafei_edt = findViewById(R.id.huafei_edt);
+		huafei_price = findViewById(R.id.huafei_price);
 	}
 	
 	public void data(){

@@ -16,7 +16,7 @@ public class Activity_JFSC extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jfsc);
 		
-		iv_back = (ImageView) findViewById(R.id.dashizhizhao_fanhui);
+		iv_back = findViewById(R.id.dashizhizhao_fanhui);
 		iv_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -27,10 +27,10 @@ public class Activity_Liuyan extends BaseActivity  implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_liuyan);
 
-		liuyan_edt = (EditText) findViewById(R.id.liuyan_edt);
+		liuyan_edt = findViewById(R.id.liuyan_edt);
 
-		liuyan_btn = (ImageView) findViewById(R.id.liuyan_btn);
-		liuyan_fanhui = (ImageView) findViewById(R.id.liuyan_fanhui);
+		liuyan_btn = findViewById(R.id.liuyan_btn);
+		liuyan_fanhui = findViewById(R.id.liuyan_fanhui);
 
 		liuyan_fanhui.setOnClickListener(this);
 		liuyan_btn.setOnClickListener(this);

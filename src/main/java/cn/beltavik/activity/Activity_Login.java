@@ -88,13 +88,13 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	
 	//初始化UI
 	public void init() {
-		login_iphone = (EditText) findViewById(R.id.login_iphone);
-		login_password = (EditText) findViewById(R.id.login_password);
-		login_forget = (TextView) findViewById(R.id.login_forget);
-		login_text = (TextView) findViewById(R.id.login_text);
-		login_commit = (Button) findViewById(R.id.login_commit);
-		login_yanjin = (ImageView) findViewById(R.id.login_yanjin);
-		register_fanhui = (TextView) findViewById(R.id.register_fanhui);
+		login_iphone = findViewById(R.id.login_iphone);
+		login_password = findViewById(R.id.login_password);
+		login_forget = findViewById(R.id.login_forget);
+		login_text = findViewById(R.id.login_text);
+		login_commit = findViewById(R.id.login_commit);
+		login_yanjin = findViewById(R.id.login_yanjin);
+		register_fanhui = findViewById(R.id.register_fanhui);
 	}
 	public void data() {
 		login_iphone.setOnClickListener(this);

@@ -20,9 +20,9 @@ public class Activity_Main_login extends BaseActivity implements View.OnClickLis
 	}
 
 	public void init() {
-		main_fanhui = (TextView) findViewById(R.id.main_fanhui);
-		main_login = (TextView) findViewById(R.id.main_login);
-		main_register = (TextView) findViewById(R.id.main_register);
+		main_fanhui = findViewById(R.id.main_fanhui);
+		main_login = findViewById(R.id.main_login);
+		main_register = findViewById(R.id.main_register);
 
 	}
 

@@ -37,9 +37,9 @@ public class Activity_ManageAddress extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.manageaddress);
 		from = getIntent().getIntExtra("from", 0);
-		ImageView iv_back = (ImageView) findViewById(R.id.manageaddress_iv_back);
-		Button btn_add = (Button) findViewById(R.id.manageaddress_btn_add);
-		lv = (ListView) findViewById(R.id.manageaddress_lv);
+		ImageView iv_back = findViewById(R.id.manageaddress_iv_back);
+		Button btn_add = findViewById(R.id.manageaddress_btn_add);
+		lv = findViewById(R.id.manageaddress_lv);
 		adapter = new ShouHuoAddressAdapter(addrs, this);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);

@@ -31,12 +31,12 @@ public class Activity_Modify_Password extends BaseActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modifypassword);
-		modify_iphone = (EditText) findViewById(R.id.modify_iphone);
-		modify_yanzhengma = (EditText) findViewById(R.id.modify_yanzhengma);
-		modify_password = (EditText) findViewById(R.id.modify_password);
-		modify_acquire = (TextView) findViewById(R.id.modify_acquire);
-		modify_quxiao = (TextView) findViewById(R.id.modify_quxiao);
-		modify_commit = (Button) findViewById(R.id.modify_commit);
+		modify_iphone = findViewById(R.id.modify_iphone);
+		modify_yanzhengma = findViewById(R.id.modify_yanzhengma);
+		modify_password = findViewById(R.id.modify_password);
+		modify_acquire = findViewById(R.id.modify_acquire);
+		modify_quxiao = findViewById(R.id.modify_quxiao);
+		modify_commit = findViewById(R.id.modify_commit);
 		modify_acquire.setOnClickListener(this);
 		modify_quxiao.setOnClickListener(this);
 		modify_commit.setOnClickListener(this);

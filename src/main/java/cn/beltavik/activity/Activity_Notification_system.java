@@ -21,8 +21,8 @@ public class Activity_Notification_system extends BaseActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_system);
-		xttz_fanhui = (ImageView) findViewById(R.id.xttz_fanhui);
-		xxtz_listview = (ListView) findViewById(R.id.xxtz_listview);
+		xttz_fanhui = findViewById(R.id.xttz_fanhui);
+		xxtz_listview = findViewById(R.id.xxtz_listview);
 		xttz_fanhui.setOnClickListener(this);
 		String account = getSharedPreferences("accessToken", MODE_PRIVATE).getString("mobile", "");
 		List<MessageInfo> list = MessageInfo.where("type<>? and account=?", "0", account).find(MessageInfo.class);

@@ -33,7 +33,7 @@ public class Activity_OrderDetail extends BaseActivity {
 		((TextView) foot.findViewById(R.id.order_detail_shipfee)).setText(orderInfo.getShipfee());
 		((TextView) foot.findViewById(R.id.order_detail_money)).setText(orderInfo.getStaypaymoney());
 		((TextView) foot.findViewById(R.id.order_detail_remark)).setText(orderInfo.getRemark());
-		ListView lv = (ListView) findViewById(R.id.order_detail_lv);
+		ListView lv = findViewById(R.id.order_detail_lv);
 		lv.addFooterView(foot);
 		lv.setAdapter(new ActivityWdddLvAdapterItemAdapter(this, orderInfo.getOrderProductDatas()));
 		findViewById(R.id.order_detail_fanhui).setOnClickListener(new View.OnClickListener() {

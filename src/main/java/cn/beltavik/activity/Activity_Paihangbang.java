@@ -51,11 +51,11 @@ public class Activity_Paihangbang extends BaseActivity implements View.OnClickLi
 
     }
     public void init(){
-        activity_paihangbang_listview= (ListView) findViewById(R.id.activity_paihangbang_listview);
-        phb_jb= (LinearLayout) findViewById(R.id.phb_jb);
-        phb_xn= (LinearLayout) findViewById(R.id.phb_xn);
-        tv_area= (TextView) findViewById(R.id.tv_area);
-        activity_paihangbang_fanhui= (ImageView) findViewById(R.id.activity_paihangbang_fanhui);
+        activity_paihangbang_listview= findViewById(R.id.activity_paihangbang_listview);
+        phb_jb= findViewById(R.id.phb_jb);
+        phb_xn= findViewById(R.id.phb_xn);
+        tv_area= findViewById(R.id.tv_area);
+        activity_paihangbang_fanhui= findViewById(R.id.activity_paihangbang_fanhui);
     }
     public void data(){
         phb_jb.setOnClickListener(this);

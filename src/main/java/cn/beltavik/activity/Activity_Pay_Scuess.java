@@ -18,8 +18,8 @@ public class Activity_Pay_Scuess extends BaseActivity implements View.OnClickLis
         fanhui_sy.setOnClickListener(this);
     }
     public void init(){
-        chakan_dd= (ImageView) findViewById(R.id.chakan_dd);
-        fanhui_sy= (ImageView) findViewById(R.id.fanhui_sy);
+        chakan_dd= findViewById(R.id.chakan_dd);
+        fanhui_sy= findViewById(R.id.fanhui_sy);
     }
 
     @Override

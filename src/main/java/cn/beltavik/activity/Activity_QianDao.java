@@ -76,13 +76,13 @@ public class Activity_QianDao extends BaseActivity implements View.OnClickListen
         }
     }
     public void init(){
-        qiandao_listview= (HorizontalListView) findViewById(R.id.qiandao_listview);
-        qiandao_fanhui= (ImageView) findViewById(R.id.qiandao_fanhui);
-        qiandao_guize= (TextView) findViewById(R.id.qiandao_guize);
-        tv_qiandao= (TextView) findViewById(R.id.qiandao_qiandao);
-        gv_like= (GridView) findViewById(R.id.fragment_shouye_gv_like);
-        qiandao_touxiang= (ImageView) findViewById(R.id.qiandao_touxiang);
-        qiandao_geshu= (TextView) findViewById(R.id.qiandao_geshu);
+        qiandao_listview= findViewById(R.id.qiandao_listview);
+        qiandao_fanhui= findViewById(R.id.qiandao_fanhui);
+        qiandao_guize= findViewById(R.id.qiandao_guize);
+        tv_qiandao= findViewById(R.id.qiandao_qiandao);
+        gv_like= findViewById(R.id.fragment_shouye_gv_like);
+        qiandao_touxiang= findViewById(R.id.qiandao_touxiang);
+        qiandao_geshu= findViewById(R.id.qiandao_geshu);
     }
     public void data(){
         qiandao_fanhui.setOnClickListener(this);

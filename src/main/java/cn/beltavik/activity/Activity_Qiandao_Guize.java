@@ -33,8 +33,8 @@ public class Activity_Qiandao_Guize extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qiandao_guize);
-		qiandaolingbi_fanhui = (ImageView) findViewById(R.id.qiandaolingbi_fanhui);
-		qiandao_guize_lingbi = (ListView) findViewById(R.id.qiandao_guize_lingbi);
+		qiandaolingbi_fanhui = findViewById(R.id.qiandaolingbi_fanhui);
+		qiandao_guize_lingbi = findViewById(R.id.qiandao_guize_lingbi);
 		initList();
 		adapter = new Qiandao_lingbi_adapter(this, list);
 		qiandao_guize_lingbi.setAdapter(adapter);

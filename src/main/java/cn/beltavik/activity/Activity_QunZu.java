@@ -32,10 +32,10 @@ public class Activity_QunZu extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qun_zu);
 		mListGroup = new ArrayList<GroupInfo>();
-		iv_back = (ImageView) findViewById(R.id.iv_back);
+		iv_back = findViewById(R.id.iv_back);
 		iv_back.setOnClickListener(this);
-		iv_null = (ImageView) findViewById(R.id.iv_null);
-		lv_qunzu = (ListView) findViewById(R.id.lv_qunzu);
+		iv_null = findViewById(R.id.iv_null);
+		lv_qunzu = findViewById(R.id.lv_qunzu);
 		adapter = new Wodequnzu_adapter(this, mListGroup);
 		lv_qunzu.setAdapter(adapter);
 	}

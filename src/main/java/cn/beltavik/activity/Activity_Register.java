@@ -72,16 +72,16 @@ public class Activity_Register extends BaseActivity implements View.OnClickListe
 	}
 
 	public void init() {
-		reg_xieyi = (ImageView) findViewById(R.id.reg_xieyi);
-		register_fanhui = (TextView) findViewById(R.id.register_fanhui);
-		register_acquire = (TextView) findViewById(R.id.register_acquire);
-		register_xianshi = (ImageView) findViewById(R.id.register_xianshi);
-		register_password = (EditText) findViewById(R.id.register_password);
-		register_commit = (Button) findViewById(R.id.register_commit);
+		reg_xieyi = findViewById(R.id.reg_xieyi);
+		register_fanhui = findViewById(R.id.register_fanhui);
+		register_acquire = findViewById(R.id.register_acquire);
+		register_xianshi = findViewById(R.id.register_xianshi);
+		register_password = findViewById(R.id.register_password);
+		register_commit = findViewById(R.id.register_commit);
 		register_commit.setClickable(false);
-		register_iphone = (EditText) findViewById(R.id.register_iphone);
-		register_yanzhengma = (EditText) findViewById(R.id.register_yanzhengma);
-		ydh_xieyi = (TextView) findViewById(R.id.ydh_xieyi);
+		register_iphone = findViewById(R.id.register_iphone);
+		register_yanzhengma = findViewById(R.id.register_yanzhengma);
+		ydh_xieyi = findViewById(R.id.ydh_xieyi);
 
 	}
 

@@ -116,32 +116,32 @@ public class Activity_Register_1 extends BaseActivity implements OnWheelChangedL
 	}
 
 	public void init() {
-		register_xieyi = (ImageView) findViewById(R.id.register_xieyi);
-		register_quyu = (TextView) findViewById(R.id.register_quyu);
-		register_fanhui=(TextView) findViewById (R.id.register_fanhui);
+		register_xieyi = findViewById(R.id.register_xieyi);
+		register_quyu = findViewById(R.id.register_quyu);
+		register_fanhui=findViewById (R.id.register_fanhui);
 	
-		register_shop = (EditText) findViewById(R.id.register_shop);
-		reg_leixing=(TextView) findViewById(R.id.reg_leixing);
-		register_dizhi = (EditText) findViewById(R.id.register_dizhi);
-		reg_commit=(Button) findViewById(R.id.reg_commit);
-		adress_quyu = (LinearLayout) findViewById(R.id.adress_quyu);
-		register_style=(LinearLayout) findViewById(R.id.register_style);
-		mViewProvince = (WheelView) findViewById(R.id.id_province);
-		mViewCity = (WheelView) findViewById(R.id.id_city);
-		mViewDistrict = (WheelView) findViewById(R.id.id_district);
-		id_jiedao=(WheelView) findViewById(R.id.id_jiedao);
-		spinner_1=(Spinner) findViewById(R.id.spinner_1);
-		spinner_2=(Spinner) findViewById(R.id.spinner_2);
+		register_shop = findViewById(R.id.register_shop);
+		reg_leixing=findViewById(R.id.reg_leixing);
+		register_dizhi = findViewById(R.id.register_dizhi);
+		reg_commit=findViewById(R.id.reg_commit);
+		adress_quyu = findViewById(R.id.adress_quyu);
+		register_style=findViewById(R.id.register_style);
+		mViewProvince = findViewById(R.id.id_province);
+		mViewCity = findViewById(R.id.id_city);
+		mViewDistrict = findViewById(R.id.id_district);
+		id_jiedao=findViewById(R.id.id_jiedao);
+		spinner_1=findViewById(R.id.spinner_1);
+		spinner_2=findViewById(R.id.spinner_2);
 		
-		adress_jiedao = (LinearLayout) findViewById(R.id.adress_jiedao);
-		register_jiedao = (TextView) findViewById(R.id.register_jiedao);
-		register_tiaoguo = (TextView) findViewById(R.id.register_tiaoguo);
-		register_birthday=(EditText) findViewById(R.id.register_birthday);
-		register_zl=(TextView) findViewById(R.id.register_zl);
+		adress_jiedao = findViewById(R.id.adress_jiedao);
+		register_jiedao = findViewById(R.id.register_jiedao);
+		register_tiaoguo = findViewById(R.id.register_tiaoguo);
+		register_birthday=findViewById(R.id.register_birthday);
+		register_zl=findViewById(R.id.register_zl);
 		register_birthday.setText(initStartDateTime);
-		register_name=(EditText) findViewById(R.id.register_name);
-		sureBtn=(Button) findViewById(R.id.sureBtn);
-		sureBtn_jiedao=(Button) findViewById(R.id.sureBtn_jiedao);
+		register_name=findViewById(R.id.register_name);
+		sureBtn=findViewById(R.id.sureBtn);
+		sureBtn_jiedao=findViewById(R.id.sureBtn_jiedao);
 	}
 
 	public void data() {

@@ -16,8 +16,8 @@ public class Activity_SQ_Tuihuo extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sq_tuihuo);
-		tuihuo_fanhui = (ImageView) findViewById(R.id.tuihuo_fanhui);
-		tuihuo_commit = (ImageView) findViewById(R.id.tuihuo_commit);
+		tuihuo_fanhui = findViewById(R.id.tuihuo_fanhui);
+		tuihuo_commit = findViewById(R.id.tuihuo_commit);
 		tuihuo_fanhui.setOnClickListener(this);
 		tuihuo_commit.setOnClickListener(this);
 	}

@@ -31,8 +31,8 @@ public class Activity_Sales_Promotion extends BaseActivity implements
 	}
 
 	public void init() {
-		cxhd_fanhui = (ImageView) findViewById(R.id.cxhd_fanhui);
-		cxhd_listview = (ListView) findViewById(R.id.cxhd_listview);
+		cxhd_fanhui = findViewById(R.id.cxhd_fanhui);
+		cxhd_listview = findViewById(R.id.cxhd_listview);
 
 	}
 

@@ -39,11 +39,11 @@ public class Activity_SetPwd extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_pwd);
-		login_iphone=(EditText) findViewById(R.id.login_iphone);
-		login_password=(EditText) findViewById(R.id.login_password);
-		login_yanjin=(ImageView) findViewById(R.id.login_yanjin);
-		login_yanjinagain = (ImageView) findViewById(R.id.login_yanjinagain);
-		login_commit=(Button) findViewById(R.id.login_commit);
+		login_iphone=findViewById(R.id.login_iphone);
+		login_password=findViewById(R.id.login_password);
+		login_yanjin=findViewById(R.id.login_yanjin);
+		login_yanjinagain = findViewById(R.id.login_yanjinagain);
+		login_commit=findViewById(R.id.login_commit);
 		login_yanjin.setOnClickListener(this);
 		login_yanjinagain.setOnClickListener(this);
 		login_commit.setOnClickListener(this);

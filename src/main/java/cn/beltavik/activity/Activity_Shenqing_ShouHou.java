@@ -66,14 +66,14 @@ public class Activity_Shenqing_ShouHou extends BaseActivity implements View.OnCl
 		}
 	}		
 public void init(){
-	activity_shenqing_shouhou_fanhui=(ImageView) findViewById(R.id.activity_shenqing_shouhou_fanhui);
-	lv = (ListView) findViewById(R.id.lv);	
-	tv_orderCode=(TextView) findViewById(R.id.activity_shenqing_shouhou_ddnum);
-	tv_price=(TextView) findViewById(R.id.activity_shenqing_shouhou_allprice);	
-	btn_commit=(Button) findViewById(R.id.activity_shenqing_shouhou_commit);
-	et_money=(EditText) findViewById(R.id.activity_shenqing_shouhou_tuikuanjin);
-	tv_reason=(TextView) findViewById(R.id.activity_shenqing_shouhou_tuikuanyuanyin);
-	tv_style=(TextView) findViewById(R.id.activity_shenqing_shouhou_tuikuanstyle);	
+	activity_shenqing_shouhou_fanhui=findViewById(R.id.activity_shenqing_shouhou_fanhui);
+	lv = findViewById(R.id.lv);	
+	tv_orderCode=findViewById(R.id.activity_shenqing_shouhou_ddnum);
+	tv_price=findViewById(R.id.activity_shenqing_shouhou_allprice);	
+	btn_commit=findViewById(R.id.activity_shenqing_shouhou_commit);
+	et_money=findViewById(R.id.activity_shenqing_shouhou_tuikuanjin);
+	tv_reason=findViewById(R.id.activity_shenqing_shouhou_tuikuanyuanyin);
+	tv_style=findViewById(R.id.activity_shenqing_shouhou_tuikuanstyle);	
 }	
 public void data(){
 	activity_shenqing_shouhou_fanhui.setOnClickListener(this);
@@ -89,11 +89,11 @@ public void data(){
 			break;
 		case R.id.activity_shenqing_shouhou_tuikuanyuanyin://退款原因
 			poupwindow = new TuiKuan_Reson(Activity_Shenqing_ShouHou.this, reasonListener);
-			poupwindow.showAtLocation(findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
+			poupwindow.showAtLocation((View) findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
 			break;		
 		case R.id.activity_shenqing_shouhou_tuikuanstyle://退款类型
 			pop = new TuiKuan_Style(Activity_Shenqing_ShouHou.this, styleListener);
-			pop.showAtLocation(findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
+			pop.showAtLocation((View) findViewById(R.id.sqsh), Gravity.CENTER, 0, 0);
 			break;	
 		case R.id.activity_shenqing_shouhou_commit:
 			money=et_money.getText().toString().trim();

@@ -82,7 +82,7 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 		adapter = new Acyivity_Shop_Listview_Adapter(Activity_Shop_List.this,
 				list);
 		activity_shop_list_listview.setAdapter(adapter);
-		ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+		ptrl = findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		et_search.requestFocus();
 		et_search.setFocusable(true);
@@ -227,20 +227,20 @@ public class Activity_Shop_List extends BaseActivity implements OnClickListener,
 	
 
 	public void init() {
-		activity_shop_list_listview = (ListView) findViewById(R.id.activity_shop_list_listview);
-		activity_shop_list_price_img = (ImageView) findViewById(R.id.activity_shop_list_price_img);
-		activity_shop_list_sold_img = (ImageView) findViewById(R.id.activity_shop_list_sold_img);
-		activity_shop_list_plug_img = (ImageView) findViewById(R.id.activity_shop_list_plug_img);
-		iv_search = (ImageView) findViewById(R.id.activity_shop_list_iv_search);
-		et_search = (EditText) findViewById(R.id.activity_shop_list_et_search);
-		ll_content = (LinearLayout) findViewById(R.id.activity_shop_list_ll);
-		tv_all = (TextView) findViewById(R.id.activity_shop_list_zonghe);
-		tv_price = (TextView) findViewById(R.id.activity_shop_list_price);
-		tv_count = (TextView) findViewById(R.id.activity_shop_list_sold);
-		tv_evaluate = (TextView) findViewById(R.id.activity_shop_list_plug);
-		iv_back = (ImageView) findViewById(R.id.activity_shop_list_fanhui);
+		activity_shop_list_listview = findViewById(R.id.activity_shop_list_listview);
+		activity_shop_list_price_img = findViewById(R.id.activity_shop_list_price_img);
+		activity_shop_list_sold_img = findViewById(R.id.activity_shop_list_sold_img);
+		activity_shop_list_plug_img = findViewById(R.id.activity_shop_list_plug_img);
+		iv_search = findViewById(R.id.activity_shop_list_iv_search);
+		et_search = findViewById(R.id.activity_shop_list_et_search);
+		ll_content = findViewById(R.id.activity_shop_list_ll);
+		tv_all = findViewById(R.id.activity_shop_list_zonghe);
+		tv_price = findViewById(R.id.activity_shop_list_price);
+		tv_count = findViewById(R.id.activity_shop_list_sold);
+		tv_evaluate = findViewById(R.id.activity_shop_list_plug);
+		iv_back = findViewById(R.id.activity_shop_list_fanhui);
 
-		lv_search = (ListView) findViewById(R.id.lv_search);
+		lv_search = findViewById(R.id.lv_search);
 		
 	}
 

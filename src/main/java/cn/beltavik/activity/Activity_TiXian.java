@@ -71,14 +71,14 @@ public class Activity_TiXian extends BaseActivity implements View.OnClickListene
 	}
 
 	public void init() {
-		activity_tixian_iv_back = (ImageView) findViewById(R.id.activity_tixian_iv_back);
-		tixian_price = (EditText) findViewById(R.id.tixian_price);
-		tixian_username = (EditText) findViewById(R.id.tixian_username);
-		tixian_kahao = (EditText) findViewById(R.id.tixian_kahao);
-		tixian_shenfen = (EditText) findViewById(R.id.tixian_shenfen);
-		tixian_yanzhengma = (EditText) findViewById(R.id.tixian_yanzhengma);
-		tixian_btn_commit = (Button) findViewById(R.id.tixian_btn_commit);
-		tixian_fasong = (TextView) findViewById(R.id.tixian_fasong);
+		activity_tixian_iv_back = findViewById(R.id.activity_tixian_iv_back);
+		tixian_price = findViewById(R.id.tixian_price);
+		tixian_username = findViewById(R.id.tixian_username);
+		tixian_kahao = findViewById(R.id.tixian_kahao);
+		tixian_shenfen = findViewById(R.id.tixian_shenfen);
+		tixian_yanzhengma = findViewById(R.id.tixian_yanzhengma);
+		tixian_btn_commit = findViewById(R.id.tixian_btn_commit);
+		tixian_fasong = findViewById(R.id.tixian_fasong);
 	}
 
 	public void data() {

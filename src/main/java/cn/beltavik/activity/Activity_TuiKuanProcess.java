@@ -55,11 +55,11 @@ public class Activity_TuiKuanProcess extends BaseActivity implements
 	}
 
 	public void init() {
-		activity_tuikuan_iv_back = (ImageView) findViewById(R.id.activity_tuikuan_iv_back);
-		yundanhao = (ImageView) findViewById(R.id.yundanhao);
-		lv_tuikuanProcess = (ListView) findViewById(R.id.activity_tuikuan_lv);
-		activity_tuikuan_img = (ImageView) findViewById(R.id.activity_tuikuan_img);
-		activity_tuikuan_txt = (TextView) findViewById(R.id.activity_tuikuan_txt);
+		activity_tuikuan_iv_back = findViewById(R.id.activity_tuikuan_iv_back);
+		yundanhao = findViewById(R.id.yundanhao);
+		lv_tuikuanProcess = findViewById(R.id.activity_tuikuan_lv);
+		activity_tuikuan_img = findViewById(R.id.activity_tuikuan_img);
+		activity_tuikuan_txt = findViewById(R.id.activity_tuikuan_txt);
 	}
 
 	public void data() {

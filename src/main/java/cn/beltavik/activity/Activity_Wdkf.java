@@ -42,11 +42,11 @@ public class Activity_Wdkf extends BaseActivity implements View.OnClickListener{
 	}
 	
 	public void init(){
-		wdkf_fanhui=(ImageView) findViewById(R.id.wdkf_fanhui);
-		wdkf_lx=(ImageView) findViewById(R.id.wdkf_lx);
-		wdkf_fahuo=(LinearLayout) findViewById(R.id.wdkf_fahuo);
-		wdkf_tuihuo=(LinearLayout) findViewById(R.id.wdkf_tuihuo);
-		wdkf_fpzx=(LinearLayout) findViewById(R.id.wdkf_fpzx);
+		wdkf_fanhui=findViewById(R.id.wdkf_fanhui);
+		wdkf_lx=findViewById(R.id.wdkf_lx);
+		wdkf_fahuo=findViewById(R.id.wdkf_fahuo);
+		wdkf_tuihuo=findViewById(R.id.wdkf_tuihuo);
+		wdkf_fpzx=findViewById(R.id.wdkf_fpzx);
 	}
 	
 	public void data(){

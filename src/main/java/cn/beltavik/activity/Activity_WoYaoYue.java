@@ -30,10 +30,10 @@ public class Activity_WoYaoYue extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wo_yao_yue);
-        woyaoyue_fanhui = (ImageView) findViewById(R.id.woyaoyue_fanhui);
-        woyaoyue_img = (ImageView) findViewById(R.id.woyaoyue_img);
-        woyaoyue_erweima = (ImageView) findViewById(R.id.woyaoyue_erweima);
-        woyaoyue_lianjie = (TextView) findViewById(R.id.woyaoyue_lianjie);
+        woyaoyue_fanhui = findViewById(R.id.woyaoyue_fanhui);
+        woyaoyue_img = findViewById(R.id.woyaoyue_img);
+        woyaoyue_erweima = findViewById(R.id.woyaoyue_erweima);
+        woyaoyue_lianjie = findViewById(R.id.woyaoyue_lianjie);
         woyaoyue_fanhui.setOnClickListener(this);
         share();
     }

@@ -42,10 +42,10 @@ public class Activity_Wode_Dengji extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_dengji);
-		dengji_fanhui = (ImageView) findViewById(R.id.dengji_fanhui);
-		dengji_touxiang = (ImageView) findViewById(R.id.dengji_touxiang);
-		dengji_chenghao = (TextView) findViewById(R.id.dengji_chenghao);
-		dengji_listview = (ListView) findViewById(R.id.dengji_listview);
+		dengji_fanhui = findViewById(R.id.dengji_fanhui);
+		dengji_touxiang = findViewById(R.id.dengji_touxiang);
+		dengji_chenghao = findViewById(R.id.dengji_chenghao);
+		dengji_listview = findViewById(R.id.dengji_listview);
 		adapter = new GradeAdapter();
 		dengji_listview.setAdapter(adapter);
 		dengji_fanhui.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class Activity_Wode_Footprint extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_footprint);
-		GridView gv = (GridView) findViewById(R.id.wode_footprint_gridview);
+		GridView gv = findViewById(R.id.wode_footprint_gridview);
 		findViewById(R.id.wode_footprint_fanhui).setOnClickListener(this);
 		adapter = new WdFootprint_Gridview_adapter(this, list);
 		gv.setAdapter(adapter);

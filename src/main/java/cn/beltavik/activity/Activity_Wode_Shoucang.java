@@ -45,17 +45,17 @@ public class Activity_Wode_Shoucang extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_shoucang);
 		// Gridview
-		gv = (GridView) findViewById(R.id.wode_shoucang_gidview);
+		gv = findViewById(R.id.wode_shoucang_gidview);
 
 		// 编辑
-		iv_del = (ImageView) findViewById(R.id.fragment_shoucang_del);
+		iv_del = findViewById(R.id.fragment_shoucang_del);
 		iv_del.setOnClickListener(this);
 		// 取消
-		btn_cancle = (Button) findViewById(R.id.fragment_shoucang_btn_cancle);
+		btn_cancle = findViewById(R.id.fragment_shoucang_btn_cancle);
 		btn_cancle.setOnClickListener(this);
 
 		// 返回
-		wode_shoucang_fanhui = (ImageView) findViewById(R.id.wode_shoucang_fanhui);
+		wode_shoucang_fanhui = findViewById(R.id.wode_shoucang_fanhui);
 		wode_shoucang_fanhui.setOnClickListener(this);
 
 		// 适配器 初始化

@@ -68,7 +68,7 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 				list);
 		activity_wode_zhixiao_listview.setAdapter(adapter);
 		
-		ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+		ptrl = findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		df = new DecimalFormat("#0.##");
 		int type = getIntent().getIntExtra("type", -1);
@@ -96,15 +96,15 @@ public class Activity_Wode_Zhixiao extends BaseActivity implements
 	}
 
 	public void init() {
-		activity_wode_zhixiao_listview = (ListView) findViewById(R.id.activity_wode_zhixiao_listview);
-		activity_wode_zhixiao_fanhui = (ImageView) findViewById(R.id.activity_wode_zhixiao_fanhui);
-		activity_wode_zhixiao_tixian = (ImageView) findViewById(R.id.activity_wode_zhixiao_tixian);
-		phb_xn = (LinearLayout) findViewById(R.id.phb_xn);
-		wyyy_xn = (LinearLayout) findViewById(R.id.wyyy_xn);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		iv_shenqing = (ImageView) findViewById(R.id.iv_shenqing);
-		tv_yue = (TextView) findViewById(R.id.activity_wode_zhixiao_price);
-		touxiang = (CircleImageView) findViewById(R.id.activity_wode_zhixiao_touxiang);
+		activity_wode_zhixiao_listview = findViewById(R.id.activity_wode_zhixiao_listview);
+		activity_wode_zhixiao_fanhui = findViewById(R.id.activity_wode_zhixiao_fanhui);
+		activity_wode_zhixiao_tixian = findViewById(R.id.activity_wode_zhixiao_tixian);
+		phb_xn = findViewById(R.id.phb_xn);
+		wyyy_xn = findViewById(R.id.wyyy_xn);
+		tv_title = findViewById(R.id.tv_title);
+		iv_shenqing = findViewById(R.id.iv_shenqing);
+		tv_yue = findViewById(R.id.activity_wode_zhixiao_price);
+		touxiang = findViewById(R.id.activity_wode_zhixiao_touxiang);
 	}
 
 	public void data() {

@@ -63,15 +63,15 @@ public class Activity_WuLiuInfo extends BaseActivity implements View.OnClickList
 	}
 
 	public void init() {
-		lv_arriveAddr = (ListView) findViewById(R.id.activity_wuliuinfo_lv);
+		lv_arriveAddr = findViewById(R.id.activity_wuliuinfo_lv);
 		lv_arriveAddr.setFocusable(false);
-		iv_null = (ImageView) findViewById(R.id.iv_null);
-		sv = (ScrollView) findViewById(R.id.sv);
-		activity_wuliuinfo_iv_back = (ImageView) findViewById(R.id.activity_wuliuinfo_iv_back);
-		wuliuinfo_ddh = (TextView) findViewById(R.id.wuliuinfo_ddh);
-		gsbianhao = (TextView) findViewById(R.id.gsbianhao);
-		kddh = (TextView) findViewById(R.id.kddh);
-		ydh = (TextView) findViewById(R.id.ydh);
+		iv_null = findViewById(R.id.iv_null);
+		sv = findViewById(R.id.sv);
+		activity_wuliuinfo_iv_back = findViewById(R.id.activity_wuliuinfo_iv_back);
+		wuliuinfo_ddh = findViewById(R.id.wuliuinfo_ddh);
+		gsbianhao = findViewById(R.id.gsbianhao);
+		kddh = findViewById(R.id.kddh);
+		ydh = findViewById(R.id.ydh);
 	}
 
 	public void data() {

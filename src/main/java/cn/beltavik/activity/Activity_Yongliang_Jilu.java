@@ -50,11 +50,11 @@ public class Activity_Yongliang_Jilu extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yongliaotixing);
-		lv = (ListView) findViewById(R.id.yongliangtixing_listview);
-		btn_commit = (Button) findViewById(R.id.yongliangtixing_commit);
-		iv_fanhui = (ImageView) findViewById(R.id.iv_fanhui);
-		iv_null = (ImageView) findViewById(R.id.iv_null);
-		iv_qugg = (ImageView) findViewById(R.id.iv_qugg);
+		lv = findViewById(R.id.yongliangtixing_listview);
+		btn_commit = findViewById(R.id.yongliangtixing_commit);
+		iv_fanhui = findViewById(R.id.iv_fanhui);
+		iv_null = findViewById(R.id.iv_null);
+		iv_qugg = findViewById(R.id.iv_qugg);
 		checkList = new ArrayList<YongLiao>();
 		yongLiaos = new ArrayList<YongLiao>();
 		adapter = new YongLiaoAdapter(this);

@@ -75,7 +75,7 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.moren);
 		// 刷新控件
-		ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+		ptrl = findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 		// 用序列化接收传过来的值
 		ZXLT_ShouYe zxlt_ShouYe = (ZXLT_ShouYe) getIntent().getSerializableExtra("type");
@@ -98,22 +98,22 @@ public class Activity_ZXLT_Detail extends BaseActivity implements
 
 	public void init() {
 		// ListView控件
-		zxlt_detail_listview = (ListView) findViewById(R.id.zxlt_detail_listview);
+		zxlt_detail_listview = findViewById(R.id.zxlt_detail_listview);
 		// 返回
-		zxlt_detail_fanhui = (ImageView) findViewById(R.id.zxlt_detail_fanhui);
+		zxlt_detail_fanhui = findViewById(R.id.zxlt_detail_fanhui);
 		// 首页上面控件
 		// 图片
-		zxly_sy_img = (ImageView) findViewById(R.id.zxly_sy_img);
+		zxly_sy_img = findViewById(R.id.zxly_sy_img);
 		// 标题
-		zxly_sy_title = (TextView) findViewById(R.id.zxly_sy_title);
+		zxly_sy_title = findViewById(R.id.zxly_sy_title);
 		// 内容
-		zxly_sy_neirong = (TextView) findViewById(R.id.zxly_sy_neirong);
+		zxly_sy_neirong = findViewById(R.id.zxly_sy_neirong);
 		// 全部，精华，热门
-		tv_all = (TextView) findViewById(R.id.tv_all);
-		tv_hot = (TextView) findViewById(R.id.tv_hot);
-		tv_jinghua = (TextView) findViewById(R.id.tv_jinghua);
+		tv_all = findViewById(R.id.tv_all);
+		tv_hot = findViewById(R.id.tv_hot);
+		tv_jinghua = findViewById(R.id.tv_jinghua);
 		// 发帖
-		iv_fatie = (ImageView) findViewById(R.id.iv_fatie);
+		iv_fatie = findViewById(R.id.iv_fatie);
 	}
 
 	public void data() {

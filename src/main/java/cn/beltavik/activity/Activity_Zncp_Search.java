@@ -57,10 +57,10 @@ public class Activity_Zncp_Search extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zncp_search);
-		shop_list_fanhui=(ImageView) findViewById(R.id.shop_list_fanhui);
-		et_search=(EditText) findViewById(R.id.activity_cp_list_et_search);
-		lv_cp=(ListView) findViewById(R.id.activity_cp_list_lv);
-		lv_search=(ListView) findViewById(R.id.lv_search);
+		shop_list_fanhui=findViewById(R.id.shop_list_fanhui);
+		et_search=findViewById(R.id.activity_cp_list_et_search);
+		lv_cp=findViewById(R.id.activity_cp_list_lv);
+		lv_search=findViewById(R.id.lv_search);
 		historyDb=Db_ShouHuoAddrs.getCPSearchHistoryDb(this);
 		getSearchHistory();
 		caiPuList=new ArrayList<ZhiNengCaiPu>();

@@ -84,11 +84,11 @@ public class Activity_fast_Login extends BaseActivity implements View.OnClickLis
 	}
 
 	public void init() {
-		login_acquire = (TextView) findViewById(R.id.login_acquire);
-		faster_quxiao = (TextView) findViewById(R.id.faster_quxiao);
-		faster_yanzhengma = (EditText) findViewById(R.id.faster_yanzhengma);
-		faster_iphone = (EditText) findViewById(R.id.faster_iphone);
-        faster_commit=(Button)findViewById(R.id.faster_commit);
+		login_acquire = findViewById(R.id.login_acquire);
+		faster_quxiao = findViewById(R.id.faster_quxiao);
+		faster_yanzhengma = findViewById(R.id.faster_yanzhengma);
+		faster_iphone = findViewById(R.id.faster_iphone);
+        faster_commit=findViewById(R.id.faster_commit);
 	}
 
 	public void data() {

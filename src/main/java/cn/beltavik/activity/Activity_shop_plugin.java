@@ -32,7 +32,7 @@ public class Activity_shop_plugin extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_plugin);
 		orderInfo = (OrderInfo) getIntent().getSerializableExtra("orderInfo");
 		product = (OrderProductData) getIntent().getSerializableExtra("product");
-		activity_plugin_edt = (EditText) findViewById(R.id.activity_plugin_edt);
+		activity_plugin_edt = findViewById(R.id.activity_plugin_edt);
 		new BitmapUtils(this).display((ImageView) findViewById(R.id.activity_plugin_img), product.getProductimg());
 		((TextView) findViewById(R.id.activity_plugin_txt)).setText(product.getProductname());
 		findViewById(R.id.activity_plugin_fanhui).setOnClickListener(this);

@@ -55,14 +55,14 @@ public class Tuihuo_Detail extends BaseActivity implements View.OnClickListener,
 
 	// view初始化
 	public void init() {
-		th_commit = (ImageView) findViewById(R.id.th_commit);
-		th_detail_fanhui = (ImageView) findViewById(R.id.th_detail_fanhui);
-		wuliugongsi = (TextView) findViewById(R.id.wuliugongsi);
-		th_fwfk = (TextView) findViewById(R.id.th_fwfk);
-		th_ydh = (EditText) findViewById(R.id.th_ydh);
-		sureBtn_wuliu = (Button) findViewById(R.id.sureBtn_wuliu);
-		id_wuliu = (WheelView) findViewById(R.id.id_wuliu);
-		wuliu_all = (LinearLayout) findViewById(R.id.wuliu_all);
+		th_commit = findViewById(R.id.th_commit);
+		th_detail_fanhui = findViewById(R.id.th_detail_fanhui);
+		wuliugongsi = findViewById(R.id.wuliugongsi);
+		th_fwfk = findViewById(R.id.th_fwfk);
+		th_ydh = findViewById(R.id.th_ydh);
+		sureBtn_wuliu = findViewById(R.id.sureBtn_wuliu);
+		id_wuliu = findViewById(R.id.id_wuliu);
+		wuliu_all = findViewById(R.id.wuliu_all);
 	}
 
 	// view点击事件
