@@ -95,7 +95,7 @@ public class AccountTest extends BackendTest {
 		((WheelView) p.findViewById(R.id.id_district)).setCurrentItem(2);
 		click(p, R.id.sureBtn);
 		assertEquals("广东省深圳市南山区", text(p, R.id.register_quyu));
-		WheelView streets = (WheelView) p.findViewById(R.id.id_jiedao);
+		WheelView streets = p.findViewById(R.id.id_jiedao);
 		waitFor(() -> {
 			streets.setCurrentItem(1);
 			return streets.getCurrentItem() == 1;
@@ -105,7 +105,7 @@ public class AccountTest extends BackendTest {
 		assertEquals("粤海街道", text(p, R.id.register_jiedao));
 		type(p, R.id.register_dizhi, "科技园路1号");
 		click(p, R.id.reg_leixing);
-		Spinner types = (Spinner) p.findViewById(R.id.spinner_1);
+		Spinner types = p.findViewById(R.id.spinner_1);
 		waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
 		types.setSelection(1);
 		waitFor(() -> text(p, R.id.reg_leixing).startsWith("火锅"));
@@ -163,7 +163,7 @@ public class AccountTest extends BackendTest {
 		((WheelView) p.findViewById(R.id.id_district)).setCurrentItem(1);
 		click(p, R.id.sureBtn);
 		assertEquals("浙江省宁波市江北区", text(p, R.id.register_quyu));
-		WheelView streets = (WheelView) p.findViewById(R.id.id_jiedao);
+		WheelView streets = p.findViewById(R.id.id_jiedao);
 		waitFor(() -> streets.getCurrentItem() == 0); // Ningbo's streets replace Shenzhen's
 		streets.setCurrentItem(1);
 		click(p, R.id.register_jiedao);
@@ -353,7 +353,7 @@ public class AccountTest extends BackendTest {
 		Activity_Geren_Shezhi s = Robolectric.buildActivity(Activity_Geren_Shezhi.class).setup().get();
 		click(s, R.id.geren_shezhi_dengji);
 		Activity_Wode_Dengji d = follow(s, Activity_Wode_Dengji.class);
-		ListView list = (ListView) d.findViewById(R.id.dengji_listview);
+		ListView list = d.findViewById(R.id.dengji_listview);
 		waitFor(() -> list.getAdapter().getCount() == 5);
 		assertEquals("LV2 帮厨  金币 150", text(d, R.id.dengji_chenghao));
 		TextView row = list.getAdapter().getView(2, null, list).findViewById(R.id.dengji_name);

@@ -35,7 +35,7 @@ public class AddressTest extends BackendTest {
 	}
 
 	private static ListView list(Activity_ManageAddress m, final int count) throws Exception {
-		final ListView lv = (ListView) m.findViewById(R.id.manageaddress_lv);
+		final ListView lv = m.findViewById(R.id.manageaddress_lv);
 		waitFor(() -> lv.getAdapter().getCount() == count);
 		return lv;
 	}

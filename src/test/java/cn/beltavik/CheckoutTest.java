@@ -193,7 +193,7 @@ public class CheckoutTest extends BackendTest {
 		a.findViewById(R.id.commit_dingdan_add).performClick();
 		Intent pickIntent = shadowOf(a).getNextStartedActivity();
 		Activity_ManageAddress pick = Robolectric.buildActivity(Activity_ManageAddress.class, pickIntent).setup().get();
-		ListView lv = (ListView) pick.findViewById(R.id.manageaddress_lv);
+		ListView lv = pick.findViewById(R.id.manageaddress_lv);
 		waitFor(() -> lv.getAdapter().getCount() == 1);
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
 		shadowOf(a).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -272,7 +272,7 @@ public class CheckoutTest extends BackendTest {
 		ActivityController<Activity_CaigouXiaoZhu> c = Robolectric.buildActivity(Activity_CaigouXiaoZhu.class).setup();
 		c.get().findViewById(R.id.caigou_qujilu).performClick();
 		Activity_Yongliang_Jilu record = follow(c.get(), Activity_Yongliang_Jilu.class);
-		ListView lv = (ListView) record.findViewById(R.id.yongliangtixing_listview);
+		ListView lv = record.findViewById(R.id.yongliangtixing_listview);
 		waitFor(() -> lv.getAdapter().getCount() == 1);
 		record.findViewById(R.id.yongliangtixing_commit).performClick();
 		assertEquals("请选择", ShadowToast.getTextOfLatestToast());
@@ -293,7 +293,7 @@ public class CheckoutTest extends BackendTest {
 		assertEquals(1, user.getJSONObject("materials").getJSONObject("S2002-1").getInt("unit"));
 
 		c.pause().resume();
-		ListView hands = (ListView) c.get().findViewById(R.id.caigouzhushou_listview);
+		ListView hands = c.get().findViewById(R.id.caigouzhushou_listview);
 		waitFor(() -> hands.getAdapter().getCount() == 1);
 		View hand = hands.getAdapter().getView(0, null, hands);
 		assertEquals("五常大米", text(hand, R.id.cgzs_adapter_name));
@@ -309,7 +309,7 @@ public class CheckoutTest extends BackendTest {
 		String code = order(user, "S2002-1", 3);
 		api("Api/User/balancepay", new JSONObject().put("access_token", user.getString("token")).put("ordercode", code));
 		Activity_Yongliang_Jilu record = Robolectric.buildActivity(Activity_Yongliang_Jilu.class).setup().get();
-		ListView lv = (ListView) record.findViewById(R.id.yongliangtixing_listview);
+		ListView lv = record.findViewById(R.id.yongliangtixing_listview);
 		waitFor(() -> lv.getAdapter().getCount() == 1);
 		View row = lv.getAdapter().getView(0, null, lv);
 		((EditText) row.findViewById(R.id.commit_dingdan_item_et_yongliang)).setText("2");

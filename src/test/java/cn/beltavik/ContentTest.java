@@ -141,7 +141,7 @@ public class ContentTest extends BackendTest {
 			Db_ShouHuoAddrs.getCPSearchHistoryDb(app()).save(h);
 		}
 		final Activity_Zncp_Search a = Robolectric.buildActivity(Activity_Zncp_Search.class).setup().get();
-		final EditText et = (EditText) a.findViewById(R.id.activity_cp_list_et_search);
+		final EditText et = a.findViewById(R.id.activity_cp_list_et_search);
 		shadowOf(a).setCurrentFocus(et); // the user is typing in the field
 		for (String word : new String[] {"鸡", "豆腐", "鸡"}) {
 			et.setText(word);
@@ -157,7 +157,7 @@ public class ContentTest extends BackendTest {
 
 		et.performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.lv_search).getVisibility());
-		ListView history = (ListView) a.findViewById(R.id.lv_search);
+		ListView history = a.findViewById(R.id.lv_search);
 		View first = history.getAdapter().getView(0, null, history);
 		assertEquals("豆腐", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
 		first.findViewById(R.id.tv_content).performClick();
@@ -170,7 +170,7 @@ public class ContentTest extends BackendTest {
 	public void aChefShowsHisProfileAndPostsAndConsultOpensTheChatWithHim() throws Exception {
 		signIn("13800000112");
 		final Activity_DaShiZhizhao a = Robolectric.buildActivity(Activity_DaShiZhizhao.class).setup().get();
-		final TextView name = (TextView) a.findViewById(R.id.dszz_name);
+		final TextView name = a.findViewById(R.id.dszz_name);
 		waitFor(() -> count(a, R.id.dszz_listview) == 2 && name.getText().toString().equals("王大厨") && count(a, R.id.dszz_lv_dibu) == 3);
 		assertEquals("川菜烹饪大师", ((TextView) a.findViewById(R.id.dszz_name_jieshao)).getText().toString());
 
@@ -193,7 +193,7 @@ public class ContentTest extends BackendTest {
 		JSONObject user = signIn("13800000113");
 		final Activity_Cantiao_Jiaoliu home = Robolectric.buildActivity(Activity_Cantiao_Jiaoliu.class).setup().get();
 		waitFor(() -> count(home, R.id.zxlt_sy_listview) == 3);
-		ListView plates = (ListView) home.findViewById(R.id.zxlt_sy_listview);
+		ListView plates = home.findViewById(R.id.zxlt_sy_listview);
 		plates.getAdapter().getView(0, null, plates).findViewById(R.id.ll_all).performClick();
 		Intent intent = next(home, Activity_ZXLT_Detail.class);
 		assertEquals("F01", ((ZXLT_ShouYe) intent.getSerializableExtra("type")).getPlatecode());
@@ -210,7 +210,7 @@ public class ContentTest extends BackendTest {
 		a.findViewById(R.id.tv_jinghua).performClick();
 		waitFor(() -> count(a, R.id.zxlt_detail_listview) == 2);
 
-		ListView posts = (ListView) a.findViewById(R.id.zxlt_detail_listview);
+		ListView posts = a.findViewById(R.id.zxlt_detail_listview);
 		posts.getAdapter().getView(0, null, posts).findViewById(R.id.rl_all).performClick();
 		String post = next(a, Activity_WebView.class).getStringExtra("url");
 		assertTrue(fetch(post, null).contains("高汤怎样熬得清"));
@@ -236,7 +236,7 @@ public class ContentTest extends BackendTest {
 		final Activity_ZXLT_Detail a = Robolectric.buildActivity(Activity_ZXLT_Detail.class, new Intent().putExtra("type", plate))
 				.setup().get();
 		waitFor(() -> count(a, R.id.zxlt_detail_listview) == 10);
-		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+		final PullToRefreshLayout ptrl = a.findViewById(R.id.refresh_view);
 		final TextView foot = (TextView) ptrl.getChildAt(2);
 		final String failed = a.getString(R.string.load_fail);
 		server.route("Api/Communication/InvitationList", req -> StubServer.fail(1, "系统繁忙"));

@@ -406,7 +406,7 @@ public class MainScreenTest extends BackendTest {
 		shadowOf(main.getMainLooper()).idle();
 
 		Activity_Sales_Promotion promotions = Robolectric.buildActivity(Activity_Sales_Promotion.class).setup().get();
-		ListView list = (ListView) promotions.findViewById(R.id.cxhd_listview);
+		ListView list = promotions.findViewById(R.id.cxhd_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(textsOf(row).contains("满199减20，今晚截止"));

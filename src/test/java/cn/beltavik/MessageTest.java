@@ -233,7 +233,7 @@ public class MessageTest extends BackendTest {
 					});
 		}
 		MessageApi.setGroupPortrait(server, id[0], "https://img.kitchen-shop.example/group/1.png");
-		ListView list = (ListView) Robolectric.buildActivity(Activity_QunZu.class).setup().get().findViewById(R.id.lv_qunzu);
+		ListView list = Robolectric.buildActivity(Activity_QunZu.class).setup().get().findViewById(R.id.lv_qunzu);
 		assertEquals(id[0], ((GroupInfo) list.getAdapter().getItem(0)).getID());
 		View row = list.getAdapter().getView(0, null, list);
 		list.getAdapter().getView(1, row, list);

@@ -231,7 +231,7 @@ public class OrderTest extends BackendTest {
 		assertEquals("15.00", text(d, R.id.order_detail_shipfee));
 		assertEquals("135.00", text(d, R.id.order_detail_money));
 		assertEquals("下午送到", text(d, R.id.order_detail_remark));
-		ListView lv = (ListView) d.findViewById(R.id.order_detail_lv);
+		ListView lv = d.findViewById(R.id.order_detail_lv);
 		assertEquals(1, lv.getAdapter().getCount() - lv.getFooterViewsCount());
 		assertEquals("高筋面粉", text(lv.getAdapter().getView(0, null, lv), R.id.activity_wddd_adapter_title));
 	}
@@ -244,7 +244,7 @@ public class OrderTest extends BackendTest {
 		Activity_Wode_Dingdan w = myOrders("daishouhuo");
 		row(tab(w, 3, 1), 0).findViewById(R.id.activity_wddd_adapter_ycsh).performClick();
 		Activity_WuLiuInfo info = follow(w, Activity_WuLiuInfo.class);
-		ListView trace = (ListView) info.findViewById(R.id.activity_wuliuinfo_lv);
+		ListView trace = info.findViewById(R.id.activity_wuliuinfo_lv);
 		waitFor(() -> trace.getAdapter() != null && trace.getAdapter().getCount() == 1);
 		assertEquals(code, text(info, R.id.wuliuinfo_ddh));
 		assertEquals("顺丰速运", text(info, R.id.gsbianhao));
@@ -265,7 +265,7 @@ public class OrderTest extends BackendTest {
 		toReview.performItemClick(r, 0, 0);
 		r.findViewById(R.id.activity_wddd_adapter_qpj).performClick();
 		Activity_Dingdan_plugin review = follow(c.get(), Activity_Dingdan_plugin.class);
-		ListView products = (ListView) review.findViewById(R.id.dingdan_plugin_listview);
+		ListView products = review.findViewById(R.id.dingdan_plugin_listview);
 		products.getAdapter().getView(0, null, products).findViewById(R.id.iv_go).performClick();
 		Activity_shop_plugin one = follow(review, Activity_shop_plugin.class);
 		((EditText) one.findViewById(R.id.activity_plugin_edt)).setText("鲜味足，回购");
@@ -350,7 +350,7 @@ public class OrderTest extends BackendTest {
 		info.setOrderProductDatas(new ArrayList<OrderProductData>());
 		Activity_Shenqing_ShouHou apply = Robolectric.buildActivity(Activity_Shenqing_ShouHou.class,
 				new Intent().putExtra("orderInfo", info)).setup().get();
-		EditText money = (EditText) apply.findViewById(R.id.activity_shenqing_shouhou_tuikuanjin);
+		EditText money = apply.findViewById(R.id.activity_shenqing_shouhou_tuikuanjin);
 		View commit = apply.findViewById(R.id.activity_shenqing_shouhou_commit);
 		commit.performClick();
 		assertEquals("退款金额不能为空!", String.valueOf(money.getError()));

@@ -49,8 +49,8 @@ public class ShopTest extends BackendTest {
 	@Test
 	public void searchSortsFlipsKeepsHistoryAndOpensDetail() throws Exception {
 		final Activity_Shop_List a = Robolectric.buildActivity(Activity_Shop_List.class).setup().get();
-		EditText et = (EditText) a.findViewById(R.id.activity_shop_list_et_search);
-		final ListView lv = (ListView) a.findViewById(R.id.activity_shop_list_listview);
+		EditText et = a.findViewById(R.id.activity_shop_list_et_search);
+		final ListView lv = a.findViewById(R.id.activity_shop_list_listview);
 		shadowOf(a).setCurrentFocus(et); // Robolectric reports no focus unless told
 		et.setText("酱");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -65,7 +65,7 @@ public class ShopTest extends BackendTest {
 		waitFor(() -> pcode(lv, 0).equals("P3001"));
 		assertEquals("158.00", text(lv.getAdapter().getView(0, null, lv), R.id.activity_shoplist_adapter_price));
 		// the next page holds the rest: none of the 8 products again
-		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+		final PullToRefreshLayout ptrl = a.findViewById(R.id.refresh_view);
 		ptrl.autoLoad();
 		waitFor(() -> ((TextView) ptrl.getChildAt(2)).getText().toString().equals(a.getString(R.string.load_succeed)));
 		assertEquals(8, lv.getAdapter().getCount());
@@ -73,7 +73,7 @@ public class ShopTest extends BackendTest {
 		// a history word searches again; the same word again is no new history entry
 		et.setText("");
 		et.performClick();
-		ListView history = (ListView) a.findViewById(R.id.lv_search);
+		ListView history = a.findViewById(R.id.lv_search);
 		assertEquals(1, history.getAdapter().getCount());
 		history.getAdapter().getView(0, null, history).findViewById(R.id.tv_content).performClick();
 		assertEquals("酱", et.getText().toString());
@@ -100,10 +100,10 @@ public class ShopTest extends BackendTest {
 	@Test
 	public void failedLoadMoreEndsAndAsksForTheSamePageAgain() throws Exception {
 		final Activity_Shop_List a = Robolectric.buildActivity(Activity_Shop_List.class).setup().get();
-		final ListView lv = (ListView) a.findViewById(R.id.activity_shop_list_listview);
+		final ListView lv = a.findViewById(R.id.activity_shop_list_listview);
 		a.findViewById(R.id.activity_shop_list_zonghe).performClick();
 		waitFor(() -> lv.getAdapter().getCount() == 8);
-		final PullToRefreshLayout ptrl = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+		final PullToRefreshLayout ptrl = a.findViewById(R.id.refresh_view);
 		final TextView foot = (TextView) ptrl.getChildAt(2);
 		final String failed = a.getString(R.string.load_fail);
 		server.stop();
@@ -251,7 +251,7 @@ public class ShopTest extends BackendTest {
 		keep(user, "P1002", "S1002-1", 3, "0");
 		ActivityController<Activity_Wode_Shoucang> c = Robolectric.buildActivity(Activity_Wode_Shoucang.class).setup();
 		Activity_Wode_Shoucang a = c.get();
-		final GridView gv = (GridView) a.findViewById(R.id.wode_shoucang_gidview);
+		final GridView gv = a.findViewById(R.id.wode_shoucang_gidview);
 		waitFor(() -> gv.getAdapter().getCount() == 2);
 		keep(user, "P3002", "S3002-1", 1, "1");
 		c.pause().resume();

@@ -366,7 +366,7 @@ public class WalletTest extends BackendTest {
 	@Test
 	public void enjoyGiftsShowsItsGrid() {
 		Activity_Enjoy_Youli e = Robolectric.buildActivity(Activity_Enjoy_Youli.class).setup().get();
-		GridView grid = (GridView) e.findViewById(R.id.enjoy_gridview);
+		GridView grid = e.findViewById(R.id.enjoy_gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 		assertEquals("天味老火锅", text(grid.getAdapter().getView(0, null, grid), R.id.enjoy_youli_txt));
 	}
