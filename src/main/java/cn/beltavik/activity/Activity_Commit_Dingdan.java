@@ -165,11 +165,11 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 		}
 		case R.id.ll_commit_dingdan_youhuiquan:
 			if (list != null) {
-				Intent intent2 = new Intent(Activity_Commit_Dingdan.this,
+				Intent couponIntent = new Intent(Activity_Commit_Dingdan.this,
 						Activity_Wode_Kaquan.class);
-				intent2.putExtra("type", 2);
-				intent2.putExtra("kaquan", (Serializable) list);
-				startActivityForResult(intent2, 3);
+				couponIntent.putExtra("type", 2);
+				couponIntent.putExtra("kaquan", (Serializable) list);
+				startActivityForResult(couponIntent, 3);
 			}
 			break;
 		case R.id.commit_dingdan_faPiaoInfo: {
@@ -343,22 +343,22 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			NetworkUtils.sendPostRequest(
-					"https://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
-						public void getData(byte[] str) {
-							String json = new String(str);
+						public void getData(byte[] result) {
+							String json = new String(result);
 							try {
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = data
 											.getString("access_token");
 									getDingDanData(access_token);
 								}
@@ -382,8 +382,8 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
-					public void getData(byte[] str) {
-						String json = new String(str);
+					public void getData(byte[] result) {
+						String json = new String(result);
 						Log.i("cccccc", json);
 						try {
 							JSONObject jsonObject = new JSONObject(json);
@@ -393,13 +393,13 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 								Toast.makeText(Activity_Commit_Dingdan.this, "提交成功", Toast.LENGTH_SHORT)
 										.show();
 								Log.i("cccccc", "asdfadfasdf");
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								String ddd = jsonObject2.getString("oderCode");
+								String orderCode = data.getString("oderCode");
 								Intent intent = new Intent(
 										Activity_Commit_Dingdan.this,
 										PayActivity.class);
-								intent.putExtra("orderCode", ddd);
+								intent.putExtra("orderCode", orderCode);
 								DecimalFormat df = new DecimalFormat("#0.##");
 								intent.putExtra("allMoney", df.format(payPrice));
 								startActivity(intent);
@@ -440,24 +440,24 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			NetworkUtils.sendPostRequest(
-					"https://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
-						public void getData(byte[] str) {
-							String json = new String(str);
+						public void getData(byte[] result) {
+							String json = new String(result);
 							try {
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = data
 											.getString("access_token");
-									sendRegistPost1(access_token);
+									sendAddressListPost(access_token);
 								}
 							} catch (JSONException e) {
 
@@ -475,15 +475,15 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 
 	}
 
-	private void sendRegistPost1(String token) {
+	private void sendAddressListPost(String token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("access_token", token);
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/User/GetAddressList", map,
 				new NetworkUtils.JsonCallBack() {
 
 					@Override
-					public void getData(byte[] str) {
-						String json = new String(str);
+					public void getData(byte[] result) {
+						String json = new String(result);
 						Log.i("dddee", json);
 						try {
 							JSONObject jsonObject = new JSONObject(json);
@@ -494,46 +494,46 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 								List<ShouHuoAddress> addrs = new ArrayList<ShouHuoAddress>();
 								boolean hasMoren = false;
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject2 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									ShouHuoAddress address = new ShouHuoAddress();
-									address.setCitycode(jsonObject2
+									address.setCitycode(item
 											.getString("citycode"));
-									address.setConsignee(jsonObject2
+									address.setConsignee(item
 											.getString("consignee"));
-									address.setContactphone(jsonObject2
+									address.setContactphone(item
 											.getString("contactphone"));
-									address.setCountycode(jsonObject2
+									address.setCountycode(item
 											.getString("countycode"));
-									address.setDetailed(jsonObject2
+									address.setDetailed(item
 											.getString("detailed"));
-									address.setExtend1(jsonObject2
+									address.setExtend1(item
 											.getInt("extend1"));
-									address.setExtend2(jsonObject2
+									address.setExtend2(item
 											.getString("extend2"));
-									address.setExtend3(jsonObject2
+									address.setExtend3(item
 											.getString("extend3"));
-									address.setProvincecode(jsonObject2
+									address.setProvincecode(item
 											.getString("provincecode"));
-									address.setZipcode(jsonObject2
+									address.setZipcode(item
 											.getString("zipcode"));
 									addrs.add(address);
-									if (jsonObject2.getInt("extend1") == 1) {
+									if (item.getInt("extend1") == 1) {
 										commit_dingdan_name
-												.setText(jsonObject2
+												.setText(item
 														.getString("consignee"));
 										commit_dingdan_iphone
-												.setText(jsonObject2
+												.setText(item
 														.getString("contactphone"));
 										commit_dingdan_dizhi
-												.setText(jsonObject2
+												.setText(item
 														.getString("extend3")
-														+ jsonObject2
+														+ item
 																.getString("detailed"));
 										hasMoren = true;
-										postcode = jsonObject2
+										postcode = item
 												.getString("zipcode");
-										addresscode = jsonObject2
+										addresscode = item
 												.getString("extend2");
 
 									}
@@ -573,22 +573,22 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 		if (TextUtils.isEmpty(mobile)) {
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		} else {
-			HashMap<String, Object> map1 = new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("username", mobile);
 			NetworkUtils.sendPostRequest(
-					"https://api.shop.example/Api/AccessToken/GetToken", map1,
+					"https://api.shop.example/Api/AccessToken/GetToken", map,
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
-						public void getData(byte[] str) {
-							String json = new String(str);
+						public void getData(byte[] result) {
+							String json = new String(result);
 							try {
 								JSONObject jsonObject = new JSONObject(json);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = data
 											.getString("access_token");
 									salesSend(access_token);
 								}
@@ -637,19 +637,19 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 					}
 
 					@Override
-					public void getData(byte[] str) {
-						String json = new String(str);
+					public void getData(byte[] result) {
+						String json = new String(result);
 						Log.i("GETSALES", json);
 						try {
 							JSONObject jsonObject = new JSONObject(json);
 							int code = jsonObject.getInt("code");
 							if (code == 0) {
-								JSONObject jsonObject2 = jsonObject
+								JSONObject data = jsonObject
 										.getJSONObject("data");
-								double cashback = jsonObject2
+								double cashback = data
 										.getDouble("cashback");
-								String coupon = jsonObject2.getString("coupon");
-								JSONArray coupondatas = jsonObject2
+								String coupon = data.getString("coupon");
+								JSONArray coupondatas = data
 										.getJSONArray("coupondata");
 								list = new ArrayList<WoDe_KaQuan>();
 								for (int i = 0; i < coupondatas.length(); i++) {
@@ -672,19 +672,19 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 											.getBoolean("selected"));
 									list.add(wodeKaquan);
 								}
-								double discount = jsonObject2
+								double discount = data
 										.getDouble("discount");
-								discountfee = jsonObject2
+								discountfee = data
 										.getDouble("discountfee");
-								String fixation = jsonObject2
+								String fixation = data
 										.getString("fixedprice");
-								freeshipping = jsonObject2
+								freeshipping = data
 										.getString("freeshipping");
-								String givesku = jsonObject2.getString("gift");
-								int goldcoins = jsonObject2.getInt("hbback");
-								double knock = jsonObject2.getDouble("minus");
+								String givesku = data.getString("gift");
+								int goldcoins = data.getInt("hbback");
+								double knock = data.getDouble("minus");
 
-								JSONArray saledata = jsonObject2
+								JSONArray saledata = data
 										.getJSONArray("saledata");
 								FavorableParticular = new ArrayList<Map<String, Object>>();
 								for (int i = 0; i < saledata.length(); i++) {
@@ -714,7 +714,7 @@ public class Activity_Commit_Dingdan extends BaseActivity implements
 									FavorableParticular.add(map_saledata);
 								}
 
-								totalfee = jsonObject2.getDouble("totalfee");
+								totalfee = data.getDouble("totalfee");
 								if (TextUtils.isEmpty(freeshipping)) {
 									freeshipping = "0";
 								}
