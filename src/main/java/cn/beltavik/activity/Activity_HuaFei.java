@@ -55,7 +55,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 	}
 	
 	
-	String flag;  //充值的面额
+	String price;  //充值的面额
 	
 	@Override
 	public void onClick(View v) {
@@ -73,7 +73,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.huafei10:
 			huafei_price.setText("10");
-			flag = "10";
+			price = "10";
 			if(isPhone(iphone)){
 				huafeichongzhi();
 			}else{
@@ -83,7 +83,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.huafei30:
 			huafei_price.setText("30");
-			flag = "30";
+			price = "30";
 			if(isPhone(iphone)){
 				huafeichongzhi();
 			}else{
@@ -93,7 +93,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.huafei50:
 			huafei_price.setText("50");
-			flag = "50";
+			price = "50";
 			if(isPhone(iphone)){
 				huafeichongzhi();
 			}else{
@@ -103,7 +103,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.huafei100:
 			huafei_price.setText("100");
-			flag = "100";
+			price = "100";
 			
 			if(isPhone(iphone)){
 				huafeichongzhi();
@@ -128,10 +128,10 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 		if(TextUtils.isEmpty(mobile)){
 			Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
 		}else{
-			HashMap<String, Object> map1=new HashMap<String, Object>();
-			map1.put("username", mobile);
+			HashMap<String, Object> map=new HashMap<String, Object>();
+			map.put("username", mobile);
 			
-			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map1, new NetworkUtils.JsonCallBack() {
+			NetworkUtils.sendPostRequest("https://api.shop.example/Api/AccessToken/GetToken", map, new NetworkUtils.JsonCallBack() {
 				@Override
 				public void getDataFail(boolean fail) {
 					if (fail) {
@@ -146,7 +146,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 						int code = jsonObject.getInt("code");
 						if(code==0){
 							String access_token = jsonObject.getJSONObject("data").getString("access_token");
-							sendRegistPost(access_token);	
+							sendChargePost(access_token);	
 						}				
 					} catch (JSONException e) {
 						
@@ -158,7 +158,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 
 	
 	//充值通道
-	public void sendRegistPost(final String access_token) {
+	public void sendChargePost(final String access_token) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		
 		
@@ -166,7 +166,7 @@ public class Activity_HuaFei extends BaseActivity implements View.OnClickListene
 		
 		map.put("access_token", access_token);
 		map.put("phone", iphone);
-		map.put("price", flag);
+		map.put("price", price);
 		
 		NetworkUtils.sendPostRequest("https://api.shop.example/Api/PresentApplication/Phonecharge", map, new NetworkUtils.JsonCallBack() {
 			@Override
