@@ -210,20 +210,20 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 							image_black.clear();
 							image_red.clear();
 							for(int i = 0; i < jsonArray.length();i++){
-								JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+								JSONObject item = jsonArray.getJSONObject(i);
 								ProductCategory productCategory = new ProductCategory();
-								productCategory.setDefaulttype(jsonObject2.getString("defaulttype"));
-								productCategory.setProductname(jsonObject2.getString("productname"));
-								productCategory.setCategorycode(jsonObject2.getString("categorycode"));
-								productCategory.setDefaultimg(jsonObject2.getString("defaultimg"));
-								productCategory.setSelectedimg(jsonObject2.getString("selectedimg"));
+								productCategory.setDefaulttype(item.getString("defaulttype"));
+								productCategory.setProductname(item.getString("productname"));
+								productCategory.setCategorycode(item.getString("categorycode"));
+								productCategory.setDefaultimg(item.getString("defaultimg"));
+								productCategory.setSelectedimg(item.getString("selectedimg"));
 								productCategories.add(productCategory);
-								if(jsonObject2.getString("defaulttype").equals("1")){
-									image_black.add(0, jsonObject2.getString("defaultimg"));
-									image_red.add(0, jsonObject2.getString("selectedimg"));
+								if(item.getString("defaulttype").equals("1")){
+									image_black.add(0, item.getString("defaultimg"));
+									image_red.add(0, item.getString("selectedimg"));
 								}else{
-									image_black.add(jsonObject2.getString("defaultimg"));
-									image_red.add(jsonObject2.getString("selectedimg"));
+									image_black.add(item.getString("defaultimg"));
+									image_red.add(item.getString("selectedimg"));
 								}
 							}
 							adapter.notifyDataSetChanged();
@@ -496,15 +496,15 @@ public class FenLei_Fragment extends Fragment implements View.OnClickListener {
 					if(code==0){
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						for(int i = 0; i < jsonArray.length(); i++){
-							JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+							JSONObject item = jsonArray.getJSONObject(i);
 							ShangPinFenLei productCategory = new ShangPinFenLei();
 							
-							int count = jsonObject2.getInt("count");
-							String imgurl = jsonObject2.getString("imgurl");
-							String pcode = jsonObject2.getString("pcode");
-							String price = jsonObject2.getString("price");
-							String productname = jsonObject2.getString("productname");
-							String skucode = jsonObject2.getString("skucode");
+							int count = item.getInt("count");
+							String imgurl = item.getString("imgurl");
+							String pcode = item.getString("pcode");
+							String price = item.getString("price");
+							String productname = item.getString("productname");
+							String skucode = item.getString("skucode");
 							
 							productCategory.setCount(count);
 							productCategory.setImgurl(imgurl);

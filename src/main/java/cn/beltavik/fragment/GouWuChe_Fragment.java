@@ -191,18 +191,18 @@ public class GouWuChe_Fragment extends Fragment implements View.OnClickListener,
 						gouWuChes.clear();
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+							JSONObject item = jsonArray.getJSONObject(i);
 							GouWuChe car = new GouWuChe();
-							car.setCount(jsonObject2.getInt("count"));
-							car.setInventory(jsonObject2.getInt("inventory"));
-							car.setPrice(jsonObject2.getString("price"));
-							String price = jsonObject2.getString("price");
+							car.setCount(item.getInt("count"));
+							car.setInventory(item.getInt("inventory"));
+							car.setPrice(item.getString("price"));
+							String price = item.getString("price");
 							Double dou = Double.valueOf(price);
 							car.setPrice(String.format("%.2f", dou));
-							car.setProductcode(jsonObject2.getString("productcode"));
-							car.setProductimg(jsonObject2.getString("productimg"));
-							car.setProductname(jsonObject2.getString("productname"));
-							car.setSkucode(jsonObject2.getString("skucode"));
+							car.setProductcode(item.getString("productcode"));
+							car.setProductimg(item.getString("productimg"));
+							car.setProductname(item.getString("productname"));
+							car.setSkucode(item.getString("skucode"));
 							gouWuChes.add(car);
 						}
 						if (gouWuChes.size() > 0) {

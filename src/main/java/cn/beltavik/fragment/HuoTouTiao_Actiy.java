@@ -82,15 +82,15 @@ public class HuoTouTiao_Actiy extends Fragment {
                         list.clear();
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for(int i=0;i<jsonArray.length();i++){
-                            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                            JSONObject item = jsonArray.getJSONObject(i);
                             HuoTouTiao tt = new HuoTouTiao();
-                            tt.setHeadcode(jsonObject2.getString("headcode"));
-                            tt.setHeadcontent(jsonObject2.getString("headcontent"));
-                            tt.setHeadid(jsonObject2.getString("headid"));
-                            tt.setHeadimage(jsonObject2.getString("headimage"));
-                            tt.setHeadlinesplatecode(jsonObject2.getString("headlinesplatecode"));
-                            tt.setHeadtitle(jsonObject2.getString("headtitle"));
-                            tt.setLinkurl(jsonObject2.getString("linkurl"));
+                            tt.setHeadcode(item.getString("headcode"));
+                            tt.setHeadcontent(item.getString("headcontent"));
+                            tt.setHeadid(item.getString("headid"));
+                            tt.setHeadimage(item.getString("headimage"));
+                            tt.setHeadlinesplatecode(item.getString("headlinesplatecode"));
+                            tt.setHeadtitle(item.getString("headtitle"));
+                            tt.setLinkurl(item.getString("linkurl"));
                             list.add(tt);
                         }
                         mAdapter.notifyDataSetChanged();

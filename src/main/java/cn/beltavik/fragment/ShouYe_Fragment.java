@@ -447,15 +447,15 @@ public class ShouYe_Fragment extends Fragment implements
                         JSONArray array = jsonObject.getJSONArray("data");
                         tiaoLiaos.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject jsonObject2 = array.getJSONObject(i);
+                            JSONObject item = array.getJSONObject(i);
                             ShouYeTiaoLiao tl = new ShouYeTiaoLiao(
-                                    jsonObject2.getString("pcode"),
-                                    jsonObject2.getString("starttime"),
-                                    jsonObject2.getString("productname"),
-                                    jsonObject2.getString("price"),
-                                    jsonObject2.getString("endtime"),
-                                    jsonObject2.getString("imgurl"),
-                                    jsonObject2.getString("skucode"));
+                                    item.getString("pcode"),
+                                    item.getString("starttime"),
+                                    item.getString("productname"),
+                                    item.getString("price"),
+                                    item.getString("endtime"),
+                                    item.getString("imgurl"),
+                                    item.getString("skucode"));
                             tiaoLiaos.add(tl);
                             Log.i("qwe", tiaoLiaos.toString());
                         }
@@ -510,15 +510,15 @@ public class ShouYe_Fragment extends Fragment implements
                         JSONArray array = jsonObject.getJSONArray("data");
                         likes.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject jsonObject2 = array.getJSONObject(i);
+                            JSONObject item = array.getJSONObject(i);
                             ShouYeTiaoLiao tl = new ShouYeTiaoLiao(
-                                    jsonObject2.getString("pcode"),
+                                    item.getString("pcode"),
                                     "",
-                                    jsonObject2.getString("productname"),
-                                    jsonObject2.getString("price"),
+                                    item.getString("productname"),
+                                    item.getString("price"),
                                     "",
-                                    jsonObject2.getString("imgurl"),
-                                    jsonObject2.getString("skucode"));
+                                    item.getString("imgurl"),
+                                    item.getString("skucode"));
                             likes.add(tl);
                         }
                         if (getActivity() != null) {
@@ -572,11 +572,11 @@ public class ShouYe_Fragment extends Fragment implements
                         JSONArray array = jsonObject.getJSONArray("data");
                         caipus.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject jsonObject2 = array.getJSONObject(i);
+                            JSONObject item = array.getJSONObject(i);
                             ZhiNengCaiPu cp = new ZhiNengCaiPu();
-                            cp.setDishescode(jsonObject2.getString("dishescode"));
-                            cp.setDishesimage(jsonObject2.getString("dishesimage"));
-                            cp.setDishesname(jsonObject2.getString("dishesname"));
+                            cp.setDishescode(item.getString("dishescode"));
+                            cp.setDishesimage(item.getString("dishesimage"));
+                            cp.setDishesname(item.getString("dishesname"));
                             caipus.add(cp);
                         }
                         if (caipus.size() > 2) {
@@ -776,12 +776,12 @@ public class ShouYe_Fragment extends Fragment implements
                         JSONArray array = data.getJSONArray("bannerdata");
                         banners = new ArrayList<ShouYeBanner>();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject jsonObject2 = array.getJSONObject(i);
+                            JSONObject item = array.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
-                            banner.setTitle(jsonObject2.getString("title"));
-                            banner.setText(jsonObject2.getString("text"));
-                            banner.setImgurl(jsonObject2.getString("imgurl"));
-                            banner.setLinkurl(jsonObject2.getString("linkurl"));
+                            banner.setTitle(item.getString("title"));
+                            banner.setText(item.getString("text"));
+                            banner.setImgurl(item.getString("imgurl"));
+                            banner.setLinkurl(item.getString("linkurl"));
                             banners.add(banner);
                         }
 
@@ -791,47 +791,47 @@ public class ShouYe_Fragment extends Fragment implements
                         JSONArray activityArray = data.getJSONArray("activitydata");
                         List<ShouYeBanner> activitydata = new ArrayList<ShouYeBanner>();
                         for (int i = 0; i < activityArray.length(); i++) {
-                            JSONObject jsonObject2 = activityArray.getJSONObject(i);
+                            JSONObject item = activityArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
-                            banner.setTitle(jsonObject2.getString("title"));
-                            banner.setText(jsonObject2.getString("text"));
-                            banner.setImgurl(jsonObject2.getString("imgurl"));
-                            banner.setLinkurl(jsonObject2.getString("linkurl"));
+                            banner.setTitle(item.getString("title"));
+                            banner.setText(item.getString("text"));
+                            banner.setImgurl(item.getString("imgurl"));
+                            banner.setLinkurl(item.getString("linkurl"));
                             activitydata.add(banner);
                         }
                         lv_huodong.setAdapter(new HuoDongAdapter(getActivity(), activitydata, 1));
                         JSONArray discountArray = data.getJSONArray("discountdata");
                         List<ShouYeBanner> discountdata = new ArrayList<ShouYeBanner>();
                         for (int i = 0; i < discountArray.length(); i++) {
-                            JSONObject jsonObject2 = discountArray.getJSONObject(i);
+                            JSONObject item = discountArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
-                            banner.setTitle(jsonObject2.getString("title"));
-                            banner.setText(jsonObject2.getString("text"));
-                            banner.setImgurl(jsonObject2.getString("imgurl"));
-                            banner.setLinkurl(jsonObject2.getString("linkurl"));
+                            banner.setTitle(item.getString("title"));
+                            banner.setText(item.getString("text"));
+                            banner.setImgurl(item.getString("imgurl"));
+                            banner.setLinkurl(item.getString("linkurl"));
                             discountdata.add(banner);
                         }
                         lv_guanggao.setAdapter(new HuoDongAdapter(getActivity(), discountdata, 2));
 
                         JSONArray headlinesArray = data.getJSONArray("headlinesdata");
                         for (int i = 0; i < headlinesArray.length(); i++) {
-                            JSONObject jsonObject2 = headlinesArray.getJSONObject(i);
+                            JSONObject item = headlinesArray.getJSONObject(i);
                             ShouYeTouTiao touTiao = new ShouYeTouTiao();
-                            touTiao.setHeadid(jsonObject2.getString("headid"));
-                            touTiao.setUrl(jsonObject2.getString("linkurl"));
-                            touTiao.setHeadcode(jsonObject2.getString("headcode"));
-                            touTiao.setHeadlinesplatecode(jsonObject2.getString("headlinesplatecode"));
-                            touTiao.setHeadtitle(jsonObject2.getString("headtitle"));
-                            touTiao.setHeadcontent(jsonObject2.getString("headcontent"));
+                            touTiao.setHeadid(item.getString("headid"));
+                            touTiao.setUrl(item.getString("linkurl"));
+                            touTiao.setHeadcode(item.getString("headcode"));
+                            touTiao.setHeadlinesplatecode(item.getString("headlinesplatecode"));
+                            touTiao.setHeadtitle(item.getString("headtitle"));
+                            touTiao.setHeadcontent(item.getString("headcontent"));
                             textList.add(touTiao);
                         }
                         vp_touTiao.setAdapter(new TouTiaoViewPager());
                         List<ShouYeBanner> recommenddata = new ArrayList<ShouYeBanner>();
                         JSONArray recommendArray = data.getJSONArray("recommenddata");
                         for (int i = 0; i < recommendArray.length(); i++) {
-                            JSONObject jsonObject2 = recommendArray.getJSONObject(i);
+                            JSONObject item = recommendArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
-                            banner.setImgurl(jsonObject2.getString("imgurl"));
+                            banner.setImgurl(item.getString("imgurl"));
                             recommenddata.add(banner);
                         }
                         if (!recommenddata.isEmpty()) {
@@ -841,9 +841,9 @@ public class ShouYe_Fragment extends Fragment implements
                         List<ShouYeBanner> bestsellersdata = new ArrayList<ShouYeBanner>();
                         JSONArray bestsellersArray = data.getJSONArray("bestsellersdata");
                         for (int i = 0; i < bestsellersArray.length(); i++) {
-                            JSONObject jsonObject2 = bestsellersArray.getJSONObject(i);
+                            JSONObject item = bestsellersArray.getJSONObject(i);
                             ShouYeBanner banner = new ShouYeBanner();
-                            banner.setImgurl(jsonObject2.getString("imgurl"));
+                            banner.setImgurl(item.getString("imgurl"));
                             bestsellersdata.add(banner);
                         }
                         if (!bestsellersdata.isEmpty()) {

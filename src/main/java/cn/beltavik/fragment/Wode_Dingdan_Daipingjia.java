@@ -182,9 +182,9 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 								List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
 								for (int i = 0; i < jsonArray.length(); i++) {
 									OrderInfo orderInfo = new OrderInfo();
-									JSONObject jsonObject2 = jsonArray
+									JSONObject order = jsonArray
 											.getJSONObject(i);
-									JSONObject jo_orderaddressdata = jsonObject2
+									JSONObject jo_orderaddressdata = order
 											.getJSONObject("orderdeliverydata");
 									OrderAddressData orderAddressData = new OrderAddressData();
 									orderAddressData.setAddresseename(jo_orderaddressdata
@@ -200,41 +200,41 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 									orderInfo
 											.setOrderAddressData(orderAddressData);
 
-									JSONArray ja_orderproductdata = jsonObject2
+									JSONArray ja_orderproductdata = order
 											.getJSONArray("orderproductdata");
 									List<OrderProductData> orderProductDatas = new ArrayList<OrderProductData>();
 									for (int j = 0; j < ja_orderproductdata
 											.length(); j++) {
-										JSONObject jsonObject3 = ja_orderproductdata
+										JSONObject product = ja_orderproductdata
 												.getJSONObject(j);
 										OrderProductData orderProductData = new OrderProductData();
 										orderProductData
-												.setSkucode(jsonObject3
+												.setSkucode(product
 														.getString("skucode"));
 										orderProductData
-												.setProductname(jsonObject3
+												.setProductname(product
 														.getString("productname"));
 										orderProductData
-												.setProductimg(jsonObject3
+												.setProductimg(product
 														.getString("productimg"));
 										orderProductData
-												.setProductprice(jsonObject3
+												.setProductprice(product
 														.getString("productprice"));
 										orderProductData
-												.setProductcount(jsonObject3
+												.setProductcount(product
 														.getString("productcount"));
 										orderProductData
-												.setProducttype(jsonObject3
+												.setProducttype(product
 														.getString("producttype"));
 										orderProductData
-												.setIsevaluate(jsonObject3
+												.setIsevaluate(product
 														.getString("isevaluate"));
 										orderProductDatas.add(orderProductData);
 
 									}
 									orderInfo
 											.setOrderProductDatas(orderProductDatas);
-									JSONObject jo_orderdeliverydata = jsonObject2
+									JSONObject jo_orderdeliverydata = order
 											.getJSONObject("informationdata");
 									OrderDeliveryData orderDeliveryData = new OrderDeliveryData();
 									InforMation inforMation = new InforMation();
@@ -266,27 +266,27 @@ public class Wode_Dingdan_Daipingjia extends Fragment implements
 											.setInforMation(inforMation);
 									orderInfo
 											.setOrderDeliveryData(orderDeliveryData);
-									orderInfo.setOrdercode(jsonObject2
+									orderInfo.setOrdercode(order
 											.getString("ordercode"));
-									orderInfo.setStaypaymoney(jsonObject2
+									orderInfo.setStaypaymoney(order
 											.getString("staypaymoney"));
-									orderInfo.setOrderstate(jsonObject2
+									orderInfo.setOrderstate(order
 											.getString("orderstate"));
-									orderInfo.setStatetype(jsonObject2
+									orderInfo.setStatetype(order
 											.getString("statetype"));
-									orderInfo.setRemark(jsonObject2
+									orderInfo.setRemark(order
 											.getString("remark"));
-									orderInfo.setTime(jsonObject2
+									orderInfo.setTime(order
 											.getString("ordertime"));
-									JSONObject favorabledata = jsonObject2
+									JSONObject favorabledata = order
 											.getJSONObject("favorabledata");
 									orderInfo.setShipfee(favorabledata
 											.getString("shipfee"));
-									orderInfo.setLogisticcode(jsonObject2
+									orderInfo.setLogisticcode(order
 											.getString("logisticcode"));
-									orderInfo.setShippercode(jsonObject2
+									orderInfo.setShippercode(order
 											.getString("shippercode"));
-									orderInfo.setShippername(jsonObject2
+									orderInfo.setShippername(order
 											.getString("shippername"));
 									orderInfos.add(orderInfo);
 								}

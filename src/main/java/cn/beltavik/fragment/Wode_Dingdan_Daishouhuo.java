@@ -165,8 +165,8 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 						List<OrderInfo> orderInfos=new ArrayList<OrderInfo>();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							OrderInfo orderInfo=new OrderInfo();
-							JSONObject jsonObject2=jsonArray.getJSONObject(i);
-							JSONObject jo_orderaddressdata=jsonObject2.getJSONObject("orderdeliverydata");	
+							JSONObject order=jsonArray.getJSONObject(i);
+							JSONObject jo_orderaddressdata=order.getJSONObject("orderdeliverydata");	
 							OrderAddressData orderAddressData=new OrderAddressData();
 							orderAddressData.setAddresseename(jo_orderaddressdata.getString("addresseename"));
 							orderAddressData.setAddresseephone(jo_orderaddressdata.getString("addresseephone"));
@@ -174,23 +174,23 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 							orderAddressData.setPostcode(jo_orderaddressdata.getString("postcode"));
 							orderInfo.setOrderAddressData(orderAddressData);
 							
-							JSONArray ja_orderproductdata=jsonObject2.getJSONArray("orderproductdata");
+							JSONArray ja_orderproductdata=order.getJSONArray("orderproductdata");
 							List<OrderProductData> orderProductDatas=new ArrayList<OrderProductData>();
 							for(int j = 0; j < ja_orderproductdata.length(); j++){
-								JSONObject jsonObject3=ja_orderproductdata.getJSONObject(j);
+								JSONObject product=ja_orderproductdata.getJSONObject(j);
 								OrderProductData orderProductData=new OrderProductData();
-								orderProductData.setSkucode(jsonObject3.getString("skucode"));
-								orderProductData.setProductname(jsonObject3.getString("productname"));
-								orderProductData.setProductimg(jsonObject3.getString("productimg"));
-								orderProductData.setProductprice(jsonObject3.getString("productprice"));
-								orderProductData.setProductcount(jsonObject3.getString("productcount"));
-								orderProductData.setProducttype(jsonObject3.getString("producttype"));
-								orderProductData.setIsevaluate(jsonObject3.getString("isevaluate"));
+								orderProductData.setSkucode(product.getString("skucode"));
+								orderProductData.setProductname(product.getString("productname"));
+								orderProductData.setProductimg(product.getString("productimg"));
+								orderProductData.setProductprice(product.getString("productprice"));
+								orderProductData.setProductcount(product.getString("productcount"));
+								orderProductData.setProducttype(product.getString("producttype"));
+								orderProductData.setIsevaluate(product.getString("isevaluate"));
 								orderProductDatas.add(orderProductData);
 								
 							}
 							orderInfo.setOrderProductDatas(orderProductDatas);
-							JSONObject jo_orderdeliverydata=jsonObject2.getJSONObject("informationdata");
+							JSONObject jo_orderdeliverydata=order.getJSONObject("informationdata");
 							OrderDeliveryData orderDeliveryData=new OrderDeliveryData();
 							InforMation inforMation=new InforMation();
 							inforMation.setInvoicetype(jo_orderdeliverydata.getString("invoicetype"));
@@ -203,17 +203,17 @@ public class Wode_Dingdan_Daishouhuo extends Fragment implements OnItemClickList
 							inforMation.setInvoicecharacter(jo_orderdeliverydata.getString("invoicecharacter"));
 							orderDeliveryData.setInforMation(inforMation);
 							orderInfo.setOrderDeliveryData(orderDeliveryData);
-							orderInfo.setOrdercode(jsonObject2.getString("ordercode"));
-							orderInfo.setStaypaymoney(jsonObject2.getString("staypaymoney"));
-							orderInfo.setOrderstate(jsonObject2.getString("orderstate"));
-							orderInfo.setStatetype(jsonObject2.getString("statetype"));
-							orderInfo.setRemark(jsonObject2.getString("remark"));
-							orderInfo.setTime(jsonObject2.getString("ordertime"));
-							JSONObject favorabledata=jsonObject2.getJSONObject("favorabledata");
+							orderInfo.setOrdercode(order.getString("ordercode"));
+							orderInfo.setStaypaymoney(order.getString("staypaymoney"));
+							orderInfo.setOrderstate(order.getString("orderstate"));
+							orderInfo.setStatetype(order.getString("statetype"));
+							orderInfo.setRemark(order.getString("remark"));
+							orderInfo.setTime(order.getString("ordertime"));
+							JSONObject favorabledata=order.getJSONObject("favorabledata");
 							orderInfo.setShipfee(favorabledata.getString("shipfee"));
-							orderInfo.setLogisticcode(jsonObject2.getString("logisticcode"));
-							orderInfo.setShippercode(jsonObject2.getString("shippercode"));
-							orderInfo.setShippername(jsonObject2.getString("shippername"));
+							orderInfo.setLogisticcode(order.getString("logisticcode"));
+							orderInfo.setShippercode(order.getString("shippercode"));
+							orderInfo.setShippername(order.getString("shippername"));
 							orderInfos.add(orderInfo);
 						}
 						listAdrs.addAll(orderInfos);

@@ -191,9 +191,9 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 								for (int i = 0; i < jsonArray.length(); i++) {
 									OrderInfo orderInfo = new OrderInfo();
 
-									JSONObject jsonObject2 = jsonArray
+									JSONObject order = jsonArray
 											.getJSONObject(i);
-									JSONObject jo_orderaddressdata = jsonObject2
+									JSONObject jo_orderaddressdata = order
 											.getJSONObject("orderdeliverydata");
 									OrderAddressData orderAddressData = new OrderAddressData();
 									orderAddressData.setAddresseename(jo_orderaddressdata
@@ -208,41 +208,41 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 											.setOrderAddressData(orderAddressData);
 
 									// 订单信息
-									JSONArray ja_orderproductdata = jsonObject2
+									JSONArray ja_orderproductdata = order
 											.getJSONArray("orderproductdata");
 									List<OrderProductData> list2 = new ArrayList<OrderProductData>();
 									for (int j = 0; j < ja_orderproductdata
 											.length(); j++) {
-										JSONObject jsonObject3 = ja_orderproductdata
+										JSONObject product = ja_orderproductdata
 												.getJSONObject(j);
 										OrderProductData orderProductData = new OrderProductData();
 										orderProductData
-												.setSkucode(jsonObject3
+												.setSkucode(product
 														.getString("skucode"));
 										orderProductData
-												.setProductname(jsonObject3
+												.setProductname(product
 														.getString("productname"));
 										orderProductData
-												.setProductimg(jsonObject3
+												.setProductimg(product
 														.getString("productimg"));
 										orderProductData
-												.setProductprice(jsonObject3
+												.setProductprice(product
 														.getString("productprice"));
 										orderProductData
-												.setProductcount(jsonObject3
+												.setProductcount(product
 														.getString("productcount"));
 										orderProductData
-												.setProducttype(jsonObject3
+												.setProducttype(product
 														.getString("producttype"));
 										orderProductData
-												.setIsevaluate(jsonObject3
+												.setIsevaluate(product
 														.getString("isevaluate"));
 										list2.add(orderProductData);
 									}
 									orderInfo.setOrderProductDatas(list2);
 
 									// 开发票
-									JSONObject jo_orderdeliverydata = jsonObject2
+									JSONObject jo_orderdeliverydata = order
 											.getJSONObject("informationdata");
 									OrderDeliveryData orderDeliveryData = new OrderDeliveryData();
 									InforMation inforMation = new InforMation();
@@ -274,24 +274,24 @@ public class Wode_Dingdan_SQSH extends Fragment implements
 									orderInfo
 											.setOrderDeliveryData(orderDeliveryData);
 
-									orderInfo.setOrdercode(jsonObject2
+									orderInfo.setOrdercode(order
 											.getString("ordercode"));
-									orderInfo.setStaypaymoney(jsonObject2
+									orderInfo.setStaypaymoney(order
 											.getString("staypaymoney"));
-									orderInfo.setOrderstate(jsonObject2
+									orderInfo.setOrderstate(order
 											.getString("orderstate"));
-									orderInfo.setStatetype(jsonObject2
+									orderInfo.setStatetype(order
 											.getString("statetype"));
-									orderInfo.setRemark(jsonObject2
+									orderInfo.setRemark(order
 											.getString("remark"));
-									orderInfo.setTime(jsonObject2
+									orderInfo.setTime(order
 											.getString("ordertime"));
-									JSONObject favorabledata = jsonObject2
+									JSONObject favorabledata = order
 											.getJSONObject("favorabledata");
 									orderInfo.setShipfee(favorabledata.getString("shipfee"));
-									orderInfo.setLogisticcode(jsonObject2.getString("logisticcode"));
-									orderInfo.setShippercode(jsonObject2.getString("shippercode"));
-									orderInfo.setShippername(jsonObject2.getString("shippername"));
+									orderInfo.setLogisticcode(order.getString("logisticcode"));
+									orderInfo.setShippercode(order.getString("shippercode"));
+									orderInfo.setShippername(order.getString("shippername"));
 									
 									
 									list.add(orderInfo);

@@ -130,20 +130,20 @@ public class Wode_JiFen_shouru extends Fragment {
 						}else{
 							list.clear();
 						}
-						JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+						JSONObject data = jsonObject.getJSONObject("data");
 
-						JSONArray jsonArray = jsonObject2.getJSONArray("detaileddata");
+						JSONArray jsonArray = data.getJSONArray("detaileddata");
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject jsonObject3 = jsonArray.getJSONObject(i);
+							JSONObject item = jsonArray.getJSONObject(i);
 							Huobi_Listview_Time h_L_T = new Huobi_Listview_Time();
-							long time = Long.parseLong(jsonObject3.getString("time"));
+							long time = Long.parseLong(item.getString("time"));
 							SimpleDateFormat sdr=new SimpleDateFormat("yyyy.MM.dd");
 							String times = sdr.format(new Date(time*1000));
 							Log.i("rrrss",times);
 							Huobi_Listview_Item h_l_item=new Huobi_Listview_Item();
-							h_l_item.setDetails(jsonObject3.getString("guidelines"));
-							h_l_item.setHbuse(Double.parseDouble(jsonObject3.getString("number")));
-							h_l_item.setUsetype(Integer.parseInt(jsonObject3.getString("integraltype")));
+							h_l_item.setDetails(item.getString("guidelines"));
+							h_l_item.setHbuse(Double.parseDouble(item.getString("number")));
+							h_l_item.setUsetype(Integer.parseInt(item.getString("integraltype")));
 							boolean flag=false;
 
 								for (int j = 0; j < list.size(); j++) {

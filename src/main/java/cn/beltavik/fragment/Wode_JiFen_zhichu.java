@@ -157,16 +157,16 @@ public class Wode_JiFen_zhichu extends Fragment{
                         JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = jsonObjectData.getJSONArray("detaileddata");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject3 = jsonArray.getJSONObject(i);
+                            JSONObject item = jsonArray.getJSONObject(i);
                             Huobi_Listview_Time huobi_time = new Huobi_Listview_Time();
-                            long longtime = Long.parseLong(jsonObject3.getString("time"));
+                            long longtime = Long.parseLong(item.getString("time"));
                             SimpleDateFormat sdr = new SimpleDateFormat("yyyy.MM.dd");
                             String times = sdr.format(new Date(longtime * 1000L));
                             Log.i("rrrss",times);
                             Huobi_Listview_Item huobi_item = new Huobi_Listview_Item();
-                            huobi_item.setDetails(jsonObject3.getString("guidelines"));
-                            huobi_item.setHbuse(Double.parseDouble(jsonObject3.getString("number")));
-                            huobi_item.setUsetype(Integer.parseInt(jsonObject3.getString("integraltype")));
+                            huobi_item.setDetails(item.getString("guidelines"));
+                            huobi_item.setHbuse(Double.parseDouble(item.getString("number")));
+                            huobi_item.setUsetype(Integer.parseInt(item.getString("integraltype")));
                             boolean ishave = false;
                             for (int c = 0; c < list.size(); c++) {
                                 Huobi_Listview_Time morentime = list.get(c);

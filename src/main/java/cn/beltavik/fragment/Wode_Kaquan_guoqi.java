@@ -137,14 +137,14 @@ public class Wode_Kaquan_guoqi extends Fragment{
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         List<WoDe_KaQuan> lista = new ArrayList<WoDe_KaQuan>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject3 = jsonArray.getJSONObject(i);
+                            JSONObject item = jsonArray.getJSONObject(i);
                             WoDe_KaQuan woDe_KaQuan = new WoDe_KaQuan();
-                            woDe_KaQuan.setAddtime(jsonObject3.getLong("addtime"));
-                            woDe_KaQuan.setCoupontype(jsonObject3.getInt("coupontype"));
-                            woDe_KaQuan.setCouponvalue(jsonObject3.getDouble("couponvalue"));
-                            woDe_KaQuan.setEndtime(jsonObject3.getLong("endtime"));
-                            woDe_KaQuan.setRemarks(jsonObject3.getString("remarks"));
-                            woDe_KaQuan.setStatu(jsonObject3.getInt("statu"));
+                            woDe_KaQuan.setAddtime(item.getLong("addtime"));
+                            woDe_KaQuan.setCoupontype(item.getInt("coupontype"));
+                            woDe_KaQuan.setCouponvalue(item.getDouble("couponvalue"));
+                            woDe_KaQuan.setEndtime(item.getLong("endtime"));
+                            woDe_KaQuan.setRemarks(item.getString("remarks"));
+                            woDe_KaQuan.setStatu(item.getInt("statu"));
                             lista.add(woDe_KaQuan);
                         }
                         listAdrs.addAll(lista);

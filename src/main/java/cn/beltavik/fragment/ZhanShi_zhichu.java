@@ -77,15 +77,15 @@ public class ZhanShi_zhichu extends Fragment {
 					new NetworkUtils.JsonCallBack() {
 
 						@Override
-						public void getData(byte[] data) {
-							String res = new String(data);
+						public void getData(byte[] result) {
+							String res = new String(result);
 							try {
 								JSONObject jsonObject = new JSONObject(res);
 								int code = jsonObject.getInt("code");
 								if (code == 0) {
-									JSONObject jsonObject2 = jsonObject
+									JSONObject data = jsonObject
 											.getJSONObject("data");
-									String access_token = jsonObject2
+									String access_token = data
 											.getString("access_token");
 									sendBalancePost(access_token,
 											pullToRefreshLayout);
@@ -153,10 +153,10 @@ public class ZhanShi_zhichu extends Fragment {
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("data");
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject2 = jsonArray
+									JSONObject item = jsonArray
 											.getJSONObject(i);
 									ZhanShiDian entity = new ZhanShiDian();
-									long rmbtime = jsonObject2
+									long rmbtime = item
 											.getLong("rmbtime");
 									SimpleDateFormat sdr = new SimpleDateFormat(
 											"yyyy.MM.dd");
@@ -164,9 +164,9 @@ public class ZhanShi_zhichu extends Fragment {
 											.format(new Date(rmbtime * 1000));
 									Log.i("rrrss", times);
 									entity.setRmbtime(times);
-									entity.setBalancemoney(jsonObject2
+									entity.setBalancemoney(item
 											.getDouble("balancemoney"));
-									entity.setBalancetype(jsonObject2
+									entity.setBalancetype(item
 											.getInt("balancetype"));
 									list.add(entity);
 								}
