@@ -204,7 +204,7 @@ public class Wode_Dingdan_all extends Fragment {
 									// 订单信息
 									JSONArray ja_orderproductdata = order
 											.getJSONArray("orderproductdata");
-									List<OrderProductData> list2 = new ArrayList<OrderProductData>();
+									List<OrderProductData> orderProductDatas = new ArrayList<OrderProductData>();
 									for (int j = 0; j < ja_orderproductdata
 											.length(); j++) {
 										JSONObject product = ja_orderproductdata
@@ -231,9 +231,9 @@ public class Wode_Dingdan_all extends Fragment {
 										orderProductData
 												.setIsevaluate(product
 														.getString("isevaluate"));
-										list2.add(orderProductData);
+										orderProductDatas.add(orderProductData);
 									}
-									orderInfo.setOrderProductDatas(list2);
+									orderInfo.setOrderProductDatas(orderProductDatas);
 
 									// 开发票
 									JSONObject jo_orderdeliverydata = order

@@ -160,7 +160,6 @@ public class Wode_balance_zhichu extends Fragment {
 									list.clear();
 								}
 								JSONArray jsonArray = jsonObject.getJSONArray("data");
-								List<Huobi_Listview_Time> list1 = list;
 								for (int i = 0; i < jsonArray.length(); i++) {
 									JSONObject object = jsonArray
 											.getJSONObject(i);
@@ -173,27 +172,27 @@ public class Wode_balance_zhichu extends Fragment {
 									item.setDetails(object.getString("details"));
 									item.setHbuse(object.getDouble("balancemoney"));
 									item.setUsetype(object.getInt("balancetype"));
-									boolean flag2 = false;
-									for(int j = 0; j < list1.size(); j++){
-										Huobi_Listview_Time itemTime2 = list1.get(j);
-										String str = itemTime2.getTitle();
+									boolean found = false;
+									for(int j = 0; j < list.size(); j++){
+										Huobi_Listview_Time sameDay = list.get(j);
+										String str = sameDay.getTitle();
 										if(str.equals(time)){
-											itemTime2.getItems().add(item);
-											flag2 = true;
+											sameDay.getItems().add(item);
+											found = true;
 										}
 									}
-									if(flag2 == false){
+									if(found == false){
 										List<Huobi_Listview_Item> items = new ArrayList<Huobi_Listview_Item>();
 										items.add(item);
 										itemTime.setTitle(time);
 										itemTime.setItems(items);
-										list1.add(itemTime);
+										list.add(itemTime);
 									}
 								}
-								for(int i=0;i<list1.size();i++){
-									Log.i("rrrss", list1.get(i).toString());
+								for(int i=0;i<list.size();i++){
+									Log.i("rrrss", list.get(i).toString());
 								}
-								initView(list1);
+								initView(list);
 	
 							}
 						} catch (JSONException e) {
