@@ -95,16 +95,16 @@ public class MainScreenTest extends BackendTest {
 		}
 		Method initState = Fragment.class.getDeclaredMethod("initState");
 		initState.setAccessible(true);
-		for (Fragment f : new Fragment[] { MainActivity_fragment.shouYeFragment, MainActivity_fragment.fenLeiFragment, MainActivity_fragment.faXianFragment,
-				MainActivity_fragment.gouWuCheFragment, MainActivity_fragment.woDeFragment }) {
+		for (Fragment f : new Fragment[] { MainActivity_fragment.bo1, MainActivity_fragment.bo2, MainActivity_fragment.bo3,
+				MainActivity_fragment.bo4, MainActivity_fragment.bo5 }) {
 			initState.invoke(f);
 		}
 		Field products = FenLei_Fragment.class.getDeclaredField("list");
 		products.setAccessible(true);
-		((List<?>) products.get(MainActivity_fragment.fenLeiFragment)).clear();
+		((List<?>) products.get(MainActivity_fragment.bo2)).clear();
 		Field page = FenLei_Fragment.class.getDeclaredField("pageindex");
 		page.setAccessible(true);
-		page.setInt(MainActivity_fragment.fenLeiFragment, 1);
+		page.setInt(MainActivity_fragment.bo2, 1);
 	}
 
 	private static View tab(MainActivity_fragment main, int tabId, Fragment fragment) {
@@ -151,7 +151,7 @@ public class MainScreenTest extends BackendTest {
 	public void homeTabLoadsItsListsAndOpensScreens() throws Exception {
 		signIn("13800000001");
 		MainActivity_fragment main = start();
-		final View home = MainActivity_fragment.shouYeFragment.getView();
+		final View home = MainActivity_fragment.bo1.getView();
 		final GridView bestsellers = home.findViewById(R.id.fragment_shouye_gv_rxtl);
 		final ListView recipes = home.findViewById(R.id.fragment_shouye_lv_caipu);
 		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && recipes.getAdapter().getCount() > 0);
@@ -180,7 +180,7 @@ public class MainScreenTest extends BackendTest {
 		final GridView bestsellers = main.findViewById(R.id.fragment_shouye_gv_rxtl);
 		final GridView likes = main.findViewById(R.id.fragment_shouye_gv_like);
 		waitFor(() -> bestsellers.getAdapter().getCount() == 4 && likes.getAdapter().getCount() == 6);
-		final GridView products = tab(main, R.id.fenlei, MainActivity_fragment.fenLeiFragment).findViewById(R.id.fragment_fenlei_gidview);
+		final GridView products = tab(main, R.id.fenlei, MainActivity_fragment.bo2).findViewById(R.id.fragment_fenlei_gidview);
 		waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 8);
 	}
 
@@ -191,7 +191,7 @@ public class MainScreenTest extends BackendTest {
 			seed.put(new JSONObject(seed.getJSONObject(0).toString()).put("pcode", "P900" + i));
 		}
 		MainActivity_fragment main = startAsGuest();
-		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.fenLeiFragment);
+		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.bo2);
 		final GridView products = fenlei.findViewById(R.id.fragment_fenlei_gidview);
 		final PullToRefreshLayout ptrl = fenlei.findViewById(R.id.refresh_view);
 		waitFor(() -> products.getAdapter().getCount() == 10);
@@ -216,7 +216,7 @@ public class MainScreenTest extends BackendTest {
 		MainActivity_fragment main = startAsGuest();
 		((RadioButton) main.findViewById(R.id.fenlei)).setChecked(true);
 		main.getSupportFragmentManager().executePendingTransactions();
-		final GridView products = MainActivity_fragment.fenLeiFragment.getView().findViewById(R.id.fragment_fenlei_gidview);
+		final GridView products = MainActivity_fragment.bo2.getView().findViewById(R.id.fragment_fenlei_gidview);
 		controller.pause().stop().destroy();
 		controller = null;
 		waitFor(() -> products.getAdapter().getCount() == 8);
@@ -226,7 +226,7 @@ public class MainScreenTest extends BackendTest {
 	public void categoriesTabListsProductsOfTheChosenCategory() throws Exception {
 		final JSONObject user = signIn("13800000002");
 		MainActivity_fragment main = start();
-		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.fenLeiFragment);
+		View fenlei = tab(main, R.id.fenlei, MainActivity_fragment.bo2);
 		final ListView categories = fenlei.findViewById(R.id.fragment_spfl_listview);
 		final GridView products = fenlei.findViewById(R.id.fragment_fenlei_gidview);
 		waitFor(() -> categories.getAdapter().getCount() == 3 && products.getAdapter().getCount() == 8);
@@ -249,7 +249,7 @@ public class MainScreenTest extends BackendTest {
 		signIn("13800000003");
 		prefs().edit().putString("rosecode", "e6mrN1453099935").commit();
 		MainActivity_fragment main = start();
-		View faxian = tab(main, R.id.faxian, MainActivity_fragment.faXianFragment);
+		View faxian = tab(main, R.id.faxian, MainActivity_fragment.bo3);
 
 		faxian.findViewById(R.id.ll_caipu).performClick();
 		assertEquals(Activity_Zncp.class, classOf(shadowOf(main).getNextStartedActivity()));
@@ -274,7 +274,7 @@ public class MainScreenTest extends BackendTest {
 		cart.put(new JSONObject().put("cartcode", "c2").put("pcode", "P1003").put("skucode", "S1003-1").put("count", 5).put("type", "0"));
 		cart.put(new JSONObject().put("cartcode", "c1").put("pcode", "P1001").put("skucode", "S1001-1").put("count", 1).put("type", "0"));
 		MainActivity_fragment main = start();
-		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.gouWuCheFragment);
+		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
 		final ListView lv = gouwuche.findViewById(R.id.fragment_gouwuche_listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
 		shadowOf(lv).populateItems();
@@ -327,7 +327,7 @@ public class MainScreenTest extends BackendTest {
 		final JSONArray cart = StubServer.list(user, "cart");
 		cart.put(new JSONObject().put("cartcode", "c1").put("pcode", "P1003").put("skucode", "S1003-1").put("count", 2).put("type", "0"));
 		MainActivity_fragment main = start();
-		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.gouWuCheFragment);
+		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
 		final ListView lv = gouwuche.findViewById(R.id.fragment_gouwuche_listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		shadowOf(lv).populateItems();
@@ -362,7 +362,7 @@ public class MainScreenTest extends BackendTest {
 	public void emptyCartDeleteShowsItsMessage() throws Exception {
 		signIn("13800000005");
 		MainActivity_fragment main = start();
-		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.gouWuCheFragment);
+		View gouwuche = tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
 		Thread.sleep(300);
 		shadowOf(main.getMainLooper()).idle();
 		gouwuche.findViewById(R.id.fragment_gouwuche_del).performClick();
@@ -372,15 +372,15 @@ public class MainScreenTest extends BackendTest {
 	@Test
 	public void meTabShowsTheUserAndOpensEntries() throws Exception {
 		MainActivity_fragment main = start();
-		View wode = tab(main, R.id.wode, MainActivity_fragment.woDeFragment);
+		View wode = tab(main, R.id.wode, MainActivity_fragment.bo5);
 		assertEquals("登录", ((TextView) wode.findViewById(R.id.wode_denglu)).getText().toString());
 		wode.findViewById(R.id.fragment_wode_yue).performClick();
 		assertEquals(Activity_Main_login.class, classOf(shadowOf(main).getNextStartedActivity()));
 
 		prefs().edit().putString("mobile", "13812345678").commit();
-		tab(main, R.id.shouye, MainActivity_fragment.shouYeFragment);
-		wode = tab(main, R.id.wode, MainActivity_fragment.woDeFragment);
-		MainActivity_fragment.woDeFragment.onResume();
+		tab(main, R.id.shouye, MainActivity_fragment.bo1);
+		wode = tab(main, R.id.wode, MainActivity_fragment.bo5);
+		MainActivity_fragment.bo5.onResume();
 		assertEquals("138****5678", ((TextView) wode.findViewById(R.id.wode_denglu)).getText().toString());
 		wode.findViewById(R.id.fragment_wode_daifahuo).performClick();
 		Intent orders = shadowOf(main).getNextStartedActivity();
@@ -415,12 +415,12 @@ public class MainScreenTest extends BackendTest {
 	@Test
 	public void tabsShowOneFragmentAndBackTwiceLeaves() throws Exception {
 		MainActivity_fragment main = start();
-		tab(main, R.id.faxian, MainActivity_fragment.faXianFragment);
-		assertTrue(MainActivity_fragment.faXianFragment.isVisible());
-		assertFalse(MainActivity_fragment.shouYeFragment.isVisible());
-		tab(main, R.id.shouye, MainActivity_fragment.shouYeFragment);
-		assertTrue(MainActivity_fragment.shouYeFragment.isVisible());
-		assertFalse(MainActivity_fragment.faXianFragment.isVisible());
+		tab(main, R.id.faxian, MainActivity_fragment.bo3);
+		assertTrue(MainActivity_fragment.bo3.isVisible());
+		assertFalse(MainActivity_fragment.bo1.isVisible());
+		tab(main, R.id.shouye, MainActivity_fragment.bo1);
+		assertTrue(MainActivity_fragment.bo1.isVisible());
+		assertFalse(MainActivity_fragment.bo3.isVisible());
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -450,7 +450,7 @@ public class MainScreenTest extends BackendTest {
 	@Test
 	public void recreatedMainScreenShowsOneTab() throws Exception {
 		MainActivity_fragment main = start();
-		tab(main, R.id.faxian, MainActivity_fragment.faXianFragment);
+		tab(main, R.id.faxian, MainActivity_fragment.bo3);
 		controller.recreate();
 		shadowOf(controller.get().getMainLooper()).idle();
 		android.view.ViewGroup pager = (android.view.ViewGroup) controller.get().findViewById(R.id.pager);
@@ -466,7 +466,7 @@ public class MainScreenTest extends BackendTest {
 		signIn("13800000007");
 		server.route("Api/User/GetMyShopcar", req -> StubServer.ok(new JSONArray().put(new JSONObject().put("skucode", "S1001-1"))));
 		MainActivity_fragment main = start();
-		tab(main, R.id.gouwuche, MainActivity_fragment.gouWuCheFragment);
+		tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
 		waitFor(() -> !Roate_progress.ad.isShowing());
 
 		prefs().edit().putString("mobile", "13800000017").commit();
@@ -480,7 +480,7 @@ public class MainScreenTest extends BackendTest {
 	@Test
 	public void cartAndHomeTabsDropTheirReceiversWhenTheScreenCloses() {
 		MainActivity_fragment main = start();
-		tab(main, R.id.gouwuche, MainActivity_fragment.gouWuCheFragment);
+		tab(main, R.id.gouwuche, MainActivity_fragment.bo4);
 		assertEquals(1, receiversOf(GouWuChe_Fragment.class));
 		assertEquals(1, receiversOf(ShouYe_Fragment.class));
 		controller.pause().stop().destroy();
@@ -493,7 +493,7 @@ public class MainScreenTest extends BackendTest {
 		final JSONObject user = signIn("13800000002");
 		server.seed.put("headlines", new JSONArray());
 		MainActivity_fragment main = start();
-		final View home = MainActivity_fragment.shouYeFragment.getView();
+		final View home = MainActivity_fragment.bo1.getView();
 		final GridView likes = home.findViewById(R.id.fragment_shouye_gv_like);
 		final ListView recipes = home.findViewById(R.id.fragment_shouye_lv_caipu);
 		waitFor(() -> likes.getAdapter().getCount() == 6 && recipes.getAdapter().getCount() > 0);

@@ -43,15 +43,15 @@ public class MainActivity_fragment extends FragmentActivity implements
 	RadioButton fenlei, faxian, wode, shouye, gouwuche;
 	private FragmentManager fragmentManager;
 	private FragmentTransaction fragmentTransaction;
-	public final static ShouYe_Fragment shouYeFragment = new ShouYe_Fragment();
-	public final static FenLei_Fragment fenLeiFragment = new FenLei_Fragment();
-	public final static FaXian_Fragment faXianFragment = new FaXian_Fragment();
-	public final static GouWuChe_Fragment gouWuCheFragment = new GouWuChe_Fragment();
-	public final static WoDe_Fragment woDeFragment = new WoDe_Fragment();
+	public final static ShouYe_Fragment bo1 = new ShouYe_Fragment();
+	public final static FenLei_Fragment bo2 = new FenLei_Fragment();
+	public final static FaXian_Fragment bo3 = new FaXian_Fragment();
+	public final static GouWuChe_Fragment bo4 = new GouWuChe_Fragment();
+	public final static WoDe_Fragment bo5 = new WoDe_Fragment();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// 各页碎片是静态的shouYeFragment~woDeFragment，由下面重新添加，不从保存的状态恢复另一份
+		// 各页碎片是静态的bo1~bo5，由下面重新添加，不从保存的状态恢复另一份
 		super.onCreate(null);
 		setContentView(R.layout.viewpager);
 		// 友盟自动更新
@@ -73,7 +73,7 @@ public class MainActivity_fragment extends FragmentActivity implements
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
 		// 将当前的碎片添加到Activity布局的一个容器中
-		fragmentTransaction.add(R.id.pager, shouYeFragment).commit();
+		fragmentTransaction.add(R.id.pager, bo1).commit();
 		radiogroup.setOnCheckedChangeListener(this);
 
 		String device_token = UmengRegistrar.getRegistrationId(this);
@@ -177,66 +177,66 @@ public class MainActivity_fragment extends FragmentActivity implements
 
 		switch (checkedId) {
 		case R.id.shouye:
-			if (shouYeFragment.isAdded()) {
-				fragmentTransaction.hide(fenLeiFragment).hide(faXianFragment)
-						.hide(gouWuCheFragment).hide(woDeFragment)
-						.show(shouYeFragment).commit();// 隐藏其他种类的fragment
+			if (bo1.isAdded()) {
+				fragmentTransaction.hide(bo2).hide(bo3)
+						.hide(bo4).hide(bo5)
+						.show(bo1).commit();// 隐藏其他种类的fragment
 			} else {
-				fragmentTransaction.add(R.id.pager, shouYeFragment)
-						.show(shouYeFragment).hide(fenLeiFragment)
-						.hide(faXianFragment).hide(gouWuCheFragment)
-						.hide(woDeFragment).commit();
+				fragmentTransaction.add(R.id.pager, bo1)
+						.show(bo1).hide(bo2)
+						.hide(bo3).hide(bo4)
+						.hide(bo5).commit();
 			}
 			break;
 		case R.id.fenlei:
 
-			if (fenLeiFragment.isAdded()) {// 判断Fragment是否已被添加
-				fragmentTransaction.hide(shouYeFragment).hide(faXianFragment)
-						.hide(gouWuCheFragment).hide(woDeFragment)
-						.show(fenLeiFragment).commit();// 隐藏其他种类的fragment
+			if (bo2.isAdded()) {// 判断Fragment是否已被添加
+				fragmentTransaction.hide(bo1).hide(bo3)
+						.hide(bo4).hide(bo5)
+						.show(bo2).commit();// 隐藏其他种类的fragment
 			} else {
-				fragmentTransaction.add(R.id.pager, fenLeiFragment)
-						.show(fenLeiFragment).hide(woDeFragment)
-						.hide(shouYeFragment).hide(faXianFragment)
-						.hide(gouWuCheFragment).commit();
+				fragmentTransaction.add(R.id.pager, bo2)
+						.show(bo2).hide(bo5)
+						.hide(bo1).hide(bo3)
+						.hide(bo4).commit();
 			}
 			break;
 
 		case R.id.faxian:
-			if (faXianFragment.isAdded()) {// 判断Fragment是否已被添加
-				fragmentTransaction.hide(shouYeFragment).hide(fenLeiFragment)
-						.hide(gouWuCheFragment).hide(woDeFragment)
-						.show(faXianFragment).commit();// 隐藏其他种类的fragment
+			if (bo3.isAdded()) {// 判断Fragment是否已被添加
+				fragmentTransaction.hide(bo1).hide(bo2)
+						.hide(bo4).hide(bo5)
+						.show(bo3).commit();// 隐藏其他种类的fragment
 			} else {
-				fragmentTransaction.add(R.id.pager, faXianFragment)
-						.hide(shouYeFragment).hide(fenLeiFragment)
-						.hide(woDeFragment).hide(gouWuCheFragment)
-						.show(faXianFragment).commit();
+				fragmentTransaction.add(R.id.pager, bo3)
+						.hide(bo1).hide(bo2)
+						.hide(bo5).hide(bo4)
+						.show(bo3).commit();
 			}
 			break;
 		case R.id.gouwuche:
-			if (gouWuCheFragment.isAdded()) {// 判断Fragment是否已被添加
-				fragmentTransaction.hide(shouYeFragment).hide(fenLeiFragment)
-						.hide(faXianFragment).hide(woDeFragment)
-						.show(gouWuCheFragment).commit();// 隐藏其他种类的fragment
+			if (bo4.isAdded()) {// 判断Fragment是否已被添加
+				fragmentTransaction.hide(bo1).hide(bo2)
+						.hide(bo3).hide(bo5)
+						.show(bo4).commit();// 隐藏其他种类的fragment
 			} else {
-				fragmentTransaction.add(R.id.pager, gouWuCheFragment)
-						.hide(shouYeFragment).hide(fenLeiFragment)
-						.hide(woDeFragment).hide(faXianFragment)
-						.show(gouWuCheFragment).commit();
+				fragmentTransaction.add(R.id.pager, bo4)
+						.hide(bo1).hide(bo2)
+						.hide(bo5).hide(bo3)
+						.show(bo4).commit();
 			}
 			break;
 		case R.id.wode:
-			if (woDeFragment.isAdded()) {// 判断Fragment是否已被添加
-				fragmentTransaction.hide(shouYeFragment).hide(fenLeiFragment)
-						.hide(faXianFragment).hide(gouWuCheFragment)
-						.show(woDeFragment).commit();
+			if (bo5.isAdded()) {// 判断Fragment是否已被添加
+				fragmentTransaction.hide(bo1).hide(bo2)
+						.hide(bo3).hide(bo4)
+						.show(bo5).commit();
 
 			} else {
-				fragmentTransaction.add(R.id.pager, woDeFragment)
-						.hide(shouYeFragment).hide(fenLeiFragment)
-						.hide(gouWuCheFragment).hide(faXianFragment)
-						.show(woDeFragment).commit();
+				fragmentTransaction.add(R.id.pager, bo5)
+						.hide(bo1).hide(bo2)
+						.hide(bo4).hide(bo3)
+						.show(bo5).commit();
 			}
 			break;
 
